@@ -1,0 +1,13 @@
+package activity;
+
+import androidx.activity.OnBackPressedDispatcher;
+
+import lifecycle.LifecycleOwner;
+
+/**
+ * A lifecycle owner that also exposes a dispatcher, so back-press callbacks can follow its
+ * lifecycle.
+ */
+public interface BackPressedOwner extends LifecycleOwner {
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
+}

@@ -1,0 +1,31 @@
+package app.callback;
+
+import dispatch.Dispatcher;
+
+/**
+ * 按 kind 把事件转发给 PlayerView
+ */
+public final class ClearAction implements Dispatcher.DispatchTask {
+
+    public final int kind;
+
+    @Override
+    public final void apply(Object object) {
+        // Only 0 is the clear start. Every other value is treated as the clear end.
+        switch (this.kind) {
+            case 0: {
+                ((PlayerView) object).onClearStart();
+                return;
+            }
+
+            default: {
+                ((PlayerView) object).onClearEnd();
+                return;
+            }
+        }
+    }
+
+    public ClearAction(PlayerView.PlayerViewTask viewTask, int value, long startTime, long endTime, int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,28 @@
+package app.callback;
+
+import dispatch.Dispatcher;
+
+import source.Source;
+import source.SourceOptions;
+
+import java.io.IOException;
+
+/**
+ * 把事件转发给 PlayerView
+ */
+public final class ErrorAction implements Dispatcher.DispatchTask {
+
+    /**
+     * Only signals a load error. The source, options and exception given to the constructor are
+     * dropped.
+     */
+    @Override
+    public final  void apply(Object object) {
+        PlayerView playerView = (PlayerView) object;
+
+        playerView.onLoadError();
+    }
+
+    public ErrorAction(PlayerView.PlayerViewTask viewTask, Source source, SourceOptions options, IOException exception, boolean one) {
+    }
+}

@@ -1,0 +1,18 @@
+package app.tracks;
+
+import app.media.MediaStoreHelper;
+import app.media.Song;
+import app.player.PlaybackManager;
+
+import java.util.concurrent.Callable;
+
+public class AllTracksLoader implements Callable {
+
+    public AllTracksLoader() {
+    }
+
+    @Override
+    public Object call() throws Exception {
+        return MediaStoreHelper.getMediaByIds(Song.MUSIC_URI, PlaybackManager.getSongQueue(), false);
+    }
+}

@@ -1,0 +1,114 @@
+package app.tracks;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import app.media.MediaStoreHelper;
+import app.media.Song;
+import app.util.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class TrackListLoader implements Callable {
+
+    public final Uri uri;
+
+    public final int page;
+
+    public TrackListLoader(Uri uri, int page) {
+        this.uri = uri;
+        this.page = page;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        Uri uri = this.uri;
+        int currentPage = this.page;
+
+        Cursor cursor = null;
+        List<Song> songs = new ArrayList<>();
+
+        String[] projection;
+
+        if (uri.equals(Song.ALBUM_URI)) {
+            projection = Song.ALBUM_PROJECTION;
+        } else {
+            projection = Song.PROJECTION;
+        }
+
+        String selection = null;
+        String[] args = null;
+
+        if (uri.equals(Song.MUSIC_URI)) {
+            selection = "is_music != ?";
+            args = new String[]{"0"};
+        }
+
+        String sortOrder = "title ASC";
+        String limit;
+        int paginationSize;
+
+        if (uri.equals(Song.ALBUM_URI)) {
+            paginationSize = 20;
+        } else {
+            paginationSize = 15;
+        }
+
+        int offset = (currentPage - 1) * paginationSize;
+
+        try {
+
+            int songType = uri.equals(Song.ALBUM_URI) ? 2 : 1;
+
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                // Before Android 11 paging is passed as a "limit" query parameter on the uri
+                if (currentPage == 0) {
+                    cursor = MediaStoreHelper.getContentResolver2().query(uri.buildUpon().build(), projection, selection,
+                            args, sortOrder);
+                } else {
+                    limit = "limit=" + offset + "," + paginationSize;
+                    cursor = MediaStoreHelper.getContentResolver2().query(uri.buildUpon().encodedQuery(limit).build(), projection, selection, args, sortOrder);
+                }
+            } else {
+                Bundle loadArgs = new Bundle();
+                loadArgs.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, new String[]{MediaStore.MediaColumns.TITLE});
+                loadArgs.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, ContentResolver.QUERY_SORT_DIRECTION_ASCENDING);
+                loadArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection);
+                loadArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, args);
+                if (currentPage > 0) {
+                    loadArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, paginationSize);
+                    loadArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
+                }
+                cursor = MediaStoreHelper.getContentResolver2().query(uri, projection, loadArgs, null);
+            }
+
+            if (cursor != null) {
+                MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+
+                while (cursor.moveToNext()) {
+                    songs.add(new Song(cursor, metadataRetriever, songType));
+                }
+            }
+
+        } catch (Exception e) {
+            Logger.log(e.toString());
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                try {
+                    cursor.close();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+
+        return songs;
+    }
+}

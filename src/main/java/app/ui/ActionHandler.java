@@ -1,0 +1,446 @@
+package app.ui;
+
+import app.callback.PlayerCallbacks;
+import app.callback.PlayerView;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.view.ViewParent;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.navigation.NavigationView;
+import com.valbelor.mp3player.mp4video.MainActivity;
+import com.valbelor.mp3player.mp4video.R;
+import com.valbelor.mp3player.mp4video.fragment.HomeAlbumFragment;
+import com.valbelor.mp3player.mp4video.fragment.HomePlaylistFragment;
+import com.valbelor.mp3player.mp4video.fragment.HomeVideoFragment;
+import com.valbelor.mp3player.mp4video.fragment.VideoFragment;
+
+import j1.h_2;
+import j1.o_2;
+import j1.p_2;
+import j1.t_2;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.Random;
+
+import app.ui.e_2;
+
+import app.player.PlaybackManager;
+
+import app.media.Playlist;
+import app.media.Album;
+import app.media.Song;
+import app.media.MediaStoreHelper;
+
+import app.util2.MenuTintUtils;
+
+import source.SourceOptions;
+
+import share.KeyboardUtils;
+
+import toast.ToastUtils;
+
+import dialog.PlaylistDialog;
+
+import dispatch.DispatchContext;
+import dispatch.Dispatcher;
+
+import core.Sequence;
+import core.DialogStyles;
+import core.Payload;
+import core.ConfirmListener;
+
+/**
+ * Shared listener whose behaviour is chosen by the constructor that created it:
+ * navigation item selection, player dispatch callbacks and popup menu clicks.
+ */
+public final class ActionHandler implements
+        NavigationView.OnNavigationItemSelectedListener,
+        Dispatcher.DispatchMatcher,
+        Dispatcher.DispatchTask,
+        PopupMenu.OnMenuItemClickListener {
+
+    // ── Minimal state capture ─────────────────────────────────────────────────
+    private final int    kind;    // which branch to execute (0 navigation, 1-5 dispatch, 6-9 popup)
+    /**
+     * The runtime types of arg0 and arg1 are fixed by the constructor that ran. Each branch casts
+     * them back, so calling an interface method that does not match this handler's kind fails with
+     * ClassCastException.
+     */
+    private final Object arg0;   // primary captured arg
+    private final Object arg1;   // secondary captured arg
+
+    // ── Constructors for each construction site ───────────────────────────────
+
+    /** 0 — navigation drawer item selection */
+    public ActionHandler(h_2 g, NavigationView v) {
+        this.kind = 0; this.arg0 = g; this.arg1 = v;
+    }
+
+    /** 1 — collects the tasks for a finished dispatch */
+    public ActionHandler(PlayerCallbacks cb, Sequence gen) {
+        this.kind = 1; this.arg0 = cb; this.arg1 = gen;
+    }
+
+    /** 2 — dispatch with a list of items */
+    public ActionHandler(PlayerView.PlayerViewTask task, List items) {
+        this.kind = 2; this.arg0 = task; this.arg1 = items;
+    }
+
+    /** 3 — dispatch with a payload */
+    public ActionHandler(PlayerView.PlayerViewTask task, Payload cl) {
+        this.kind = 3; this.arg0 = task; this.arg1 = cl;
+    }
+
+    /** 4 — dispatch with a sequence step */
+    public ActionHandler(PlayerView.PlayerViewTask task, Sequence.Step state) {
+        this.kind = 4; this.arg0 = task; this.arg1 = state;
+    }
+
+    /** 5 — dispatch with source options */
+    public ActionHandler(PlayerView.PlayerViewTask task, SourceOptions state) {
+        this.kind = 5; this.arg0 = task; this.arg1 = state;
+    }
+
+    /** 6 — album popup menu */
+    public ActionHandler(HomeAlbumFragment f, Album album) {
+        this.kind = 6; this.arg0 = f; this.arg1 = album;
+    }
+
+    /** 7 — playlist popup menu */
+    public ActionHandler(HomePlaylistFragment f, Playlist playlist) {
+        this.kind = 7; this.arg0 = f; this.arg1 = playlist;
+    }
+
+    /** 8 — home video popup menu */
+    public ActionHandler(HomeVideoFragment f, Song song) {
+        this.kind = 8; this.arg0 = f; this.arg1 = song;
+    }
+
+    /** 9 — video popup menu */
+    public ActionHandler(VideoFragment f, Song song) {
+        this.kind = 9; this.arg0 = f; this.arg1 = song;
+    }
+
+    // ── Dispatcher.DispatchTask — branches 2 to 5 ────────────────────────────
+
+    @Override
+    public void invoke(Object rawView) {
+        // Kinds 2 to 4 are matched explicitly, and every other kind falls to the default. A
+        // handler built for kind 5, or for any non-dispatch kind, therefore ends up calling
+        // onSourceOptionsChanged.
+        switch (kind) {
+            case 2:
+                ((PlayerView) rawView).onItemsChanged();
+                return;
+            case 3:
+                ((PlayerView) rawView).onPayloadChanged();
+                return;
+            case 4:
+                ((PlayerView) rawView).onStepChanged();
+                return;
+            default:
+                ((PlayerView) rawView).onSourceOptionsChanged();
+                return;
+        }
+    }
+
+    // ── NavigationView.OnNavigationItemSelectedListener — branch 0 ──────────
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // Only a kind 0 handler holds these argument types.
+        h_2 navController  = (h_2) arg0;
+        NavigationView navigationView = (NavigationView) arg1;
+
+        o_2 entry = navController.g();
+        Objects.requireNonNull(entry);
+        p_2 graph = entry.i;
+        Objects.requireNonNull(graph);
+        // Activity destinations use view animations, all others use animators
+        boolean bl = false;
+        if (graph.t(item.getItemId()) instanceof j1.a_2.a_3) {
+            bl = true;
+        }
+
+        int enterAnim = R.anim.nav_default_enter_anim;
+        int exitAnim = R.anim.nav_default_exit_anim;
+        int popEnterAnim = R.anim.nav_default_pop_enter_anim;
+        int popExitAnim = R.anim.nav_default_pop_exit_anim;
+
+        if (!bl) {
+            enterAnim = R.animator.nav_default_enter_anim;
+            exitAnim = R.animator.nav_default_exit_anim;
+            popEnterAnim = R.animator.nav_default_pop_enter_anim;
+            popExitAnim = R.animator.nav_default_pop_exit_anim;
+        }
+
+        // Items without a category bit in their order pop back to the start destination
+        int popUpTo = -1;
+        boolean popUpToInclusive = false;
+        // The mask keeps two bits of the item's order. For example, order 0x10000 gives 0x10000,
+        // so the back stack is left alone, while order 5 gives 0, so navigation pops inclusively
+        // back to the graph's start destination.
+        if ((item.getOrder() & 0x30000) == 0) {
+            popUpToInclusive = true;
+            popUpTo = p_2.x(navController.i()).o;
+        }
+
+        t_2 options = new t_2(true, true, popUpTo, false, popUpToInclusive, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+        boolean success = false;
+        try {
+            // An unknown destination id throws IllegalArgumentException, which counts as failure
+            // rather than reaching the caller.
+            navController.l(item.getItemId(), null, options);
+            o_2 entryAgain = navController.g();
+            // Navigation counts as a success only when the check on the new current entry passes;
+            // a missing entry counts as failure.
+            if (entryAgain != null && e_2.b(entryAgain, item.getItemId())) {
+                success = true;
+            }
+        } catch (IllegalArgumentException ex) {
+            success = false;
+        }
+        // The drawer or sheet is dismissed only after a successful navigation. On failure it stays
+        // open and false is returned.
+        if (success) {
+            ViewParent parent = navigationView.getParent();
+            // A parent that is a c_2 is closed directly. Otherwise the view's bottom sheet
+            // behaviour, if there is one, is hidden.
+            if (parent instanceof v0.c_2) {
+                ((v0.c_2) parent).close();
+            } else {
+                BottomSheetBehavior sheetBehavior = e_2.a(navigationView);
+                if (sheetBehavior != null) {
+                    // 5 is the hidden state
+                    sheetBehavior.B(5);
+                }
+            }
+            return true;
+        }
+        return success;
+    }
+
+    // ── Dispatcher.DispatchMatcher — branch 1 ────────────────────────────────
+
+    @Override
+    public void bindItems(Object rawView, DispatchContext state) {
+        // Only a kind 1 handler holds these argument types.
+        PlayerCallbacks callbacks = (PlayerCallbacks) arg0;
+        Sequence generation       = (Sequence)         arg1;
+        PlayerView view           = (PlayerView) rawView;
+
+        SparseArray<PlayerView.PlayerViewTask> tasksByCode = callbacks.tasksByCode;
+        int itemCount = state.size();
+        SparseArray<PlayerView.PlayerViewTask> tasks = new SparseArray<>(itemCount);
+        for (int i = 0; i < itemCount; ++i) {
+            // Codes are appended in the context's order. SparseArray stores them sorted by key
+            // whatever that order is.
+            int code = state.get(i);
+            PlayerView.PlayerViewTask task = tasksByCode.get(code);
+            // Every code in the context must have a task registered in the callbacks; an unknown
+            // code throws NullPointerException before the view is notified.
+            Objects.requireNonNull(task);
+            tasks.append(code, task);
+        }
+        // The view is notified only after every code has resolved to a task.
+        view.onItemsBound();
+    }
+
+    // ── PopupMenu.OnMenuItemClickListener — branches 6 to 9 ──────────────────
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // The default branch serves kind 9, and also any kind without its own case. Every popup
+        // branch returns false, whichever item was clicked.
+        switch (kind) {
+            default: {
+                VideoFragment f     = (VideoFragment) arg0;
+                Song song        = (Song)          arg1;
+                try {
+                    switch (item.getItemId()) {
+                        case R.id.mnu_share:
+                            KeyboardUtils.shareFile(f.activity, song.path);
+                            break;
+                        case R.id.mnu_delete_permanently:
+                            f.showDeleteConfirmDialog(song,
+                                    new ConfirmListener(f,(Song) song));
+                            break;
+                    }
+                } catch (Exception e) { }
+                return false;
+            }
+
+            case 8: {
+                HomeVideoFragment f     = (HomeVideoFragment) arg0;
+                Song video        = (Song)          arg1;
+                try {
+                    switch (item.getItemId()) {
+                        case R.id.mnu_share:
+                            KeyboardUtils.shareFile(f.activity, video.path);
+                            break;
+                        case R.id.mnu_delete_permanently:
+                            f.showDeleteConfirmDialog(video,
+                                    new ConfirmListener(f,(Song) video));
+                            break;
+                    }
+                } catch (Exception e) { }
+                return false;
+            }
+
+            case 7: {
+                HomePlaylistFragment f          = (HomePlaylistFragment) arg0;
+                Playlist        playList    = (Playlist)        arg1;
+                MainActivity    activity    = f.activity;
+                switch (item.getItemId()) {
+
+                    case R.id.mnu_change_name: {
+                        f.showPlaylistDialog(playList);
+                    }
+                    break;
+                    case R.id.mnu_add_song: {
+                        // The id and name travel to the add-song screen under the keys
+                        // "playlistId" and "playlistName", which the receiving screen must read.
+                        long playListId   = playList.id;
+                        String playListName    = playList.name;
+
+                        Bundle bundle = new Bundle();
+                        bundle.putLong("playlistId", playListId);
+                        bundle.putString("playlistName", playListName);
+
+                        activity.navigateWithArgs(R.id.nav_add_song_playlist, bundle);
+                    }
+                    break;
+                    case R.id.mnu_shuffle_play:
+                        List<String> list1 = MediaStoreHelper.getPlaylistSongIds(playList.id);
+                        if (list1 != null && !list1.isEmpty()) {
+                            // Clearing the queue first means shuffle play queues only this
+                            // playlist's songs, unlike add-to-queue, which appends.
+                            PlaybackManager.resetQueue("");
+                            Iterator iterator = list1.iterator();
+                            while (iterator.hasNext()) {
+                                String songId = (String) iterator.next();
+                                // Each id must parse as an int. A non-numeric id throws
+                                // NumberFormatException here, which is not caught in this branch,
+                                // and the queue already holds the ids added before it.
+                                PlaybackManager.addToQueue(Integer.parseInt(songId));
+                            }
+                            // The index is picked from the list in its original order, before the
+                            // queue is shuffled. The song opened is therefore a random playlist
+                            // entry, not the first entry of the shuffled queue. With 4 ids,
+                            // nextInt(4) yields 0 to 3. The isEmpty check above keeps nextInt from
+                            // getting 0, which would throw.
+                            int randomIndex = new Random().nextInt(list1.size());
+                            PlaybackManager.shuffleQueue();
+                            f.openPlayer(Integer.parseInt(list1.get(randomIndex)));
+                        } else {
+                            ToastUtils.show(activity,
+                                    activity.getString(R.string.msg_no_item_to_play));
+                        }
+                        break;
+
+                    // No reset happens here, so the songs are appended after whatever is already
+                    // queued.
+                    case R.id.mnu_add_to_queue: {
+                        List<String> songIds2 = MediaStoreHelper.getPlaylistSongIds(playList.id);
+                        if (songIds2 != null && !songIds2.isEmpty()) {
+                            Iterator it2 = songIds2.iterator();
+                            while (it2.hasNext()) {
+                                String id2 = (String) it2.next();
+                                PlaybackManager.addToQueue(Integer.parseInt(id2));
+                            }
+                            ToastUtils.show(activity,
+                                    activity.getString(R.string.msg_added_to_queue,
+                                            songIds2.size()));
+                        } else {
+                            // A null or empty id list still reports a count, shown as 0.
+                            ToastUtils.show(activity,
+                                    activity.getString(R.string.msg_added_to_queue, 0));
+                        }
+                    }
+                    break;
+
+                    case R.id.mnu_delete_permanently: {
+                        PlaylistDialog.Builder builder = new PlaylistDialog.Builder(f.activity);
+                        builder.titleColor = MenuTintUtils.getThemeColor(f.activity, R.attr.colorPrimary);
+                        String title = f.activity.getString(R.string.msg_delete_playlist);
+                        builder.titleGravity = Gravity.START;
+                        builder.title = title;
+                        builder.titleSize = 18.0f;
+                        builder.messageColor = MenuTintUtils.getThemeColor(f.activity, R.attr.colorOnPrimary);
+                        builder.message = f.activity.getString(R.string.msg_delete_playlist_confirm,
+                                playList.name);
+                        builder.negativeText = f.activity.getString(R.string.cancel);
+                        builder.negativeColor = MenuTintUtils.getThemeColor(f.activity,
+                                R.attr.mz_dialogNegativeButtonColor);
+                        builder.positiveText = f.activity.getString(R.string.delete);
+                        builder.positiveColor = MenuTintUtils.getThemeColor(f.activity,
+                                R.attr.mz_dialogPositiveButtonColor);
+                        builder.dismissMode = 1;
+                        builder.showIcon = true;
+                        builder.iconRes = R.drawable.ic_remove_song_playlist;
+                        builder.iconPadding = 0;
+                        builder.contentColor = MenuTintUtils.getThemeColor(f.activity, R.attr.colorOnPrimary);
+                        // Confirming the dialog passes the playlist to the fragment's listener.
+                        // Cancelling does nothing here.
+                        builder.confirmListener = new ConfirmListener(f, playList);
+                        builder.dialogStyle = DialogStyles.DEFAULT_STYLE;
+                        builder.build().dialog.show();
+                        break;
+                    }
+                }
+                return false;
+            }
+
+            case 6: {
+                HomeAlbumFragment f     = (HomeAlbumFragment) arg0;
+                Album        album   = (Album)        arg1;
+                // Unlike the playlist branch, this list is used without a null check, so it must
+                // be non-null for both menu items.
+                List<String> songIds = MediaStoreHelper.getAlbumSongIds(album.id);
+                switch (item.getItemId()) {
+                    case R.id.mnu_shuffle_play:
+                        if (!songIds.isEmpty()) {
+                            PlaybackManager.resetQueue("");
+                            Iterator it = songIds.iterator();
+                            while (it.hasNext()) {
+                                PlaybackManager.addToQueue(Integer.parseInt((String) it.next()));
+                            }
+                            // As with playlists, the random pick is made in list order before
+                            // shuffling; the isEmpty guard keeps the bound above 0.
+                            int randomIndex = new Random().nextInt(songIds.size());
+                            PlaybackManager.shuffleQueue();
+                            f.openPlayer(Integer.parseInt(songIds.get(randomIndex)));
+                        } else {
+                            Activity act = f.activity;
+                            ToastUtils.show(act, act.getString(R.string.msg_no_item_to_play));
+                        }
+                        break;
+                    case R.id.mnu_add_to_queue:
+                        if (!songIds.isEmpty()) {
+                            Iterator it = songIds.iterator();
+                            while (it.hasNext()) {
+                                PlaybackManager.addToQueue(Integer.parseInt((String) it.next()));
+                            }
+                            ToastUtils.show(f.activity,
+                                    f.activity.getString(R.string.msg_added_to_queue,
+                                            songIds.size()));
+                        } else {
+                            ToastUtils.show(f.activity,
+                                    f.activity.getString(R.string.msg_added_to_queue, 0));
+                        }
+                        break;
+                }
+                return false;
+            }
+        }
+    }
+}

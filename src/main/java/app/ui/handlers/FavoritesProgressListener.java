@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+import app.tracks.AsyncTaskRunner;
+import com.valbelor.mp3player.mp4video.fragment.FavoritesFragment;
+import app.util.StringUtils;
+
+public class FavoritesProgressListener implements AsyncTaskRunner.Callback {
+    public final FavoritesFragment fragment;
+
+    public FavoritesProgressListener(FavoritesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void hideShimmer() {
+        fragment.shimmerFrameLayout.d();
+    }
+
+    @Override
+    public void showDuration(Object result) {
+        // A result that is not a Long throws ClassCastException here, outside the try, so only
+        // formatting or view failures are swallowed.
+        Long duration = (Long) result;
+        // Any failure leaves the shimmer running and the duration text unchanged.
+        try {
+            fragment.textViewTotalDuration.setText(StringUtils.formatDuration(duration.longValue()));
+            fragment.shimmerFrameLayout.e();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui.handlers;
+
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.t0_2;
+
+import app.callback.ActionCallback;
+import app.media.MediaStoreHelper;
+import media.Song;
+
+import com.valbelor.mp3player.mp4video.R;
+import com.valbelor.mp3player.mp4video.adapter.HomeSongListAdapter;
+import com.valbelor.mp3player.mp4video.fragment.SearchFragment;
+import com.valbelor.mp3player.mp4video.model.MediaMeta;
+
+import tint.MenuTintUtils;
+import utils.ToastUtils;
+
+/**
+ * Handles taps on song rows in the search results.
+ */
+public class SearchItemListener implements HomeSongListAdapter.OnSongClickListener
+{
+    public final SearchFragment fragment;
+
+    public SearchItemListener(final SearchFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onMoreOptionClick(final View v, final Song song, final int position)
+    {
+        // Builds the song options popup menu for the chosen search result.
+        final t0_2 menu = ToastUtils.createPopupMenu(fragment.activity, R.menu.menu_song_option, v, R.style.Custom_PopupMenu);
+        menu.a();
+
+        final MediaMeta mediaMeta = MediaStoreHelper.getMediaMeta(song.id);
+
+        menu.e = new ActionCallback(fragment, song, mediaMeta);
+
+        // The favourite toggle is assumed to be the fourth menu item.
+        final MenuItem favorite = menu.b.getItem(3);
+
+        // A song counts as a favourite only when its meta exists and isFavourite is 1.
+        if (mediaMeta != null && mediaMeta.isFavourite == 1)
+        {
+            MenuTintUtils.tintIcon(favorite, R.color.gmc_color_red_500);
+            favorite.setTitle(R.string.dislike_this_song);
+        }
+        else
+        {
+            MenuTintUtils.tintIcon(favorite, R.color.gmc_color_blue_grey_700);
+        }
+
+        final int size = menu.b.size();
+        // The delete item is assumed to be last; an empty menu would make this index -1 and throw.
+        final MenuItem delete = menu.b.getItem(size - 1);
+        MenuTintUtils.tintTitle(delete, R.color.gmc_color_red_500);
+    }
+
+    @Override
+    public void onItemClick(View v, Song song, int position)
+    {
+        fragment.openPlayer(song.id);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.handlers;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import com.valbelor.mp3player.mp4video.fragment.MasterFragment;
+
+/**
+ * Fragment variant that calls d0 with false after creation.
+ */
+@SuppressLint("NonConstantResourceId")
+public class SecondaryFragment extends MasterFragment
+{
+    @Override
+    public void C(Bundle savedInstanceState)
+    {
+        super.C(savedInstanceState);
+        d0(false);
+    }
+}

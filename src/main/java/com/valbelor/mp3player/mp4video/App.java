@@ -1,0 +1,41 @@
+package com.valbelor.mp3player.mp4video;
+
+import android.os.Handler;
+
+import com.google.android.gms.ads.internal.client.w1_2;
+
+import dateformat.DateFormatConfig;
+
+import ui.AppEventListener;
+
+import base.BaseApplication;
+
+public class App extends BaseApplication {
+
+    public static App instance;
+    public static volatile Handler mainHandler;
+
+    public static synchronized App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // getInstance() returns null until onCreate has run.
+        instance = this;
+        // Work posted here runs on the UI thread.
+        mainHandler = new Handler(getMainLooper());
+
+        AppEventListener listener = AppEventListener.INSTANCE;
+
+        w1_2.b().c(this, null, listener);
+        DateFormatConfig.pattern = "MMM dd, yyyy";
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        System.gc();
+    }
+}

@@ -1,0 +1,498 @@
+package com.valbelor.mp3player.mp4video;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.android.material.navigation.NavigationView;
+import com.valbelor.mp3player.mp4video.fragment.FavoritesFragment;
+import com.valbelor.mp3player.mp4video.fragment.HomeFragment;
+import com.valbelor.mp3player.mp4video.fragment.HomeSongFragment;
+import com.valbelor.mp3player.mp4video.fragment.PlayerFragment;
+import com.valbelor.mp3player.mp4video.fragment.RecentlyFragment;
+import com.valbelor.mp3player.mp4video.fragment.VideoFragment;
+import com.valbelor.mp3player.mp4video.view.SeekBarThumbTextView;
+
+import hu.bugadani.circlepickerlib.CirclePickerView;
+
+import app.player.NativeAdManager;
+import app.player.PlaybackManager;
+import media.Song;
+
+import mehdi.sakout.fancybuttons.FancyButton;
+
+import listener.DestinationListener;
+import listener.DrawerListener;
+import listener.ExitDialogListener;
+import listener.MainClickListener;
+import listener.MediaEventListener;
+import listener.PlaybackReceiver;
+import listener.SeekBarListener;
+
+import utils.PreferenceStore;
+import utils.ToastUtils;
+
+import dialog.DismissListener;
+import dialog.PlaylistDialog;
+
+import utils.StringUtils;
+
+import helper.MediaUtils;
+import helper.MenuTintUtils;
+
+import callback.DialogConstants;
+import callback.ScrollChangeListener;
+
+import db.Logger;
+
+@SuppressLint("NonConstantResourceId")
+public class MainActivity extends BaseActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    public MainActivity activity = this;
+    public NativeAdManager adLoader;
+    public NavController navController;
+    public NavOptions navOptions;
+    public boolean firstRun = false;
+    @BindView(R.id.drawer_layout)
+    public DrawerLayout drawer;
+    @BindView(R.id.nav_view)
+    public NavigationView navView;
+    public AppBarConfiguration appBarConfiguration;
+
+    // play bar
+    @BindView(R.id.mainSeekBarPlaying)
+    public SeekBarThumbTextView mainSeekBarPlaying;
+    @BindView(R.id.btnPlayingBarPlay)
+    public FancyButton btnPlayingBarPlay;
+    @BindView(R.id.seekBarLayout)
+    public ConstraintLayout seekBarLayout;
+    @BindView(R.id.bottomBarPlayer)
+    public ConstraintLayout bottomBarPlayer;
+    @BindView(R.id.textViewSongName)
+    public TextView textViewSongName;
+    @BindView(R.id.textViewSongArtist)
+    public TextView textViewSongArtist;
+    @BindView(R.id.textViewSongExt)
+    public TextView textViewSongExt;
+    @BindView(R.id.textViewSongDuration)
+    public TextView textViewSongDuration;
+    @BindView(R.id.textViewSongBitrate)
+    public TextView textViewSongBitrate;
+    @BindView(R.id.imageViewSongArt)
+    public ImageView imageViewSongArt;
+    @BindView(R.id.linearLayoutAllowPermission)
+    public LinearLayout linearLayoutAllowPermission;
+    public BroadcastReceiver playbackReceiver;
+    public IntentFilter playbackIntentFilter;
+
+    public CirclePickerView sleepTimerPicker = null;
+    public Song currentSong;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        MediaUtils.permissionGranted = false;
+        adLoader = new NativeAdManager(activity);
+
+        w(null);
+        if (drawer != null) {
+            drawer.d(false);
+        }
+
+        navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        appBarConfiguration = new AppBarConfiguration.Builder(navController.getGraph()).setDrawerLayout(drawer).build();
+        NavigationUI.setupActionBarWithNavController(activity, navController, appBarConfiguration);
+        NavigationUI.setupWithNavController(navView, navController);
+
+        navController.addOnDestinationChangedListener(new DestinationListener(this));
+        navView.setNavigationItemSelectedListener(new MainClickListener(this, 2));
+
+        navOptions = new NavOptions(true, false, -1, false,
+                false, R.anim.fade_in_300, R.anim.fade_out_300, R.anim.fade_in_300, R.anim.fade_out_300);
+
+        View headerView = navView.getHeaderView(0);
+        TextView tvVersion = headerView.findViewById(R.id.textViewVersion);
+        tvVersion.setText(getString(R.string.version, "1.0.9"));
+
+        TextView navTopSong = headerView.findViewById(R.id.nav_top_song);
+        TextView navTopAlbum = headerView.findViewById(R.id.nav_top_album);
+        TextView navTopPlaylist = headerView.findViewById(R.id.nav_top_playlist);
+        TextView navTopArtist = headerView.findViewById(R.id.nav_top_artist);
+
+        drawer.addDrawerListener(new DrawerListener(this, navTopSong, navTopAlbum, navTopPlaylist, navTopArtist));
+
+        playbackIntentFilter = new IntentFilter();
+        playbackIntentFilter.addAction("music.player.button.play");
+        playbackIntentFilter.addAction("music.player.button.pause");
+        playbackIntentFilter.addAction("music.player.button.next");
+        playbackIntentFilter.addAction("music.player.button.prev");
+        playbackIntentFilter.addAction("music.player.button.close");
+        playbackIntentFilter.addAction("music.player.button.stop");
+        playbackIntentFilter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
+        playbackReceiver = new PlaybackReceiver(this);
+
+        PlaybackManager.getInstance().addListener(0, new MediaEventListener(activity));
+        currentSong = PlaybackManager.loadCurrentSong();
+
+        if (mainSeekBarPlaying != null) {
+            if (currentSong != null) {
+                mainSeekBarPlaying.setProgress(0);
+                mainSeekBarPlaying.setMax((int) currentSong.duration);
+                String durationStr = StringUtils.concat("", StringUtils.formatDuration(0L), currentSong.durationText);
+                mainSeekBarPlaying.setProgressText(durationStr);
+            }
+            mainSeekBarPlaying.setOnSeekBarChangeListener(new SeekBarListener(activity));
+        }
+        updatePlayingBar(PlaybackManager.getInstance().isPlaying());
+        linearLayoutAllowPermission.setVisibility(View.GONE);
+
+        long firstRunTime = 0L;
+        try {
+            firstRunTime = PreferenceStore.getPreferences(activity).getLong("shared.key.first.run", 0L);
+        } catch (Exception e) {
+            // unreadable preferences count as a first run
+        }
+        if (firstRunTime == 0L) {
+            firstRun = true;
+            PreferenceStore.putLong(activity, "shared.key.first.run", System.currentTimeMillis());
+            MenuTintUtils.rateAppDialog(activity, new MainClickListener(this, 1));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!firstRun)
+            showPermissionPrompt();
+        try {
+            registerReceiver(playbackReceiver, playbackIntentFilter);
+        } catch (Exception e) {
+            Logger.log(e.toString());
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            unregisterReceiver(playbackReceiver);
+        } catch (Exception e) {
+            Logger.log(e.toString());
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 9001) {
+            if (MediaUtils.hasStoragePermission(activity)) {
+                Logger.log("onRequestPermissionsResult R.id.nav_home");
+                linearLayoutAllowPermission.setVisibility(View.GONE);
+                MediaUtils.permissionGranted = true;
+            } else {
+                linearLayoutAllowPermission.setVisibility(View.VISIBLE);
+            }
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && requestCode == 9002 && Settings.System.canWrite(this)) {
+            ToastUtils.showToast(activity, getString(R.string.msg_set_ringtone_now));
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && requestCode == 9002) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                ToastUtils.showToast(activity, getString(R.string.msg_set_ringtone_now));
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 9001) {
+            if (MediaUtils.hasStoragePermission(activity)) {
+                navigate(R.id.nav_home);
+                linearLayoutAllowPermission.setVisibility(View.GONE);
+            } else {
+                linearLayoutAllowPermission.setVisibility(View.VISIBLE);
+            }
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && requestCode == 9002 && Settings.System.canWrite(this)) {
+            ToastUtils.showToast(activity, getString(R.string.msg_set_ringtone_now));
+        }
+    }
+
+    public final void showPermissionPrompt() {
+        if (!MediaUtils.hasStoragePermission(activity)) {
+            PlaylistDialog.Builder builder = new PlaylistDialog.Builder(activity);
+            builder.headerColor = MenuTintUtils.getThemeColor(activity, R.attr.colorPrimary);
+            builder.title = activity.getString(R.string.msg_allow_permission);
+            builder.titleColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
+            builder.message = activity.getString(R.string.msg_storage_permission_belowR);
+            builder.icon = R.drawable.ic_privacy;
+            builder.iconTint = 0;
+            builder.messageColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
+            builder.negativeText = activity.getString(R.string.cancel);
+            builder.negativeColor = MenuTintUtils.getThemeColor(activity, R.attr.mz_dialogNegativeButtonColor);
+            builder.positiveText = activity.getString(R.string.allow);
+            builder.positiveColor = MenuTintUtils.getThemeColor(activity, R.attr.mz_dialogPositiveButtonColor);
+            builder.mode = 1;
+            builder.cancelable = true;
+            builder.positiveListener = new MainClickListener(activity, 3);
+            builder.negativeListener = new ScrollChangeListener(linearLayoutAllowPermission);
+            builder.build().dialog.show();
+        }
+    }
+
+    public void navigate(int id) {
+        navController.navigate(id, null, navOptions);
+    }
+
+    public void navigateWithArgs(int id, Bundle args) {
+        navController.navigate(id, args, navOptions);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            Fragment navHostFragment = navigateCurrent();
+            if (navHostFragment instanceof VideoFragment && ((VideoFragment) navHostFragment).isFullscreen) {
+                MenuTintUtils.hideSystemUi(activity);
+            }
+        }
+    }
+
+    @OnClick
+    public void onAllowPermissionClick() {
+        ActivityCompat.requestPermissions(activity, new String[]{}, 9001);
+    }
+
+    @OnClick
+    public void onPlayingBarPlayCLick() {
+        if (PlaybackManager.getInstance().isPlaying())
+            PlaybackManager.getInstance().pause();
+        else
+            PlaybackManager.getInstance().play(PlaybackManager.loadCurrentSong());
+        updatePlayingBar(PlaybackManager.getInstance().isPlaying());
+        PlaybackManager.getInstance().startSleepTimer();
+    }
+
+    @OnClick
+    public void onPlayingBarSkipCLick() {
+        PlaybackManager.getInstance().next();
+        updateFragmentSong();
+        currentSong = PlaybackManager.loadCurrentSong();
+        updatePlayingBar(PlaybackManager.getInstance().isPlaying());
+        PlaybackManager.getInstance().startSleepTimer();
+    }
+
+    @OnClick
+    public void onPlayingBarPreviousCLick() {
+        PlaybackManager.getInstance().previous();
+        updateFragmentSong();
+        currentSong = PlaybackManager.loadCurrentSong();
+        updatePlayingBar(PlaybackManager.getInstance().isPlaying());
+        PlaybackManager.getInstance().startSleepTimer();
+    }
+
+    @OnClick
+    public void onBottomBarPlayerClick() {
+        Bundle b = new Bundle();
+        Song song = PlaybackManager.loadCurrentSong();
+        b.putInt("media_id", song == null ? 0 : song.id);
+        activity.navigateWithArgs(R.id.nav_player, b);
+    }
+
+    public final void updatePlayingBar(boolean isPlaying) {
+        Song song = PlaybackManager.loadCurrentSong();
+        if (song != null) {
+            if (mainSeekBarPlaying != null) {
+                mainSeekBarPlaying.setMax((int) song.duration);
+            }
+            if (textViewSongName != null) {
+                textViewSongName.setText(song.name);
+            }
+            if (textViewSongArtist != null) {
+                if (!StringUtils.isEmpty(song.artist)) {
+                    textViewSongArtist.setText(song.artist);
+                } else if (!StringUtils.isEmpty(song.album)) {
+                    textViewSongArtist.setText(song.album);
+                } else {
+                    textViewSongArtist.setText(R.string.unknown);
+                }
+            }
+            if (textViewSongDuration != null) {
+                textViewSongDuration.setText(song.durationText);
+            }
+
+            if (textViewSongExt != null)
+                textViewSongExt.setText(song.extension);
+
+            if (textViewSongBitrate != null)
+                textViewSongBitrate.setText(StringUtils.concat("", song.bitrate, getString(R.string.kbps)));
+            if (imageViewSongArt != null) {
+                Bitmap bitmap = song.artwork;
+                if (bitmap != null)
+                    imageViewSongArt.setImageBitmap(bitmap);
+
+            }
+        }
+        if (btnPlayingBarPlay != null) {
+            int icon = isPlaying ? R.drawable.ic_play_pause : R.drawable.ic_play_solid;
+            btnPlayingBarPlay.setIconResource(icon);
+        }
+    }
+
+    public void setPlayerBarVisible(boolean b) {
+        if (seekBarLayout != null) {
+            seekBarLayout.setVisibility(b ? View.VISIBLE : View.GONE);
+        }
+        if (bottomBarPlayer != null) {
+            bottomBarPlayer.setVisibility(b ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public final void updateFragmentSong() {
+        try {
+            Fragment navHostFragment = navigateCurrent();
+            if (navHostFragment instanceof HomeFragment) {
+                HomeFragment homeFragment = (HomeFragment) navHostFragment;
+                try {
+                    // the first page of the home pager holds the song list
+                    Fragment songFragment = homeFragment.pagerAdapter.fragments[0];
+                    if (songFragment != null) {
+                        ((HomeSongFragment) songFragment).updateCurrentSong(currentSong);
+                    }
+                } catch (Exception e) {
+                    Logger.log(e.toString());
+                    e.printStackTrace();
+                }
+            } else if (navHostFragment instanceof FavoritesFragment) {
+                ((FavoritesFragment) navHostFragment).updateCurrentSong(currentSong);
+            } else if (navHostFragment instanceof RecentlyFragment) {
+                ((RecentlyFragment) navHostFragment).updateCurrentSong(currentSong);
+            }
+        } catch (Exception e) {
+            Logger.log(e.toString());
+            e.printStackTrace();
+        }
+    }
+
+    public void showSleepTimerDialog() {
+        PlaylistDialog.Builder builder = new PlaylistDialog.Builder(activity);
+        builder.headerColor = -1;
+        builder.title = activity.getString(R.string.sleep_timer);
+        builder.setLayout(R.layout.popup_sleep_timer);
+        builder.mode = 1;
+        builder.cancelable = true;
+        builder.icon = R.drawable.ic_alarm_clock;
+        builder.iconTint = 0;
+        builder.positiveText = activity.getString(R.string.set_sleep_timer);
+        builder.positiveColor = MenuTintUtils.getThemeColor(activity, R.attr.colorAccent);
+        builder.negativeText = activity.getString(R.string.cancel);
+        builder.negativeColor = ContextCompat.getColor(activity, R.color.gmc_color_grey_500);
+        builder.positiveListener = new MainClickListener(this, 0);
+        builder.negativeListener = DialogConstants.CANCEL_LISTENER;
+        PlaylistDialog p = builder.build();
+        p.dialog.show();
+        sleepTimerPicker = p.contentView.findViewById(R.id.sleepTimer);
+        if (sleepTimerPicker != null) {
+            int setValue = (PreferenceStore.getInt(activity, "shared.key.sleep.timer", 0));
+            sleepTimerPicker.setValue(setValue);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        PlaybackManager.getInstance().releaseEffects();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawer != null) {
+            View drawerView = drawer.e(GravityCompat.START);
+            if (drawerView != null ? drawer.m(drawerView) : false) {
+                drawer.d(false);
+                return;
+            }
+        }
+        Fragment navHostFragment = navigateCurrent();
+        if (navHostFragment instanceof HomeFragment) {
+            HomeFragment f = (HomeFragment) navHostFragment;
+            if (f.tabLayout.getSelectedTabPosition() != 0) {
+                f.viewPager.setCurrentItem(0);
+            } else {
+                AlertDialog d = ToastUtils.createDialog(activity, R.layout.dialog_exit, false);
+                d.show();
+                ViewGroup adContainer = d.findViewById(R.id.linearLayoutMediumAd);
+                adLoader.showAd(adContainer, false);
+                FancyButton btnStayApp = d.findViewById(R.id.btnStayApp);
+                FancyButton btnCloseApp = d.findViewById(R.id.btnCloseApp);
+                if (btnStayApp != null)
+                    btnStayApp.setOnClickListener(new DismissListener(d));
+                if (btnCloseApp != null)
+                    btnCloseApp.setOnClickListener(new ExitDialogListener(activity, d));
+            }
+            return;
+        } else if (navHostFragment instanceof VideoFragment) {
+            VideoFragment f = (VideoFragment) navHostFragment;
+            if (f.isFullscreen) {
+                if (f.isFullscreen) {
+                    f.onFullscreenClick();
+                } else {
+                    f.videoPlayer.onBackPressed();
+
+                }
+                return;
+            }
+        } else if (navHostFragment instanceof PlayerFragment) {
+            PlayerFragment f = (PlayerFragment) navHostFragment;
+            if (f.panelShown) {
+                f.showPanel(false);
+                return;
+            } else if (f.selectionMode) {
+                f.onUncheckedClick();
+                return;
+            } else if (f.optionsShown) {
+                f.showOptions(false);
+                return;
+            }
+        }
+        m.b();
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.valbelor.mp3player.mp4video;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.g1_2;
+
+import theme.ThemeUtil;
+
+import i.i_2;
+
+import prefs.PreferenceStore;
+
+@SuppressLint("CustomSplashScreen")
+public class SplashActivity extends i_2 {
+    public static final int DEFAULT_STATE = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Applied before setContentView so the layout inflates with the stored theme.
+        ThemeUtil.applyTheme( this,  PreferenceStore.getInt(this, "shared.key.theme.id", DEFAULT_STATE));
+
+        // Lets the window extend beyond the screen bounds.
+        super.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                                          WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+
+        setContentView(R.layout.activity_splash);
+
+        TextView textViewVersion =  findViewById(R.id.textViewVersion);
+        // The version is a literal and is repeated in ThankYouActivity. Keep both in step.
+        textViewVersion.setText( getString(R.string.version, "1.0.9" ) );
+
+        // Runs g1_2 after 2000 ms on this thread's looper, which is the main one in onCreate.
+        new Handler().postDelayed(new g1_2( this ), 2000);
+    }
+}

@@ -1,0 +1,29 @@
+package com.valbelor.mp3player.mp4video;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.g1_2;
+
+import i.i_2;
+
+public class ThankYouActivity extends i_2 {
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_thanks);
+
+        TextView textViewVersion =  findViewById(R.id.textViewVersion);
+        // The version literal matches SplashActivity. Update both together.
+        String format = String.format("%s %s", getString( R.string.app_name ), "1.0.9");
+        textViewVersion.setText( format);
+
+        // g1_2 runs after 2000 ms on the main looper.
+        new Handler().postDelayed(new g1_2( this ), 2000);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.valbelor.mp3player.mp4video.fragment;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.valbelor.mp3player.mp4video.R;
+
+import binding.BindingUtils;
+
+/**
+ * Binds the tab layout and pager of HomeFragment; both views are required.
+ */
+public class HomeFragment_ViewBinding extends MasterFragment_ViewBinding {
+
+    public HomeFragment target3;
+
+    public HomeFragment_ViewBinding(HomeFragment target, View source) {
+        super(target, source);
+        this.target3 = target;
+        target.tabLayout = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'"), R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeFragment target = this.target3;
+        if (target != null) {
+            this.target3 = null;
+            target.tabLayout = null;
+            target.viewPager = null;
+            super.unbind();
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

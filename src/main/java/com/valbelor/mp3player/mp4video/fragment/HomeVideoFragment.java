@@ -1,0 +1,261 @@
+package com.valbelor.mp3player.mp4video.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.valbelor.mp3player.mp4video.R;
+import com.valbelor.mp3player.mp4video.adapter.VideoListAdapter;
+
+import clicks.VideoThumbClickListener;
+
+import handlers.ScrollChangeListener;
+
+import helpers.DimenUtils;
+import helpers.ToastUtils;
+
+import logging.Logger;
+
+import app.player.NativeAdManager;
+
+import app.media.MediaStoreHelper;
+import app.media.Song;
+
+import menus.VideoMenuClickListener;
+
+import app.ui.handlers.HomeVideoItemListener;
+import app.ui.handlers.SecondaryFragment;
+
+import app.tracks.AsyncTaskRunner;
+import app.tracks.TrackListLoader;
+
+import utils.MediaUtils;
+import utils.MenuTintUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home screen for videos: the first two loaded videos go in a fixed top row, and the rest fill a
+ * two-column grid that loads more pages as the user scrolls.
+ */
+@SuppressLint("NonConstantResourceId")
+public class HomeVideoFragment extends SecondaryFragment {
+    /**
+     * Stops a second page request from starting while one is still loading. It is set in
+     * loadNextPage and cleared when the result comes back, even if handling the result throws.
+     */
+    public boolean isLoading;
+    /**
+     * Set once the adapter holds at least totalCount items or a page comes back empty. After that,
+     * loadNextPage does nothing.
+     */
+    public boolean isLastPage;
+    /**
+     * Starts at 0 and goes up before each request, so the first page asked for is 1.
+     */
+    public int currentPage;
+    public int totalCount;
+    public NativeAdManager adManager;
+    public ConstraintLayout.LayoutParams thumbnailLayoutParams;
+    public LinearLayout.LayoutParams itemLayoutParams;
+    public VideoListAdapter videoListAdapter;
+    public static final int DEFAULT_INDEX = 0;
+    @BindView(R.id.nestedScrollView) public NestedScrollView nestedScrollView;
+    @BindView(R.id.layout2VideoTop) public LinearLayout layout2VideoTop;
+    @BindView(R.id.recyclerViewVideoList) public RecyclerView recyclerViewVideoList;
+    @BindView(R.id.progressBarLoading) public ProgressBar progressBarLoading;
+    @BindView(R.id.linearLayoutBannerAd) public LinearLayout linearLayoutBannerAd;
+
+    @Override
+    public void C(@Nullable Bundle savedInstanceState) {
+        super.C(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home_video, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void G() {
+        super.G();
+        Logger.log("onDestroyView");
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        isLoading = false;
+        isLastPage = false;
+        currentPage = 0;
+        // Two grid columns separated by 8dp spacing, thumbnails in 16:9
+        int width = DimenUtils.getScreenSize(activity)[0];
+        // Takes away four 8dp gaps, the outer margins plus the space between columns. Example: a
+        // 1080px-wide screen at 3x density gives 1080 - 96 = 984, then 492px per column and 276px
+        // high.
+        width = width - DimenUtils.dpToPx(activity, 8) * 4;
+        int column = 2;
+        width = width / column;
+
+        // Integer math rounds down, so the 16:9 height can be up to a pixel short.
+        int height = (width * 9) / 16;
+        thumbnailLayoutParams = new ConstraintLayout.LayoutParams(width, height);
+        // Width 0 with weight 1 and height -2 (WRAP_CONTENT) lets the two top items share the row
+        // equally.
+        itemLayoutParams = new LinearLayout.LayoutParams(0, -2);
+        itemLayoutParams.weight = 1.0f;
+
+        progressBarLoading.setVisibility(View.GONE);
+
+        videoListAdapter = new VideoListAdapter(activity, new ArrayList<>(), thumbnailLayoutParams);
+        recyclerViewVideoList.setAdapter(videoListAdapter);
+        recyclerViewVideoList.setLayoutManager(new GridLayoutManager(activity, column));
+
+        videoListAdapter.itemListener = new HomeVideoItemListener(this);
+
+        nestedScrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
+
+        // Without permission nothing loads here. Loading starts later from
+        // onRequestPermissionsResult.
+        if (MediaUtils.hasPermission(activity)) {
+            // Read total count & first page
+            totalCount = MediaStoreHelper.countMedia(Song.TYPE_VIDEO);
+            loadNextPage();
+        }
+    }
+
+    @Override
+    public void P() {
+        super.P();
+        Logger.log("onResume");
+        if (adManager == null) {
+            adManager = new NativeAdManager(activity);
+        }
+        adManager.showAd(linearLayoutBannerAd, true);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // Only index 0 is read, so this assumes the request asked for a single permission. An
+        // empty grantResults array would throw.
+        if (requestCode == 9001 && grantResults[DEFAULT_INDEX] == PackageManager.PERMISSION_GRANTED) {
+            // Read total count & first page
+            totalCount = MediaStoreHelper.countMedia(Song.TYPE_VIDEO);
+            loadNextPage();
+        }
+    }
+
+    public final void loadNextPage() {
+        // Guards against duplicate or extra requests from repeated scroll events.
+        if (isLoading || isLastPage) {
+            return;
+        }
+
+        isLoading = true;
+        // The page number goes up before the task runs. A failed page is not retried under the
+        // same number.
+        currentPage++;
+
+        // Load page data
+        new AsyncTaskRunner<>().execute(new TrackListLoader(Song.TYPE_VIDEO, currentPage), new AsyncTaskRunner.Callback() {
+            @Override
+            public void onPreExecute() {
+                if (progressBarLoading != null) {
+                    progressBarLoading.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onPostExecute(Object data) {
+                List<Song> result = (List<Song>) data;
+                try {
+                    progressBarLoading.setVisibility(View.GONE);
+
+                    if (result != null && !result.isEmpty()) {
+                        // The top row is filled only once, from the first non-empty page. Later
+                        // pages go only to the grid.
+                        if (layout2VideoTop.getChildCount() <= 0) { // Top videos
+                            View vA = createVideoItemView(result.get(0));
+                            // This needs at least two results. With exactly one, get(1) throws,
+                            // the catch swallows it, and the page is lost.
+                            View vB = createVideoItemView(result.get(1));
+                            // Index 1 is removed before index 0 so that removing the first item
+                            // doesn't shift the second.
+                            result.remove(1);
+                            result.remove(DEFAULT_INDEX);
+                            layout2VideoTop.addView(vA, itemLayoutParams);
+                            layout2VideoTop.addView(vB, itemLayoutParams);
+                        }
+                        videoListAdapter.addVideos(result);
+                        // The two top-row videos are not in the adapter, so they don't count
+                        // toward totalCount.
+                        isLastPage = videoListAdapter.getItemCount() >= totalCount;
+                    } else {
+                        isLastPage = true;
+                    }
+                } catch (Exception ignored) {}
+                isLoading = false;
+            }
+        });
+    }
+
+    public final View createVideoItemView(Song media) {
+        View view = activity.getLayoutInflater().inflate(R.layout.item_video, null);
+        // The tag is the media id, so the view can be matched back to its item.
+        view.setTag(media.id);
+
+        ImageView imageViewVideoThumb = view.findViewById(R.id.imageViewVideoThumb);
+        TextView textViewVideoName = view.findViewById(R.id.textViewVideoName);
+        TextView textViewVideoDuration = view.findViewById(R.id.textViewVideoDuration);
+        ImageView imageViewVideoItemMoreOption = view.findViewById(R.id.imageViewVideoItemMoreOption);
+
+        textViewVideoName.setText(media.title);
+
+        imageViewVideoThumb.setLayoutParams(thumbnailLayoutParams);
+
+        // A thumbnail load request with the fixed 16:9 size set above applied.
+        Glide.with(activity).load(media.location.getPath()).A(0.2F)
+                .into(imageViewVideoThumb);
+        textViewVideoDuration.setText(media.durationText);
+
+        imageViewVideoItemMoreOption.setOnClickListener(v -> showVideoOptionsMenu(v, media));
+        imageViewVideoThumb.setOnClickListener(new VideoThumbClickListener(this, media));
+
+        return view;
+    }
+
+    public final void showVideoOptionsMenu(View view, Song media) {
+        PopupMenu popupMenu = ToastUtils.createPopupMenu(activity, R.menu.menu_video_option, view, R.style.Custom_PopupMenu);
+
+        popupMenu.a();
+        popupMenu.e = new VideoMenuClickListener(this, media);
+        MenuBuilder menu = popupMenu.b;
+        // The last menu entry is tinted red. This relies on the destructive action being last in
+        // menu_video_option.
+        MenuTintUtils.setItemColor(menu.getItem(menu.size() - 1), R.color.gmc_color_red_500);
+    }
+}

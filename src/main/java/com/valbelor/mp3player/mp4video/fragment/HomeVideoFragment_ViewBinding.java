@@ -1,0 +1,65 @@
+package com.valbelor.mp3player.mp4video.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valbelor.mp3player.mp4video.R;
+
+import binding.BindingUtils;
+
+/**
+ * Binds HomeVideoFragment's required views on top of the optional ad containers bound by the
+ * parent class.
+ */
+public class HomeVideoFragment_ViewBinding extends MasterFragment_ViewBinding {
+    public HomeVideoFragment target5;
+
+    public HomeVideoFragment_ViewBinding(HomeVideoFragment target5, View source) {
+        super(target5, source);
+        this.target5 = target5;
+        // Required binding: a missing view or wrong type fails right away instead of leaving a
+        // null field.
+        target5.nestedScrollView = BindingUtils.castView(
+                BindingUtils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'"),
+                R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+
+        target5.layout2VideoTop = BindingUtils.castView(
+                BindingUtils.findRequiredView(source, R.id.layout2VideoTop, "field 'layout2VideoTop'"),
+                R.id.layout2VideoTop, "field 'layout2VideoTop'", LinearLayout.class);
+
+        target5.recyclerViewVideoList = BindingUtils.castView(
+                BindingUtils.findRequiredView(source, R.id.recyclerViewVideoList, "field 'recyclerViewVideoList'"),
+                R.id.recyclerViewVideoList, "field 'recyclerViewVideoList'", RecyclerView.class);
+
+        target5.progressBarLoading = BindingUtils.castView(
+                BindingUtils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"),
+                R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
+
+        target5.linearLayoutBannerAd = BindingUtils.castView(
+                BindingUtils.findRequiredView(source, R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'"),
+                R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Unbinding twice throws. The subclass clears its own fields first, then the parent clears
+        // its fields.
+        HomeVideoFragment target5 = this.target5;
+        if (target5 == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target5 = null;
+            target5.nestedScrollView = null;
+            target5.layout2VideoTop = null;
+            target5.recyclerViewVideoList = null;
+            target5.progressBarLoading = null;
+            target5.linearLayoutBannerAd = null;
+            // Runs last, so the parent's ad fields are cleared after this class's views.
+            super.unbind();
+        }
+    }
+}

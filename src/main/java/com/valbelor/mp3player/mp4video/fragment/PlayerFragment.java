@@ -1,0 +1,786 @@
+package com.valbelor.mp3player.mp4video.fragment;
+
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b6.l_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.ads.internal.client.f_2;
+import com.google.android.gms.ads.internal.client.y1_2;
+import com.google.android.gms.ads.internal.client.z1_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.bb_2;
+import com.valbelor.mp3player.mp4video.App;
+import com.valbelor.mp3player.mp4video.R;
+import com.valbelor.mp3player.mp4video.adapter.QueueSongListAdapter;
+import com.valbelor.mp3player.mp4video.model.MediaMeta;
+import com.valbelor.mp3player.mp4video.view.SeekBarThumbTextView;
+
+import logging.Logger;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import eu.davidea.flipview.FlipView;
+
+import i6.i0_2;
+import i6.k0_2;
+import i6.o_2;
+import i6.p_2;
+import i6.r0_2;
+
+import j6.k_2;
+
+import j7.ag;
+import j7.bi;
+import j7.ch;
+import j7.fg;
+import j7.hq;
+import j7.kn;
+import j7.kq;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import mehdi.sakout.fancybuttons.FancyButton;
+
+import app.media.MediaStoreHelper;
+import app.media.Song;
+import app.player.AdLoadCallback;
+import app.player.AnimationHolder;
+import app.player.ClearAdListener;
+import app.player.NativeAdManager;
+import app.player.PlaybackManager;
+import app.tracks.AsyncTaskRunner;
+import app.tracks.AllTracksLoader;
+import app.ui.handlers.EqualizerCheckedListener;
+import app.ui.handlers.PlayerActionReceiver;
+import app.ui.handlers.PlayerLayoutRunnable;
+import app.ui.handlers.PlayerPlaybackListener;
+import app.ui.handlers.PlayerQueueCallback;
+import app.ui.handlers.PlayerSeekBarListener;
+import app.ui.handlers.SecondaryFragment;
+
+import common.KeyboardUtils;
+
+import compat.ContextColors;
+
+import helpers.MediaUtils;
+import helpers.MenuTintUtils;
+
+import utils.DimenUtils;
+import utils.NetworkUtils;
+import utils.Crypto;
+import utils.PreferenceStore;
+import utils.StringUtils;
+
+import dialogs.PlaylistDialog;
+
+import callbacks.NoOpDialogCallback;
+import callbacks.ScrollChangeListener;
+
+@SuppressLint("NonConstantResourceId")
+public class PlayerFragment extends SecondaryFragment {
+
+    @BindView public NestedScrollView nestedScrollView;
+    @BindView public FlipView flipViewPlay;
+    @BindView public FancyButton btnPlay;
+    @BindView public FancyButton btnFavorite;
+    @BindView public FancyButton btnShuffle;
+    @BindView public FancyButton btnPlayRepeat;
+    @BindView public FancyButton btnPlayerOption;
+    @BindView public FancyButton fancyButtonDeleteFromQueue;
+    @BindView public ImageView imageViewOptionPlaylist;
+    @BindView public ImageView imageViewCollapsePlaylist;
+    @BindView public TextView textViewSongTitle;
+    @BindView public TextView textViewSongArtist;
+    @BindView public TextView textViewNoItemFound;
+    @BindView public TextView textViewPlayingQueueHeader;
+    @BindView public TextView textViewUnchecked;
+    @BindView public SeekBarThumbTextView seekBarPlaying;
+    @BindView public CircleImageView circleImageViewSongArt;
+    @BindView public View viewCenterDisk;
+    @BindView public RecyclerView recyclerViewPlaylist;
+    @BindView public CheckBox checkBoxAll;
+    @BindView public CardView cardViewPlaylist;
+    @BindView public ProgressBar progressBarLoading;
+    @BindView public ConstraintLayout constraintLayoutBottom;
+    public boolean adLoaded = false;
+
+    public boolean playlistOpen = false;
+    public boolean selectionMode = false;
+    public boolean optionPanelOpen;
+
+    public Song currentSong;
+
+    public IntentFilter playerIntentFilter;
+    public BroadcastReceiver playerReceiver;
+    public NativeAdManager nativeAdHelper;
+
+    public static final int ZERO = 0;
+    public int mediaId, bottomLayoutHeight, dpOffsetPx, playlistHeight;
+
+    public QueueSongListAdapter queueAdapter;
+
+    @Override
+    public void C(Bundle savedInstanceState) {
+        super.C(savedInstanceState);
+        d0(false);
+        this.nativeAdHelper = new NativeAdManager(activity);
+    }
+
+    @Override
+    public void onCreateOptionsMenu (Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_timer, menu);
+    }
+
+    @Override
+    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_player, container, false);
+        this.unbinder = ButterKnife.bind(this, root);
+        return root;
+    }
+
+    @Override
+    public void G() {
+        // Stops the disc rotation and releases the animator before the view goes away, then
+        // detaches the playback listener that was added when the view was created.
+        AnimationHolder animationHolder = AnimationHolder.getInstance();
+        try {
+            animationHolder.rotationAnimator.cancel();
+            Object target = animationHolder.rotationAnimator.getTarget();
+            // A missing target throws here, and the catch only logs it. The holder is still
+            // cleared afterwards.
+            Objects.requireNonNull(target);
+            ((View) target).clearAnimation();
+        } catch (Exception e) {
+            Logger.log(e.toString());
+            e.printStackTrace();
+        }
+        animationHolder.rotationAnimator = null;
+        PlaybackManager.getInstance().removeListener();
+        super.G();
+    }
+
+    @Override
+    public boolean K (MenuItem item) {
+        if (item.getItemId() == R.id.mnu_timer) activity.showSleepTimerDialog();
+        if (item.getItemId() == R.id.action_search) activity.navigate(R.id.nav_search);
+        // Returning false lets other handlers also see the item.
+        return false;
+    }
+
+    @Override
+    public void L() {
+        // The receiver is registered in P() and unregistered here. Unregistering a receiver that
+        // was never registered throws, and that exception is ignored.
+        L = true;
+        try {
+            activity.unregisterReceiver(playerReceiver);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void M(Menu menu) {
+        MenuItem menuItem = menu.getItem(0);
+        // Tints only the first menu item.
+        menuItem.getIcon().setTint(MenuTintUtils.getAttrColor(activity, R.attr.mz_ActionBarIconTint));
+    }
+
+    @Override
+    public void P() {
+        L = true;
+        // The mini player bar is hidden while this full player is shown.
+        activity.setPlayerBarVisible(false);
+        try {
+            // Registration failures are logged rather than thrown, so the screen still opens
+            // without broadcast handling.
+            activity.registerReceiver(playerReceiver, playerIntentFilter);
+        } catch (Exception e) {
+            Logger.log(e.toString());
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onViewCreated (View view, Bundle savedInstanceState) {
+        Bundle bundle = this.m;
+        // Runs only when the arguments carry a positive "media_id"; the assignment inside the
+        // condition stores it in mediaId even when the value is zero or negative.
+        if (bundle != null && (mediaId = bundle.getInt("media_id", ZERO)) > ZERO) {
+            PlaybackManager.appendToQueue(mediaId);
+            currentSong = PlaybackManager.loadCurrentSong();
+            // The stored current song can differ from the requested id, so it falls back to
+            // loading that id straight from the media store.
+            if (currentSong == null || currentSong.id != mediaId) {
+                currentSong = MediaStoreHelper.getMediaById(Song.source, mediaId);
+            }
+        }
+
+        // The listener, seek bar handler, intent filter and receiver are only set up when there is
+        // a song. Without one, playerReceiver and playerIntentFilter stay null when P() registers
+        // them.
+        if (currentSong != null) {
+            PlaybackManager.getInstance().addListener(-1, new PlayerPlaybackListener(this));
+            seekBarPlaying.setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
+
+            playerIntentFilter = new IntentFilter();
+            playerIntentFilter.addAction("music.player.button.play");
+            playerIntentFilter.addAction("music.player.button.pause");
+            playerIntentFilter.addAction("music.player.button.next");
+            playerIntentFilter.addAction("music.player.button.prev");
+            playerIntentFilter.addAction("music.player.button.close");
+            playerIntentFilter.addAction("music.player.button.stop");
+            playerIntentFilter.addAction("android.media.AUDIO_BECOMING_NOISY");
+
+            playerReceiver = new PlayerActionReceiver(this);
+            // play() returns the song it actually started, and currentSong takes that value, so
+            // the UI shows the playing song rather than the one requested.
+            currentSong = PlaybackManager.getInstance().play(currentSong);
+            refreshPlayerUi();
+        }
+
+        updateRepeatIcon();
+        updateShuffleIcon();
+
+        // Playing Queue Ui
+        circleImageViewSongArt.setVisibility(View.VISIBLE);
+        viewCenterDisk.setVisibility(View.VISIBLE);
+
+        // A 24 dp offset converted to pixels for the current screen density.
+        dpOffsetPx = DimenUtils.dpToPx(activity, 24);
+
+        constraintLayoutBottom.setVisibility(View.VISIBLE);
+        // Heights are measured in posted runnables because the views have no size until layout has
+        // run.
+        constraintLayoutBottom.post(new PlayerLayoutRunnable(this, 0));
+
+        cardViewPlaylist.setVisibility(View.VISIBLE);
+        checkBoxAll.setVisibility(View.INVISIBLE);
+        checkBoxAll.setOnCheckedChangeListener(new EqualizerCheckedListener(this));
+        imageViewOptionPlaylist.setVisibility(View.VISIBLE);
+        textViewUnchecked.setVisibility(View.GONE);
+        fancyButtonDeleteFromQueue.setVisibility(View.GONE);
+        cardViewPlaylist.post(new PlayerLayoutRunnable(this, 1));
+
+        queueAdapter = new QueueSongListAdapter(activity, new ArrayList<Song>());
+        recyclerViewPlaylist.setAdapter(queueAdapter);
+        recyclerViewPlaylist.setLayoutManager(new LinearLayoutManager(activity));
+        queueAdapter.itemListener = new ScrollChangeListener(this);
+
+        // The queue is loaded in the background only while no ad has loaded yet.
+        if (!adLoaded) (new AsyncTaskRunner<List<Song>>())
+            .execute(new AllTracksLoader(), new PlayerQueueCallback(this));
+
+        // Native ad for the medium ad container, loaded only when online
+        NativeAdManager adManager = this.nativeAdHelper;
+        FlipView flipViewPlay = this.flipViewPlay;
+        LinearLayout linearLayoutMediumAd = this.linearLayoutMediumAd;
+        // The native ad is requested only when the device is online and the medium ad container
+        // exists.
+        if (NetworkUtils.isConnected(adManager.activity) && linearLayoutMediumAd != null) {
+            // If decryption fails, the ad unit id stays null and the load continues with it.
+            String adUnitId = null;
+            try {
+                adUnitId = Crypto.decrypt("79C91BD72417DDB7D6DA3C681B704A4568497D77344B81D5E8ADD07A05F46B784FFF3D4E3109A44137BA7CBBDF65CE1D");
+            } catch (Exception e) {
+                Logger.log(e.toString());
+            }
+            Logger.log("adUnit: %s", adUnitId);
+            long currentTimeMillis = System.currentTimeMillis();
+            try {
+                Activity adContext = adManager.activity;
+                // Throws before any ad objects are built if the activity is null; the outer catch
+                // logs it.
+                Preconditions.checkNotNull(adContext, "context cannot be null");
+                i6.c_2 clientApi = i6.d_2.f.b;
+                bb_2 adapterCreator = new bb_2();
+                com.google.android.gms.ads.internal.client.x_2 adLoaderBuilder =
+                        (com.google.android.gms.ads.internal.client.x_2) new f_2(clientApi, adContext, adUnitId,
+                                adapterCreator).d(adContext, false);
+                AdLoadCallback loadCallback = new AdLoadCallback(adManager, currentTimeMillis, linearLayoutMediumAd,
+                        flipViewPlay);
+                try {
+                    adLoaderBuilder.A1(new kn(loadCallback));
+                } catch (RemoteException e) {
+                    kq.h("Failed to add google native ad listener", e);
+                }
+                l_2.a_2 videoOptionsBuilder = new l_2.a_2();
+                videoOptionsBuilder.a = true;
+                l_2 videoOptions = new l_2(videoOptionsBuilder);
+                try {
+                    adLoaderBuilder.B3(new bi(4, false, -1, false, 1, new i0_2(videoOptions), false, 0, 0, false));
+                } catch (RemoteException e) {
+                    kq.h("Failed to specify native ad options", e);
+                }
+                ClearAdListener adListener = new ClearAdListener(adManager);
+                try {
+                    adLoaderBuilder.Q2(new k0_2(adListener));
+                } catch (RemoteException e) {
+                    kq.h("Failed to set AdListener.", e);
+                }
+                b6.c_2 adLoader;
+                try {
+                    adLoader = new b6.c_2(adContext, adLoaderBuilder.a(), r0_2.a);
+                } catch (RemoteException e) {
+                    kq.e("Failed to build AdLoader.", e);
+                    // When building the loader fails, a fallback loader is used so that adLoader
+                    // is never null below.
+                    z1_2 fallbackLoader = new z1_2();
+                    adLoader = new b6.c_2(adContext, new y1_2(fallbackLoader), r0_2.a);
+                }
+                o_2 requestBuilder = new o_2();
+                requestBuilder.d.add("TEST_DEVICE_ID_PLACEHOLDER");
+                p_2 adRequest = new p_2(requestBuilder);
+                fg.c(adLoader.b);
+                // When both flags are on, the request is run on a background executor. The return
+                // stops the same request from also being sent on this thread.
+                if ((Boolean) ch.c.i()) {
+                    ag backgroundLoadFlag = fg.q8;
+                    if ((Boolean) i6.f_2.d.c.a(backgroundLoadFlag)) {
+                        hq.b.execute(new k_2(adLoader, adRequest));
+                        return;
+                    }
+                }
+                try {
+                    adLoader.c.Q0(adLoader.a.a(adLoader.b, adRequest));
+                } catch (RemoteException e) {
+                    kq.e("Failed to load ad.", e);
+                }
+            } catch (Exception e) {
+                Logger.log(e.toString());
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void refreshPlayerUi() {
+        if (currentSong != null) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("media_id", currentSong.id);
+            // Stores the current song id back into the arguments, so the same song is used when
+            // the view is rebuilt.
+            b0(bundle);
+
+            if (textViewSongTitle != null) textViewSongTitle.setText(currentSong.title);
+            if (textViewSongArtist != null) {
+                // Falls back from artist to album, then to the "unknown" string, when each is
+                // empty.
+                if (!StringUtils.isEmpty(currentSong.artist))
+                    textViewSongArtist.setText(currentSong.artist);
+                else if (!StringUtils.isEmpty(currentSong.album)) textViewSongArtist.setText(currentSong.album);
+                else textViewSongArtist.setText(R.string.unknown);
+            }
+
+            if (seekBarPlaying != null) {
+                int playerCurrentPosition = ZERO;
+                MediaPlayer mediaPlayer = PlaybackManager.getInstance().mediaPlayer;
+                if (mediaPlayer != null) playerCurrentPosition = mediaPlayer.getCurrentPosition();
+
+                // The seek bar range is the song duration, narrowed to int, and progress uses the
+                // same units as the player position. With no player, progress shows 0.
+                seekBarPlaying.setMax((int) currentSong.duration);
+                seekBarPlaying.setProgress(playerCurrentPosition);
+                String progressText = StringUtils.format(
+                    "%s / %s", StringUtils.formatDuration(playerCurrentPosition), currentSong.durationText);
+                seekBarPlaying.setProgressText(progressText);
+            }
+
+            if (circleImageViewSongArt != null) {
+                if (currentSong.artwork != null)
+                    circleImageViewSongArt.setImageBitmap(currentSong.artwork);
+
+                if (queueAdapter != null) queueAdapter.setPlayingId(currentSong.id);
+            }
+        }
+        // Runs even when there is no current song, to sync the play button and favorite icon.
+        updatePlayState(PlaybackManager.getInstance().isPlaying());
+        updateFavoriteIcon();
+    }
+
+    @OnClick
+    public void onAddToPlaylistClick(View view) {
+        // Every option tap first slides the option panel closed and resets the arrow icon, even
+        // when there is no song.
+        animateBottomPanel(false);
+        btnPlayerOption.setIconResource(optionPanelOpen ? R.drawable.ic_down_arrow_12 : R.drawable.ic_up_arrow_12);
+
+        // No action runs without a current song.
+        if (currentSong == null) return;
+        switch (view.getId()) {
+            case R.id.imageViewEqualizer:
+            case R.id.textViewEqualizer:
+                activity.navigate(R.id.nav_equalizer);
+                break;
+            case R.id.imageViewLyrics:
+            case R.id.textViewLyrics:
+                activity.showSleepTimerDialog();
+                break;
+            case R.id.imageViewShare:
+            case R.id.textViewShare:
+                KeyboardUtils.share(activity, currentSong.uri);
+                break;
+            case R.id.imageViewAddToPlaylist:
+            case R.id.textViewAddToPlaylist:
+                showAddToPlaylistDialog(currentSong);
+                break;
+            case R.id.imageViewSetAsRingtone:
+            case R.id.textViewSetAsRingtone:
+                MediaUtils.setAsRingtone(activity, currentSong);
+                break;
+            case R.id.imageViewInfo:
+            case R.id.textViewInfo: {
+                PlaylistDialog.Builder builder = new PlaylistDialog.Builder(activity.activity);
+                builder.backgroundColor = -1;
+                builder.title = activity.activity.getString(R.string.song_info);
+                builder.setLayout(R.layout.layout_song_info);
+                builder.mode = 1;
+                builder.cancelable = true;
+                builder.iconRes = R.drawable.ic_information;
+                builder.iconColor = 0;
+                builder.buttonText = activity.activity.getString(R.string.close);
+                builder.buttonColor = ContextColors.getColor(activity.activity, R.color.gmc_color_grey_500);
+                builder.buttonCallback = NoOpDialogCallback.INSTANCE;
+                PlaylistDialog playlistDialog = builder.build();
+                playlistDialog.dialog.show();
+                try {
+                    TextView tvTitle = playlistDialog.view.findViewById(R.id.textViewSongTitle);
+                    TextView tvArtist = playlistDialog.view.findViewById(R.id.textViewSongArtist);
+                    TextView tvAlbum = playlistDialog.view.findViewById(R.id.textViewSongAlbum);
+                    TextView tvDuration = playlistDialog.view.findViewById(R.id.textViewSongDuration);
+                    TextView tvGenre = playlistDialog.view.findViewById(R.id.textViewSongGenre);
+                    TextView tvExt = playlistDialog.view.findViewById(R.id.textViewSongFileExt);
+                    TextView tvBitrate = playlistDialog.view.findViewById(R.id.textViewSongBitrate);
+                    TextView tvPath = playlistDialog.view.findViewById(R.id.textViewSongPath);
+
+                    tvTitle.setText(activity.getString(R.string.song_title, currentSong.title));
+                    // Null fields are shown as empty strings, so the format arguments are never
+                    // null.
+                    tvArtist.setText(activity.getString(R.string.song_artist, currentSong.artist == null ? "" : currentSong.artist));
+                    tvAlbum.setText(activity.getString(R.string.song_album, currentSong.album == null ? "" : currentSong.album));
+                    tvDuration.setText(activity.getString(R.string.song_duration, currentSong.durationText));
+                    tvGenre.setText(activity.getString(R.string.song_genre, currentSong.genre == null ? "" : currentSong.genre));
+                    tvExt.setText(activity.getString(R.string.song_file_ext, currentSong.fileExtension == null ? "" : currentSong.fileExtension));
+                    tvBitrate.setText(activity.getString(R.string.song_bitrate, StringUtils.format("%d%s", currentSong.bitrate, activity.getString(R.string.kbps))));
+                    tvPath.setText(activity.getString(R.string.song_path, currentSong.uri.getPath() == null ? "" : currentSong.uri.getPath()));
+                } catch (Exception ex) {
+                    Logger.log(ex.toString());
+                    ex.printStackTrace();
+                    // If any view is missing or a field fails, the dialog is closed instead of
+                    // showing partial info.
+                    playlistDialog.dialog.dismiss();
+                }
+                break;
+            }
+        }
+    }
+
+    @OnClick
+    public void onBtnPlayerOptionClick () {
+        animateBottomPanel(!optionPanelOpen);
+        btnPlayerOption.setIconResource(optionPanelOpen ? R.drawable.ic_down_arrow_12 : R.drawable.ic_up_arrow_12);
+    }
+
+    @OnClick
+    public void onCollapsePlaylistClick () { animatePlaylist(false); }
+
+    @OnClick
+    public void onDeleteFromQueueClick () {
+        imageViewOptionPlaylist.setVisibility(View.VISIBLE);
+        textViewUnchecked.setVisibility(View.GONE);
+        fancyButtonDeleteFromQueue.setVisibility(View.GONE);
+        queueAdapter.setCheckBoxesVisible(false);
+        checkBoxAll.setVisibility(View.INVISIBLE);
+        imageViewCollapsePlaylist.setVisibility(View.VISIBLE);
+        // Checked ids, never including the song that is playing
+        ArrayList<String> selectedIds = new ArrayList<>();
+        for (CheckBox box : queueAdapter.checkBoxes) {
+            Song playingSong = queueAdapter.playingSong;
+            // && binds tighter than ||, so a box is skipped when it belongs to the playing song or
+            // when it is unchecked. The playing song is therefore never removed.
+            if (playingSong != null && String.valueOf(playingSong.id).equals(box.getTag()) || !box.isChecked()) {
+                continue;
+            }
+            selectedIds.add((String) box.getTag());
+        }
+        List<String> songQueue = PlaybackManager.getSongQueue();
+        ArrayList<String> queueIds = new ArrayList<>();
+        if (songQueue != null) queueIds.addAll(songQueue);
+        for (String id : selectedIds) {
+            int songId = Integer.parseInt(id);
+            // Removes only the first adapter row with this id, then stops. The adapter is notified
+            // at the same index, so the row indices still match the list for the next id.
+            for (int i = 0; i < queueAdapter.songs.size(); i++) {
+                if (songId == queueAdapter.songs.get(i).id) {
+                    queueAdapter.songs.remove(i);
+                    queueAdapter.h(i);
+                    break;
+                }
+            }
+            // remove(Object) drops only the first matching id string from the saved queue, so a
+            // duplicate id stays queued.
+            queueIds.remove(id);
+        }
+        // An empty queue is stored as "" rather than as a joined string.
+        if (queueIds.isEmpty()) PlaybackManager.saveQueue("");
+        else PlaybackManager.saveQueue(TextUtils.join(",", queueIds));
+        checkBoxAll.setChecked(false);
+        queueAdapter.setAllChecked(false);
+        selectionMode = false;
+        textViewPlayingQueueHeader.setText(StringUtils.format(
+        "%s (%d)", activity.getString(R.string.playing_queue), queueAdapter.getItemCount()));
+    }
+
+    @OnClick
+    public void onFavoriteClick () {
+        boolean isFavorite = false;
+        // Flips the favourite flag. A missing meta row counts as "not favourite", so the first tap
+        // marks the song.
+        MediaMeta mediaMeta = MediaStoreHelper.getMediaMeta(currentSong.id);
+        if (mediaMeta != null && mediaMeta.isFavourite == 1) isFavorite = true;
+        MediaStoreHelper.setFavourite(currentSong.id, 1, !isFavorite);
+        updateFavoriteIcon();
+    }
+
+    @OnClick
+    public void onOptionPlaylistClick () {
+        selectionMode = true;
+        imageViewOptionPlaylist.setVisibility(View.GONE);
+        textViewUnchecked.setVisibility(View.VISIBLE);
+        fancyButtonDeleteFromQueue.setVisibility(View.VISIBLE);
+        queueAdapter.setCheckBoxesVisible(true);
+        checkBoxAll.setVisibility(View.VISIBLE);
+        imageViewCollapsePlaylist.setVisibility(View.INVISIBLE);
+    }
+
+    @OnClick
+    public void onPlayClick () {
+        // The broadcast after the state change keeps the receivers and notification in sync with
+        // the button.
+        if (PlaybackManager.getInstance().isPlaying()) {
+            PlaybackManager.getInstance().pause();
+            activity.sendBroadcast(new Intent("music.player.button.pause"));
+        } else {
+            PlaybackManager.getInstance().play(PlaybackManager.loadCurrentSong());
+            activity.sendBroadcast(new Intent("music.player.button.play"));
+        }
+
+        updatePlayState(PlaybackManager.getInstance().isPlaying());
+        Song lastPlaySong = PlaybackManager.loadCurrentSong();
+        if (lastPlaySong != null) queueAdapter.setPlayingId(lastPlaySong.id);
+        // The sleep timer is restarted after every play, pause, next or previous tap.
+        PlaybackManager.getInstance().startSleepTimer();
+    }
+
+    @OnClick
+    public void onPlayNextClick () {
+        currentSong = PlaybackManager.getInstance().next();
+        refreshPlayerUi();
+        activity.sendBroadcast(new Intent("music.player.button.next"));
+        PlaybackManager.getInstance().startSleepTimer();
+    }
+
+    @OnClick
+    public void onPlayPrevClick () {
+        currentSong = PlaybackManager.getInstance().previous();
+        refreshPlayerUi();
+        activity.sendBroadcast(new Intent("music.player.button.prev"));
+        PlaybackManager.getInstance().startSleepTimer();
+    }
+
+    @OnClick
+    public void onPlaylistClick () { animatePlaylist(true); }
+
+    @OnClick
+    public void onRepeatClick () {
+        int nextRepeat = 0;
+        int currentRoRepeat = PreferenceStore.getInt(App.a(), "shared.key.audio.repeat.mode", 0);
+
+        // Each tap cycles the repeat mode 0 → 2 → 1 → 0. Any stored value outside 0..2 resets to
+        // 0.
+        switch (currentRoRepeat) {
+            case 0:
+                nextRepeat = 2;
+                break;
+            case 1:
+                nextRepeat = 0;
+                break;
+            case 2:
+                nextRepeat = 1;
+                break;
+        }
+
+        PreferenceStore.putInt(App.a(), "shared.key.audio.repeat.mode", nextRepeat);
+        updateRepeatIcon();
+    }
+
+    @OnClick
+    public void onShuffleClick () {
+        if ("OFF".equals(PlaybackManager.getShuffleMode())) {
+            PlaybackManager.enableShuffle();
+        } else {
+            // Turning shuffle off writes the preference directly; turning it on goes through
+            // PlaybackManager.
+            PreferenceStore.putString(App.a(), "shared.key.shuffle.mode", "OFF");
+        }
+        updateShuffleIcon();
+    }
+
+    @OnClick
+    public void onUncheckedClick () {
+        selectionMode = false;
+        imageViewOptionPlaylist.setVisibility(View.VISIBLE);
+        textViewUnchecked.setVisibility(View.GONE);
+        fancyButtonDeleteFromQueue.setVisibility(View.GONE);
+        queueAdapter.setCheckBoxesVisible(false);
+        checkBoxAll.setVisibility(View.INVISIBLE);
+        imageViewCollapsePlaylist.setVisibility(View.VISIBLE);
+        checkBoxAll.setChecked(false);
+        queueAdapter.setAllChecked(false);
+    }
+
+    public final void animateBottomPanel(boolean isOpen) {
+        optionPanelOpen = isOpen;
+        // translationYBy moves the panel relative to where it is now, so this call is only correct
+        // when isOpen differs from the current state. For example, with bottomLayoutHeight 200,
+        // opening moves it up 200px and closing moves it back down 200px.
+        constraintLayoutBottom.animate().setDuration(300).translationYBy(
+            optionPanelOpen ? -bottomLayoutHeight : bottomLayoutHeight);
+    }
+
+    public final void scrollToPlayingSong(List<String> queue) {
+        if (queue == null) return;
+        Song playingSong = PlaybackManager.loadCurrentSong();
+        if (playingSong == null) return;
+        // indexOf returns -1 when the playing id is not in the queue. getChildAt then gives null,
+        // so no scroll happens.
+        int playingIndex = queue.indexOf(String.valueOf(playingSong.id));
+        View targetView = recyclerViewPlaylist.getChildAt(playingIndex);
+        if (targetView != null) {
+            // Scrolls so that one row height above the target row stays visible. For example,
+            // y=300 and height=100 give 200. A negative result is clamped to 0.
+            int pointTop = (int) (targetView.getY() - targetView.getHeight());
+            pointTop = pointTop < ZERO ? ZERO : pointTop;
+            // Passes deltas from the current scroll position, so the x delta returns to 0 and the
+            // y delta reaches pointTop over 250 ms.
+            nestedScrollView.z(ZERO - nestedScrollView.getScrollX(),
+                    pointTop - nestedScrollView.getScrollY(), 250, false);
+        }
+    }
+
+    public final void updateFavoriteIcon () {
+        boolean isFavorite = false;
+        MediaMeta mediaMeta = MediaStoreHelper.getMediaMeta(currentSong.id);
+        if (mediaMeta != null && mediaMeta.isFavourite == 1) isFavorite = true;
+        btnFavorite.getIconImageObject().setColorFilter(ContextColors.getColor(activity,
+                isFavorite ? R.color.gmc_color_red_A200 : R.color.gmc_color_grey_300));
+    }
+
+    public final void updatePlayState(boolean isPlaying) {
+        Logger.log("setupPlayScreen isPlaying: %s", isPlaying);
+        AnimationHolder animationHolder = AnimationHolder.getInstance();
+        // The animator lives in a shared holder and is built only once per view. G() clears it so
+        // that a new view gets an animator bound to its own art image.
+        if (animationHolder.rotationAnimator == null) {
+            animationHolder.rotationAnimator = ObjectAnimator.ofFloat(circleImageViewSongArt, View.ROTATION, 0.0F, 360.0F);
+            // One full turn every 15 s; repeat count -1 means it repeats forever. The linear
+            // interpolator keeps the speed constant across turns.
+            animationHolder.rotationAnimator.setDuration(15000L).setRepeatCount(-1);
+            animationHolder.rotationAnimator.setInterpolator(new LinearInterpolator());
+        }
+        try {
+            if (isPlaying) {
+                // A started animator is resumed rather than restarted, so the disc keeps its
+                // current angle after a pause.
+                if (!animationHolder.rotationAnimator.isStarted()) {
+                    animationHolder.rotationAnimator.start();
+                } else if (animationHolder.rotationAnimator.isPaused()) {
+                    animationHolder.rotationAnimator.resume();
+                }
+            } else {
+                animationHolder.rotationAnimator.pause();
+            }
+        } catch (Exception e) {
+            Logger.log(e.toString());
+            e.printStackTrace();
+        }
+        btnPlay.setIconResource(isPlaying ? R.drawable.ic_play_pause : R.drawable.ic_play_solid);
+    }
+
+    public final void updateRepeatIcon() {
+        int repeatMode = PlaybackManager.getRepeatMode();
+        int btnBgColor = MenuTintUtils.getAttrColor(activity, R.attr.colorOnPrimary);
+
+        if (repeatMode == 0) {
+            btnPlayRepeat.setIconResource(R.drawable.ic_repeat_all);
+            // Repeat mode 0 uses a dim tint chosen by theme to show that repeat is off. Modes 1
+            // and 2 use the normal icon tint.
+            btnBgColor = Color.parseColor(activity.themeMode == 0 ? "#55333333" : "#cc444444");
+            btnPlayRepeat.getIconImageObject().setColorFilter(btnBgColor);
+        } else if (repeatMode == 1) {
+            btnPlayRepeat.setIconResource(R.drawable.ic_repeat_one);
+            btnPlayRepeat.getIconImageObject().setColorFilter(btnBgColor);
+        } else if (repeatMode == 2) {
+            btnPlayRepeat.setIconResource(R.drawable.ic_repeat_all);
+            btnPlayRepeat.getIconImageObject().setColorFilter(btnBgColor);
+        }
+    }
+
+    public final void updateShuffleIcon () {
+        int btnBgColor = MenuTintUtils.getAttrColor(activity, R.attr.colorOnPrimary);
+        String shuffleMode = PlaybackManager.getShuffleMode();
+
+        // Any shuffle mode other than "OFF" keeps the normal tint.
+        if ("OFF".equals(shuffleMode)) {
+            btnBgColor = Color.parseColor(activity.themeMode == 0 ? "#55333333" : "#cc444444");
+        }
+
+        btnShuffle.getIconImageObject().setColorFilter(btnBgColor);
+    }
+
+    public final void animatePlaylist (boolean isOpen) {
+        playlistOpen = isOpen;
+        // Relative move, like the bottom panel: opening shifts the card up by playlistHeight and
+        // closing shifts it back. The open/closed flag must match the card's real position.
+        cardViewPlaylist.animate().setDuration(300).translationYBy(playlistOpen ? -playlistHeight : playlistHeight);
+        imageViewOptionPlaylist.setVisibility(View.VISIBLE);
+        textViewUnchecked.setVisibility(View.GONE);
+        fancyButtonDeleteFromQueue.setVisibility(View.GONE);
+        imageViewCollapsePlaylist.setVisibility(View.VISIBLE);
+        checkBoxAll.setVisibility(View.INVISIBLE);
+        // The list scrolls to the playing song only when the list opens.
+        if (playlistOpen) scrollToPlayingSong(PlaybackManager.getSongQueue());
+    }
+}

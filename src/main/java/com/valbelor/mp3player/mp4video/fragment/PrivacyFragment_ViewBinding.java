@@ -1,0 +1,35 @@
+package com.valbelor.mp3player.mp4video.fragment;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.valbelor.mp3player.mp4video.R;
+
+import binding.BindingUtils;
+
+/**
+ * Binds PrivacyFragment's single WebView on top of the base bindings.
+ */
+public class PrivacyFragment_ViewBinding extends MasterFragment_ViewBinding {
+  public PrivacyFragment target7;
+
+  public PrivacyFragment_ViewBinding(PrivacyFragment target, View source) {
+    super(target, source);
+
+    this.target7 = target;
+
+    target.webView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PrivacyFragment target = this.target7;
+    // A second unbind() throws, because target7 is cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target7 = null;
+
+    target.webView = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,106 @@
+package ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.valbelor.mp3player.mp4video.MainActivity;
+import com.valbelor.mp3player.mp4video.R;
+import com.valbelor.mp3player.mp4video.fragment.HomeAlbumFragment;
+import com.valbelor.mp3player.mp4video.fragment.HomeArtistFragment;
+import com.valbelor.mp3player.mp4video.fragment.HomeVideoFragment;
+
+import app.media.Album;
+import app.media.Artist;
+import app.media.Song;
+import app.ui.ActionHandler;
+import common.KeyboardUtils;
+import compat.CompatDialog;
+import dialogs.PlaylistDialog;
+import utils.ToastUtils;
+
+public final class MenuActionListener implements View.OnClickListener {
+    public final int clickType;
+    public final Object target;
+    public final Object payload;
+
+    @Override
+    public final void onClick(View view) {
+        switch (clickType) {
+            case 0: {
+                MainActivity activity = (MainActivity) this.target;
+                CompatDialog dialog = (androidx.appcompat.app.b_2) this.payload;
+                dialog.dismiss();
+                activity.finish();
+                break;
+            }
+            case 1: {
+                MainActivity activity = (MainActivity) this.target;
+                PlaylistDialog dialog = (PlaylistDialog) this.payload;
+                dialog.dialog.dismiss();
+                KeyboardUtils.share(activity.activity, activity.getString(R.string.share),
+                        activity.getString(R.string.share_to_friend),
+                        activity.getString(R.string.msg_share_me));
+                break;
+            }
+            case 2: {
+                HomeAlbumFragment fragment = (HomeAlbumFragment) this.target;
+                Album album = (Album) this.payload;
+                PopupMenu popupMenu = ToastUtils.createPopupMenu(
+                        fragment.activity,
+                        R.menu.menu_album_option,
+                        view,
+                        R.style.Custom_PopupMenu);
+                popupMenu.a();
+                popupMenu.e = new ActionHandler(fragment, album);
+                break;
+            }
+            case 3: {
+                HomeArtistFragment fragment = (HomeArtistFragment) this.target;
+                Artist artist = (Artist) this.payload;
+                Bundle bundle = new Bundle();
+                bundle.putInt("song_from", 3);
+                bundle.putLong("", artist.id);
+                fragment.activity.navigateWithArgs(R.id.nav_song_list, bundle);
+                break;
+            }
+            default: {
+                HomeVideoFragment fragment = (HomeVideoFragment) this.target;
+                Song song = (Song) this.payload;
+                fragment.showVideoOptionsMenu(view, song);
+                break;
+            }
+        }
+    }
+
+    public MenuActionListener(MainActivity activity, androidx.appcompat.app.b_2 dialog) {
+        this.clickType = 0;
+        this.target = activity;
+        this.payload = dialog;
+    }
+
+    public MenuActionListener(MainActivity activity, PlaylistDialog dialog) {
+        this.clickType = 1;
+        this.target = activity;
+        this.payload = dialog;
+    }
+
+    public MenuActionListener(HomeAlbumFragment fragment, Album album) {
+        this.clickType = 2;
+        this.target = fragment;
+        this.payload = album;
+    }
+
+    public MenuActionListener(HomeArtistFragment fragment, Artist artist) {
+        this.clickType = 3;
+        this.target = fragment;
+        this.payload = artist;
+    }
+
+    public MenuActionListener(HomeVideoFragment fragment, Song song) {
+        this.clickType = 4;
+        this.target = fragment;
+        this.payload = song;
+    }
+}

@@ -1,0 +1,42 @@
+package ui;
+
+import app.media.Song;
+import app.player.PlaybackManager;
+import com.valbelor.mp3player.mp4video.MainActivity;
+import utils.StringUtils;
+
+public class PlayerSeekListener implements PlaybackManager.PlaybackListener {
+    public final MainActivity activity;
+
+    public PlayerSeekListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSongChanged(Song finalSong) {
+        String durationText;
+        if (this.activity.mainSeekBarPlaying != null) {
+            Song currentSong = PlaybackManager.loadCurrentSong();
+            if (currentSong != null) {
+                durationText = currentSong.durationText;
+            } else {
+                durationText = StringUtils.formatDuration(0L);
+            }
+            this.activity.mainSeekBarPlaying.setProgress(0);
+            this.activity.mainSeekBarPlaying.setProgressText(StringUtils.formatProgress("", StringUtils.formatDuration(0L), durationText));
+        }
+        boolean isSong = finalSong != null;
+        this.activity.updatePlayingBar(isSong);
+        this.activity.updateFragmentSong();
+        this.activity.currentSong = finalSong;
+    }
+
+    @Override
+    public void onProgress(float percent, int songState, int duration) {
+        if (this.activity.mainSeekBarPlaying != null) {
+            int currentPosition = (int) (percent * duration);
+            this.activity.mainSeekBarPlaying.setProgress(currentPosition);
+            this.activity.mainSeekBarPlaying.setProgressText(StringUtils.formatProgress("", StringUtils.formatDuration(currentPosition), StringUtils.formatDuration(duration)));
+        }
+    }
+}

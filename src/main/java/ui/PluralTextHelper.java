@@ -1,0 +1,11 @@
+package ui;
+
+import android.widget.TextView;
+
+import app.util2.MediaUtils;
+
+public final class PluralTextHelper {
+    public static void setCountText(int count, int pluralResId, int intArg, TextView textView) {
+        textView.setText(MediaUtils.formatPlurals(pluralResId, intArg, Integer.valueOf(count)));
+    }
+}
