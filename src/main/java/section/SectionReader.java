@@ -1,9 +1,10 @@
 package section;
 
-import extractor.TrackIdGenerator;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+
 import mediautil.Crc32Table;
 import mediautil.ParsableByteArray;
-import mediautil.TimestampAdjuster;
 
 public final class SectionReader implements SectionPayloadReader {
     public final SectionOutput output;

@@ -1,16 +1,14 @@
 package media.rtsp;
 
-import com.google.android.exoplayer2.source.rtsp.i_2;
-
 /**
- * Runs {@link i_2#b} with the target; every kind makes the same call.
+ * Runs the target; every kind makes the same call.
  */
 public final class KindTask implements Runnable {
 
-    public final i_2 target;
+    public final Runnable target;
     public final int kind;
 
-    public KindTask(i_2 target, int kind) {
+    public KindTask(Runnable target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -22,10 +20,10 @@ public final class KindTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                i_2.b(target);
+                target.run();
                 break;
             default:
-                i_2.b(target);
+                target.run();
         }
     }
 }

@@ -1,7 +1,5 @@
 package media.rtsp;
 
-import com.google.android.exoplayer2.source.rtsp.o_2;
-
 import java.util.Arrays;
 
 public final class LongList {
@@ -10,10 +8,9 @@ public final class LongList {
     public int size;
 
     /**
-     * Stores the given object in place of the backing array.
+     * Takes the given array as the backing array, its first size values in use.
      */
-    public LongList(int size, o_2 values) {
-        // add and get cast values to long[], so this form needs an object of that type.
+    public LongList(int size, long[] values) {
         this.size = size;
         this.values = values;
     }

@@ -2,9 +2,7 @@ package media.rtsp;
 
 import android.view.View;
 
-import com.google.android.exoplayer2.source.rtsp.m_2;
-
-import collect.FrozenLists;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
@@ -13,11 +11,11 @@ public final class Pair {
     public final Object first, second;
 
     /**
-     * kind is not stored; the list is passed through FrozenLists.copyOf before being kept.
+     * kind is not stored; the list is passed through ImmutableList.copyOf before being kept.
      */
-    public Pair(int kind, m_2 first, List list) {
+    public Pair(int kind, Object first, List list) {
         this.first = first;
-        this.second = FrozenLists.copyOf(list);
+        this.second = ImmutableList.copyOf(list);
     }
 
     /**

@@ -49,6 +49,27 @@ public final class ReorderBuffer {
     }
 
     /**
+     * Buffers a packet that is due for release at the given deadline, and returns whether it was
+     * kept. The first packet starts the buffer; one that lands 1000 or more numbers away from the
+     * expected next number restarts it; one at or before the last polled number is dropped.
+     */
+    public synchronized boolean offer(Packet packet, long deadline) {
+        int sequence = packet.sequence;
+        if (!started) {
+            reset();
+            started = true;
+            lastPolled = (sequence + 65534) % 65535;
+        } else if (Math.abs(sequenceDelta(sequence, (lastReceived + 1) % 65535)) >= 1000) {
+            entries.clear();
+            lastPolled = (sequence + 65534) % 65535;
+        } else if (sequenceDelta(sequence, lastPolled) <= 0) {
+            return false;
+        }
+        insert(new Entry(packet, deadline));
+        return true;
+    }
+
+    /**
      * An entry whose sequence number is already buffered is dropped by the set, but lastReceived
      * is still updated.
      */

@@ -9,10 +9,10 @@ public final class StreamInfo {
 
     public final Uri uri;
     public final int flags;
-    public final com.google.android.exoplayer2.source.rtsp.h_2 descriptor;
+    public final Object descriptor;
     public final String token;
 
-    public StreamInfo(Uri uri, int flags, com.google.android.exoplayer2.source.rtsp.h_2 descriptor, String token) {
+    public StreamInfo(Uri uri, int flags, Object descriptor, String token) {
         this.uri = uri;
         this.flags = flags;
         this.descriptor = descriptor;
