@@ -2,7 +2,7 @@ package nativeads;
 
 import admodel.AdIcon;
 
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.MediaContent;
 
 public abstract class NativeAdData {
 
@@ -24,7 +24,7 @@ public abstract class NativeAdData {
 
     public abstract String getHeadline();
 
-    public abstract f_2 getMediaContent();
+    public abstract MediaContent getMediaContent();
 
     public abstract Double getStarRating();
 

@@ -5,20 +5,20 @@ import android.os.Bundle;
 import com.valbelor.mp3player.mp4video.MainActivity;
 import com.valbelor.mp3player.mp4video.R;
 
-import nav.Destination;
-import nav.NavigationController;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-public final class DestinationChangeListener implements NavigationController.DestinationListener {
+public final class DestinationChangeListener implements NavController.OnDestinationChangedListener {
     public final MainActivity activity;
 
     public DestinationChangeListener(MainActivity activity) {
         this.activity = activity;
     }
 
-    @Override // nav.NavigationController.DestinationListener
-    public final void onDestinationChanged(NavigationController controller, Destination destination, Bundle arguments) {
+    @Override // nav.NavController.OnDestinationChangedListener
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         MainActivity activity = this.activity;
-        if (destination.id == R.id.nav_home) {
+        if (destination.getId() == R.id.nav_home) {
             activity.mToolbar.setNavigationIcon(R.drawable.ic_humbuger);
         } else {
             activity.mToolbar.setNavigationIcon(R.drawable.ic_left_arrow_ex);

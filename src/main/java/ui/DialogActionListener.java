@@ -14,8 +14,8 @@ import com.valbelor.mp3player.mp4video.fragment.HomeVideoFragment;
 import app.media.Album;
 import app.media.Artist;
 import app.media.Song;
-import dialogs.PlaylistDialog;
-import menus.ArtistMenuListener;
+import dialog.PlaylistDialog;
+import app.ui.ActionHandler;
 import utils.ToastUtils;
 
 public final class DialogActionListener implements View.OnClickListener {
@@ -37,7 +37,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 Album album = (Album) this.payload;
                 Bundle bundle = new Bundle();
                 bundle.putInt("song_from", 1);
-                bundle.putLong("", album.id);
+                bundle.putLong("id", album.id);
                 fragment.activity.navigateWithArgs(R.id.nav_song_list, bundle);
                 break;
             case 2:
@@ -48,8 +48,8 @@ public final class DialogActionListener implements View.OnClickListener {
                         R.menu.menu_artist_option,
                         view,
                         R.style.Custom_PopupMenu);
-                popupMenu.a();
-                popupMenu.e = new ArtistMenuListener(artistFragment, artist);
+                popupMenu.show();
+                popupMenu.setOnMenuItemClickListener(new ActionHandler(artistFragment, artist));
                 break;
             default:
                 HomeVideoFragment videoFragment = (HomeVideoFragment) this.target;

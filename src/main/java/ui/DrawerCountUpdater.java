@@ -28,11 +28,11 @@ public class DrawerCountUpdater extends DrawerLayout.SimpleDrawerListener {
 
     // Refreshes the library counts shown in the drawer.
     @Override
-    public void c(View drawerView) {
-        int songs = MediaStoreHelper.countMedia(Song.ALL);
-        int albums = MediaStoreHelper.countMedia(Album.ALL);
-        int playlists = MediaStoreHelper.countMedia(Playlist.ALL);
-        int artists = MediaStoreHelper.countMedia(Artist.ALL);
+    public void onDrawerOpened(View drawerView) {
+        int songs = MediaStoreHelper.countMedia(Song.CONTENT_URI);
+        int albums = MediaStoreHelper.countMedia(Album.CONTENT_URI);
+        int playlists = MediaStoreHelper.countMedia(Playlist.CONTENT_URI);
+        int artists = MediaStoreHelper.countMedia(Artist.CONTENT_URI);
 
         PluralTextHelper.setCountText(songs, R.plurals._br_songs, songs, songsCountView);
         PluralTextHelper.setCountText(albums, R.plurals._br_albums, albums, albumsCountView);

@@ -15,9 +15,10 @@ import app.media.Album;
 import app.media.Artist;
 import app.media.Song;
 import app.ui.ActionHandler;
-import common.KeyboardUtils;
-import compat.CompatDialog;
-import dialogs.PlaylistDialog;
+import keyboard.KeyboardUtils;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import dialog.PlaylistDialog;
 import utils.ToastUtils;
 
 public final class MenuActionListener implements View.OnClickListener {
@@ -30,7 +31,7 @@ public final class MenuActionListener implements View.OnClickListener {
         switch (clickType) {
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
-                CompatDialog dialog = (androidx.appcompat.app.b_2) this.payload;
+                AppCompatDialog dialog = (AlertDialog) this.payload;
                 dialog.dismiss();
                 activity.finish();
                 break;
@@ -52,8 +53,8 @@ public final class MenuActionListener implements View.OnClickListener {
                         R.menu.menu_album_option,
                         view,
                         R.style.Custom_PopupMenu);
-                popupMenu.a();
-                popupMenu.e = new ActionHandler(fragment, album);
+                popupMenu.show();
+                popupMenu.setOnMenuItemClickListener(new ActionHandler(fragment, album));
                 break;
             }
             case 3: {
@@ -61,7 +62,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 Artist artist = (Artist) this.payload;
                 Bundle bundle = new Bundle();
                 bundle.putInt("song_from", 3);
-                bundle.putLong("", artist.id);
+                bundle.putLong("id", artist.id);
                 fragment.activity.navigateWithArgs(R.id.nav_song_list, bundle);
                 break;
             }
@@ -74,7 +75,7 @@ public final class MenuActionListener implements View.OnClickListener {
         }
     }
 
-    public MenuActionListener(MainActivity activity, androidx.appcompat.app.b_2 dialog) {
+    public MenuActionListener(MainActivity activity, AlertDialog dialog) {
         this.clickType = 0;
         this.target = activity;
         this.payload = dialog;

@@ -1,5 +1,6 @@
 package ui;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -16,11 +17,11 @@ import com.valbelor.mp3player.mp4video.R;
 
 import app.player.PlaybackManager;
 import app.util2.MenuTintUtils;
-import colors.ContextColors;
-import common.KeyboardUtils;
+import androidx.core.content.ContextCompat;
+import keyboard.KeyboardUtils;
 import dialogs.ActionListener;
-import dialogs.PlaylistDialog;
-import permissions.PermissionRequester;
+import dialog.PlaylistDialog;
+import androidx.core.app.ActivityCompat;
 import utils.PreferenceStore;
 import utils.ToastUtils;
 
@@ -33,7 +34,7 @@ public final class NavigationMenuHandler implements ActionListener, MenuTintUtil
         MainActivity activity = this.activity;
         DrawerLayout drawerLayout = activity.drawer;
         if (drawerLayout != null) {
-            drawerLayout.d(false);
+            drawerLayout.closeDrawers();
         }
         int id = item.getItemId();
         switch (id) {
@@ -47,7 +48,7 @@ public final class NavigationMenuHandler implements ActionListener, MenuTintUtil
                 builder.padding = 0;
                 builder.cornerRadius = 8;
                 builder.canceledOnTouchOutside = true;
-                builder.accentColor = ContextColors.getColor(activity.activity, R.color.gmc_color_red_500);
+                builder.accentColor = ContextCompat.getColor(activity.activity, R.color.gmc_color_red_500);
                 PlaylistDialog aboutDialog = builder.build();
                 aboutDialog.dialog.show();
                 LinearLayout contentView = (LinearLayout) aboutDialog.contentView;
@@ -90,7 +91,7 @@ public final class NavigationMenuHandler implements ActionListener, MenuTintUtil
                 if (activity.sleepTimerPicker != null) {
                     int value = (int) activity.sleepTimerPicker.getValue();
                     PreferenceStore.putInt(activity.activity, "shared.key.sleep.timer", value);
-                    ToastUtils.showToast(activity.activity, activity.getString(R.string.msg_sleep_timer_setted));
+                    ToastUtils.show(activity.activity, activity.getString(R.string.msg_sleep_timer_setted));
                     PlaybackManager.getInstance().startSleepTimer();
                 }
                 dialog.dismiss();
@@ -98,7 +99,7 @@ public final class NavigationMenuHandler implements ActionListener, MenuTintUtil
             default:
                 MainActivity host = this.activity;
                 dialog.dismiss();
-                PermissionRequester.requestPermissions(host, new String[]{}, 9001);
+                ActivityCompat.requestPermissions(host, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9001);
                 break;
         }
     }

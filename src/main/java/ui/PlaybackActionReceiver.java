@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import app.media.Song;
 import app.player.PlaybackManager;
 import com.valbelor.mp3player.mp4video.MainActivity;
-import logging.Logger;
+import db.Logger;
 import utils.StringUtils;
 
 public class PlaybackActionReceiver extends BroadcastReceiver {
@@ -38,7 +38,7 @@ public class PlaybackActionReceiver extends BroadcastReceiver {
                     SeekBar seekBar = this.activity.mainSeekBarPlaying;
                     if (seekBar != null) {
                         seekBar.setProgress(0);
-                        this.activity.mainSeekBarPlaying.setProgressText(StringUtils.formatProgress("", StringUtils.formatDuration(0L), song.durationText));
+                        this.activity.mainSeekBarPlaying.setProgressText(StringUtils.format("%s / %s", StringUtils.formatDuration(0L), song.durationText));
                     }
                     return;
                 case "android.media.AUDIO_BECOMING_NOISY":

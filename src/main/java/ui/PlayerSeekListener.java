@@ -23,7 +23,7 @@ public class PlayerSeekListener implements PlaybackManager.PlaybackListener {
                 durationText = StringUtils.formatDuration(0L);
             }
             this.activity.mainSeekBarPlaying.setProgress(0);
-            this.activity.mainSeekBarPlaying.setProgressText(StringUtils.formatProgress("", StringUtils.formatDuration(0L), durationText));
+            this.activity.mainSeekBarPlaying.setProgressText(StringUtils.format("%s / %s", StringUtils.formatDuration(0L), durationText));
         }
         boolean isSong = finalSong != null;
         this.activity.updatePlayingBar(isSong);
@@ -36,7 +36,7 @@ public class PlayerSeekListener implements PlaybackManager.PlaybackListener {
         if (this.activity.mainSeekBarPlaying != null) {
             int currentPosition = (int) (percent * duration);
             this.activity.mainSeekBarPlaying.setProgress(currentPosition);
-            this.activity.mainSeekBarPlaying.setProgressText(StringUtils.formatProgress("", StringUtils.formatDuration(currentPosition), StringUtils.formatDuration(duration)));
+            this.activity.mainSeekBarPlaying.setProgressText(StringUtils.format("%s / %s", StringUtils.formatDuration(currentPosition), StringUtils.formatDuration(duration)));
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.adapter.PlaylistAdapter;
@@ -24,14 +24,14 @@ import com.valbelor.mp3player.mp4video.fragment.SearchFragment;
 import com.valbelor.mp3player.mp4video.fragment.SongListFragment;
 import com.valbelor.mp3player.mp4video.model.MediaMeta;
 
-import common.StringUtils;
-import common.ToastUtils;
+import utils.StringUtils;
+import utils.ToastUtils;
 
 import db.Logger;
 
 import dispatch.Dispatcher;
 
-import listener.ActionListener;
+import dialogs.ActionListener;
 
 import app.media.MediaStoreHelper;
 import app.media.Playlist;
@@ -43,9 +43,9 @@ import source.MediaSource;
 
 import app.tracks.MediaListener;
 
-import ui.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
-import utils.MediaUtils;
+import app.util2.MediaUtils;
 
 import java.io.File;
 import java.util.Objects;
@@ -53,7 +53,7 @@ import java.util.Objects;
 /**
  * 行为回调
  */
-public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, ActionListener
+public final class ActionCallback implements Dispatcher.DispatchTask, PopupMenu.OnMenuItemClickListener, ActionListener
 {
     /**
      * Selects the branch in every callback method. Each constructor fixes it: 0 for player-view
@@ -84,7 +84,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
     }
 
     @Override
-    public void onDialogConfirm(Dialog dialog)
+    public void onDialogPositive(Dialog dialog)
     {
         // Kind 1 is the playlist name dialog. Every other kind, including 0, takes the delete path
         // and casts owner to MasterFragment.
@@ -105,7 +105,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                     Playlist newPlaylist = MediaStoreHelper.createPlaylist(userInput);
                     if (newPlaylist == null)
                     {
-                        fragment.showError(R.string.msg_playlist_creation_fail);
+                        fragment.showErrorResource(R.string.msg_playlist_creation_fail);
                     }
                     else
                     {
@@ -115,7 +115,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                         // New playlists go to the top so they line up with the range notified on
                         // the next line: position 0, count 1.
                         playlistAdapter.playlists.add(0, newPlaylist);
-                        playlistAdapter.a.d(0, 1);
+                        playlistAdapter.notifyItemRangeInserted(0, 1);
 
                         // The counter is kept by hand next to the adapter, so it rises only on
                         // successful creation. For example, 1233 becomes 1234 and shows as
@@ -191,7 +191,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                             if (playlistAdapter.playlists.get(i).id == playlist.id)
                             {
                                 playlistAdapter.playlists.set(i, playlist);
-                                playlistAdapter.f(i);
+                                playlistAdapter.notifyItemChanged(i);
                                 break;
                             }
                         }
@@ -200,7 +200,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                     }
                     else
                     {
-                        fragment.showError(R.string.msg_playlist_change_name_fail);
+                        fragment.showErrorResource(R.string.msg_playlist_change_name_fail);
                     }
                 }
                 // Runs on both the create and rename paths, success or failure, so the dialog
@@ -231,7 +231,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                     ContentResolver resolver = masterFragment.activity.getContentResolver();
                     // mediaType 1 is looked up in the audio table; any other value goes to the
                     // video table.
-                    final Uri uri = ContentUris.withAppendedId(song.mediaType == 1 ? Song.AUDIO_URI : Song.VIDEO_URI, song.id);
+                    final Uri uri = ContentUris.withAppendedId(song.mediaType == 1 ? Song.CONTENT_URI : Song.ALBUM_URI, song.id);
 
                     // The file on disk is removed only after the store row is gone. A file that is
                     // already missing is not an error.
@@ -245,7 +245,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                     // failed, but not when an exception is thrown.
                     if (mediaListener != null)
                     {
-                        mediaListener.onDeleted(song, success);
+                        mediaListener.onSelectionChanged(song, success);
                     }
                 }
                 catch (Exception e)
@@ -272,11 +272,11 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                 switch (item.getItemId())
                 {
                     case R.id.mnu_set_ringtone:
-                        MediaUtils.setRingtone(songListFragment.activity, song);
+                        MediaUtils.setAsRingtone(songListFragment.activity, song);
                         break;
 
                     case R.id.mnu_add_to_playlist:
-                        songListFragment.addToPlaylist(song);
+                        songListFragment.showAddToPlaylistDialog(song);
                         break;
 
                     case R.id.mnu_add_to_queue:
@@ -284,7 +284,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                         break;
 
                     case R.id.mnu_play_next:
-                        songListFragment.playNext(song.id);
+                        songListFragment.addToPlayNext(song.id);
                         break;
 
                     case R.id.mnu_like_this:
@@ -292,7 +292,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                         // the item becomes liked. Any isFavourite value other than 1 also becomes
                         // liked.
                         boolean isLiked = mediaMeta == null || mediaMeta.isFavourite != 1;
-                        songListFragment.setFavourite(song, isLiked);
+                        songListFragment.setMediaFlag(song, isLiked);
                         break;
 
                     case R.id.mnu_remove_from_playlist:
@@ -324,7 +324,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                         {
                             songListFragment.songListAdapter.removeSong(song);
                             // Once the last song is removed, the empty-state view is shown.
-                            if (songListFragment.songListAdapter.c() == 0)
+                            if (songListFragment.songListAdapter.getItemCount() == 0)
                             {
                                 songListFragment.linearLayoutNoContent.setVisibility(View.VISIBLE);
                             }
@@ -336,7 +336,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                         break;
 
                     case R.id.mnu_delete_permanently:
-                        songListFragment.deletePermanently(song, songListFragment);
+                        songListFragment.showDeleteConfirmDialog(song, songListFragment);
                         break;
 
                     default:
@@ -352,11 +352,11 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                 switch (item.getItemId())
                 {
                     case R.id.mnu_set_ringtone:
-                        MediaUtils.setRingtone(searchFragment.activity, searchSong);
+                        MediaUtils.setAsRingtone(searchFragment.activity, searchSong);
                         break;
 
                     case R.id.mnu_add_to_playlist:
-                        searchFragment.addToPlaylist(searchSong);
+                        searchFragment.showAddToPlaylistDialog(searchSong);
                         break;
 
                     case R.id.mnu_add_to_queue:
@@ -364,12 +364,12 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                         break;
 
                     case R.id.mnu_play_next:
-                        searchFragment.playNext(searchSong.id);
+                        searchFragment.addToPlayNext(searchSong.id);
                         break;
 
                     case R.id.mnu_like_this:
                         boolean isLiked = searchMediaMeta == null || searchMediaMeta.isFavourite != 1;
-                        searchFragment.setFavourite(searchSong, isLiked);
+                        searchFragment.setMediaFlag(searchSong, isLiked);
                         break;
 
                     case R.id.mnu_share:
@@ -377,7 +377,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                         break;
 
                     case R.id.mnu_delete_permanently:
-                        searchFragment.deletePermanently(searchSong, searchFragment);
+                        searchFragment.showDeleteConfirmDialog(searchSong, searchFragment);
                         break;
 
                     default:
@@ -393,11 +393,11 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                 switch (item.getItemId())
                 {
                     case R.id.mnu_set_ringtone:
-                        MediaUtils.setRingtone(homeSongFragment.activity, homeSong);
+                        MediaUtils.setAsRingtone(homeSongFragment.activity, homeSong);
                         break;
 
                     case R.id.mnu_add_to_playlist:
-                        homeSongFragment.addToPlaylist(homeSong);
+                        homeSongFragment.showAddToPlaylistDialog(homeSong);
                         break;
 
                     case R.id.mnu_add_to_queue:
@@ -405,12 +405,12 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                         break;
 
                     case R.id.mnu_play_next:
-                        homeSongFragment.playNext(homeSong.id);
+                        homeSongFragment.addToPlayNext(homeSong.id);
                         break;
 
                     case R.id.mnu_like_this:
                         boolean isLiked = homeMeta == null || homeMeta.isFavourite != 1;
-                        homeSongFragment.setFavourite(homeSong, isLiked);
+                        homeSongFragment.setMediaFlag(homeSong, isLiked);
                         break;
 
                     case R.id.mnu_share:
@@ -418,7 +418,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                         break;
 
                     case R.id.mnu_delete_permanently:
-                        homeSongFragment.deletePermanently(homeSong, homeSongFragment);
+                        homeSongFragment.showDeleteConfirmDialog(homeSong, homeSongFragment);
                         break;
 
                     default:
@@ -434,11 +434,11 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                 switch (item.getItemId())
                 {
                     case R.id.mnu_set_ringtone:
-                        MediaUtils.setRingtone(recentlyFragment.activity, recentlySong);
+                        MediaUtils.setAsRingtone(recentlyFragment.activity, recentlySong);
                         break;
 
                     case R.id.mnu_add_to_playlist:
-                        recentlyFragment.addToPlaylist(recentlySong);
+                        recentlyFragment.showAddToPlaylistDialog(recentlySong);
                         break;
 
                     case R.id.mnu_add_to_queue:
@@ -446,12 +446,12 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                         break;
 
                     case R.id.mnu_play_next:
-                        recentlyFragment.playNext(recentlySong.id);
+                        recentlyFragment.addToPlayNext(recentlySong.id);
                         break;
 
                     case R.id.mnu_like_this:
                         boolean isLiked = recentlyMediaMeta == null || recentlyMediaMeta.isFavourite != 1;
-                        recentlyFragment.setFavourite(recentlySong, isLiked);
+                        recentlyFragment.setMediaFlag(recentlySong, isLiked);
                         break;
 
                     case R.id.mnu_share:
@@ -459,7 +459,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, t0_2.a_2, 
                         break;
 
                     case R.id.mnu_delete_permanently:
-                        recentlyFragment.deletePermanently(recentlySong, recentlyFragment);
+                        recentlyFragment.showDeleteConfirmDialog(recentlySong, recentlyFragment);
                         break;
 
                     default:

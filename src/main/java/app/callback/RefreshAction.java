@@ -2,7 +2,7 @@ package app.callback;
 
 import dispatch.Dispatcher;
 
-import sequence.Sequence;
+import core.Sequence;
 
 /**
  * 把事件转发给 PlayerView

@@ -15,7 +15,7 @@ import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.model.MediaMeta;
 
 import db.Logger;
-import util.MediaUtils;
+import app.util2.MediaUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -279,7 +279,7 @@ public class MediaStoreHelper {
 			cursor = App
 					.getInstance()
 					.getContentResolver()
-					.query(ArtistUris.CONTENT_URI, ccols, where,
+					.query(Album.CONTENT_URI, ccols, where,
 							whereArgs, null);
 			long albumId;
 			if (cursor != null) {
@@ -287,7 +287,7 @@ public class MediaStoreHelper {
 					albumId = cursor
 							.getLong(cursor
 									.getColumnIndex(MediaStore.Audio.Albums._ID));
-					artwork = MediaUtils.getCoverBitmap(App.getInstance(),
+					artwork = MediaUtils.loadThumbnail(App.getInstance(),
 							albumId, R.drawable.bg_artist_cover);
 					if (artwork != null) {
 						break;
@@ -371,7 +371,7 @@ public class MediaStoreHelper {
 			// the list is non-empty before calling.
 			cursor = App.getInstance().getContentResolver().query(
 					Song.CONTENT_URI,
-					new String[] { "_data" }, MediaUtils.buildInClause("_id", pathList.length), pathList, null);
+					new String[] { "_data" }, MediaUtils.inClause("_id", pathList.length), pathList, null);
 
 			if (cursor != null) {
 				String songUri;
@@ -469,11 +469,11 @@ public class MediaStoreHelper {
 			
 			// The alternate URI needs its own projection and is tagged type 2, so the Song
 			// constructor can read the matching columns.
-			if(uri.equals(Song.ALT_CONTENT_URI)){
-				PROJECTION = Song.ALT_PROJECTION;
+			if(uri.equals(Song.ALBUM_URI)){
+				PROJECTION = Song.ALBUM_PROJECTION;
 			}
 			int type = 1;
-			if(uri.equals(Song.ALT_CONTENT_URI)){
+			if(uri.equals(Song.ALBUM_URI)){
 				type = 2;
 			}
 			String selection = "_id=?";
@@ -516,19 +516,19 @@ public class MediaStoreHelper {
 		Cursor cursor = null;
 		String[] PROJECTION = Song.PROJECTION;
 			
-		if(uri.equals(Song.ALT_CONTENT_URI)){
-			PROJECTION = Song.ALT_PROJECTION;
+		if(uri.equals(Song.ALBUM_URI)){
+			PROJECTION = Song.ALBUM_PROJECTION;
 		}
 		
 		// One placeholder per id. The music-only filter is applied only to the main song URI.
-		String selection = MediaUtils.buildInClause("_id",idList.size());
+		String selection = MediaUtils.inClause("_id",idList.size());
 		
 		if(uri.equals(Song.CONTENT_URI)){
 			selection += " and is_music != 0";
 		}
 		
 		int type = 1;
-		if(uri.equals(Song.ALT_CONTENT_URI)){
+		if(uri.equals(Song.ALBUM_URI)){
 			type = 2;
 		}
 		try {
@@ -663,7 +663,7 @@ public class MediaStoreHelper {
 					.getContentResolver()
 					.query(Song.CONTENT_URI,
 							new String[] {"album_id"},
-							MediaUtils.buildInClause("_id", pathList.length),
+							MediaUtils.inClause("_id", pathList.length),
 									pathList, null);
 				long albumId;
 				if (cursor != null) {
@@ -671,7 +671,7 @@ public class MediaStoreHelper {
 						albumId = cursor
 								.getLong(cursor
 										.getColumnIndex("album_id"));
-						cover = MediaUtils.getCoverBitmap(App.getInstance(), albumId, R.drawable.ic_playlist_2);
+						cover = MediaUtils.loadThumbnail(App.getInstance(), albumId, R.drawable.ic_playlist_2);
 						if (cover != null) {
 							break;
 						}

@@ -11,7 +11,7 @@ import eu.davidea.flipview.FlipView;
 
 import java.util.Objects;
 
-import nativead.NativeAd;
+import nativeads.NativeAdData;
 import listeners.FlipListeners;
 import db.Logger;
 
@@ -19,7 +19,7 @@ import db.Logger;
  * Callback for a native ad load that swaps the loaded ad into the given container and flips the
  * view to show it.
  */
-public final class AdLoadCallback implements NativeAd.OnLoadedListener {
+public final class AdLoadCallback implements NativeAdData.NativeAdLoadedListener {
     public final NativeAdManager manager;
     public final long startTime;
     public final LinearLayout container;
@@ -33,7 +33,7 @@ public final class AdLoadCallback implements NativeAd.OnLoadedListener {
     }
 
     @Override
-    public final void onNativeAdLoaded(NativeAd nativeAd) {
+    public final void onNativeAdLoaded(NativeAdData nativeAd) {
         NativeAdManager manager = this.manager;
         long startTime = this.startTime;
         LinearLayout container = this.container;
@@ -50,7 +50,7 @@ public final class AdLoadCallback implements NativeAd.OnLoadedListener {
         }
         try {
             // Destroy the ad shown before, since the manager holds only one current ad at a time.
-            NativeAd nativeAd1 = manager.currentAd;
+            NativeAdData nativeAd1 = manager.currentAd;
             if (nativeAd1 != null) {
                 nativeAd1.destroy();
             }
@@ -72,7 +72,7 @@ public final class AdLoadCallback implements NativeAd.OnLoadedListener {
             }
             container.removeAllViews();
             container.addView(cardView);
-            flipView.a(1, delay);
+            flipView.flip(1, delay);
             // Replaces the flip listener after the flip is requested.
             flipView.setOnFlippingListener(FlipListeners.NONE);
         } catch (Exception e) {

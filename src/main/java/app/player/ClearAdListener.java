@@ -1,9 +1,9 @@
 package app.player;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.LoadAdError;
 
-import nativead.NativeAd;
-import ads.AdListener;
+import nativeads.NativeAdData;
+import com.google.android.gms.ads.AdListener;
 import db.Logger;
 
 /**
@@ -18,10 +18,10 @@ public class ClearAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(e_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Logger.log("loadAdError: %s", loadAdError.toString());
         // currentAd may still be null if no ad has loaded yet, hence the check.
-        NativeAd nativeAd = manager.currentAd;
+        NativeAdData nativeAd = manager.currentAd;
         if (nativeAd != null) {
             nativeAd.destroy();
         }

@@ -3,11 +3,11 @@ package app.player;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.LoadAdError;
 
-import ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 import db.Logger;
-import nativead.NativeAd;
+import nativeads.NativeAdData;
 
 /**
  * Destroys the manager's current ad on a failed load and hides the ad slot.
@@ -24,9 +24,9 @@ public class HideAdListener extends AdListener {
     public final NativeAdManager manager;
 
     @Override
-    public void onAdFailedToLoad(e_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Logger.log("loadAdError: %s", loadAdError.toString());
-        NativeAd nativeAd = manager.currentAd;
+        NativeAdData nativeAd = manager.currentAd;
         if (nativeAd != null) {
             nativeAd.destroy();
         }

@@ -2,7 +2,6 @@ package app.player;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -10,49 +9,23 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import ads.AdLoader;
-import ads.AdOptions;
-import ads.RequestConfiguration;
-
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.internal.client.f_2;
-import com.google.android.gms.ads.internal.client.w1_2;
-import com.google.android.gms.ads.internal.client.x_2;
-import com.google.android.gms.ads.internal.client.y1_2;
-import com.google.android.gms.ads.internal.client.z1_2;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.bb_2;
 import com.valbelor.mp3player.mp4video.R;
-
-import client.AdListenerWrapper;
-import client.AdRequestWrapper;
-import client.AdsComponent;
-import client.AdsProvider;
-import client.ClientContext;
-import client.NativeAdImpl;
-import client.NativeOptionsWrapper;
-import client.RequestBuilder;
-import client.RequestConverter;
-
-import internal.AdConfig;
-import internal.BooleanFlag;
-import internal.FlagConfig;
-import internal.ImageParcel;
-import internal.NativeAdOptionsParcel;
-import internal.NativeAdCallbackStub;
-import internal.AdLogger;
-import internal.ThreadHolder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
-import tasks.LoadTask;
-import nativead.NativeAd;
-import util.DeviceCheck;
-import util.StringCipher;
+import admodel.AdVideoOptions;
+import nativeads.NativeAdOptions;
+import nativeads.NativeAdData;
+import utils.NetworkUtils;
+import utils.Crypto;
 import listeners.NativeAdLoadedListener;
 import db.Logger;
 
@@ -65,7 +38,7 @@ public class NativeAdManager {
      * Replaced and destroyed by AdLoadCallback on each load; load failures destroy it but do not
      * clear the field.
      */
-    public NativeAd currentAd = null;
+    public NativeAdData currentAd = null;
 
     public Activity activity = null;
 
@@ -74,22 +47,12 @@ public class NativeAdManager {
         // Apply an empty request configuration, then initialize the ads SDK.
         List<String> testDeviceList = new ArrayList<>();
         RequestConfiguration requestConfiguration
-                = new RequestConfiguration(-1, -1, null, testDeviceList);
-        w1_2 mobileAdsManager = w1_2.b();
-        Objects.requireNonNull(mobileAdsManager);
-        // The configuration is swapped under the SDK manager's lock so a concurrent reader sees
-        // either the old or the new one.
-        synchronized (mobileAdsManager.e) {
-            RequestConfiguration previousConfiguration = mobileAdsManager.g;
-            mobileAdsManager.g = requestConfiguration;
-            if (mobileAdsManager.f != null) {
-                Objects.requireNonNull(previousConfiguration);
-            }
-        }
+                = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceList).build();
+        MobileAds.setRequestConfiguration(requestConfiguration);
         Context context = activity.getApplicationContext();
         // Initialization uses the application context so the SDK does not hold on to this
         // activity.
-        w1_2.b().c(context, null, null);
+        MobileAds.initialize(context);
     }
 
     /**
@@ -98,7 +61,7 @@ public class NativeAdManager {
      * @param nativeAd the object containing the ad's assets
      * @param adView   the view to be populated
      */
-    public static void populateAdView(NativeAd nativeAd, NativeAdView adView) {
+    public static void populateAdView(NativeAdData nativeAd, NativeAdView adView) {
 
         // Any failure while binding is logged and swallowed, so a bad ad leaves a partly filled
         // view rather than crashing.
@@ -178,7 +141,7 @@ public class NativeAdManager {
             } else {
                 if (iconVal != null) {
                     ((ImageView) iconVal)
-                            .setImageDrawable(((ImageParcel) nativeAd.getIcon()).drawable);
+                            .setImageDrawable(nativeAd.getIcon().getDrawable());
                     iconVal.setVisibility(View.VISIBLE);
                 }
             }
@@ -226,27 +189,11 @@ public class NativeAdManager {
 
             // Attach the video controller and, if the ad has video content, register lifecycle callbacks.
             if (nativeAd.getMediaContent() != null) {
-                // Assumes the media content is a NativeAdImpl; another type throws and is caught
-                // below.
-                NativeAdImpl adTool = (NativeAdImpl) nativeAd.getMediaContent();
-                Objects.requireNonNull(adTool);
-                try {
-                    if (adTool.adWrapper.getVideoController() != null) {
-                        adTool.videoController.b(adTool.adWrapper.getVideoController());
-                    }
-                } catch (RemoteException remoteE) {
-                    AdLogger.error("Exception occurred while getting video controller", remoteE);
-                }
-                VideoController videoController = adTool.videoController;
-                boolean hasVideoContent;
-                // Reads the video state under the controller's own lock.
-                synchronized (videoController.a) {
-                    hasVideoContent = videoController.b != null;
-                }
-                if (hasVideoContent) {
+                VideoController videoController = nativeAd.getMediaContent().getVideoController();
+                if (videoController.hasVideoContent()) {
                     videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                         @Override
-                        public void a() {
+                        public void onVideoEnd() {
                         }
                     });
                 }
@@ -272,82 +219,35 @@ public class NativeAdManager {
                 : R.layout.ad_unified_general;
         if (viewGroup != null) {
             // On devices not allowed to show ads the slot is hidden and no request is made.
-            if (!DeviceCheck.isAllowed(activity)) {
+            if (!NetworkUtils.isConnected(activity)) {
                 viewGroup.setVisibility(View.GONE);
             } else {
                 String adUnit = null;
                 try {
                     // If decoding fails, adUnit stays null and the request still goes ahead with
                     // it.
-                    adUnit = StringCipher.decode(ad_unit_id);
+                    adUnit = Crypto.decrypt(ad_unit_id);
                 } catch (Exception e) {
                     Logger.log(e.toString());
                 }
                 Logger.log("adUnit: %s", adUnit);
                 try {
-                    Preconditions.checkNotNull(activity, "context cannot be null");
-                    AdsProvider holder = AdsProvider.INSTANCE;
-                    AdsComponent component = holder.component;
-                    bb_2 broadcaster = new bb_2();
-                    Objects.requireNonNull(component);
-                    x_2 adTool = (x_2) new f_2(component, activity, adUnit, broadcaster).d(activity, false);
+                    AdLoader.Builder adTool = new AdLoader.Builder(activity, adUnit);
 
                     // The loaded listener, the options and the failure listener are all attached
                     // before the loader is built.
                     NativeAdLoadedListener listener = new NativeAdLoadedListener(this, layout, viewGroup);
-                    try {
-                        adTool.A1(new NativeAdCallbackStub(listener));
-                    } catch (RemoteException e) {
-                        AdLogger.warn("Failed to add google native ad listener", e);
-                    }
-                    AdOptions.Builder optionsBuilder = new AdOptions.Builder();
-                    optionsBuilder.returnUrlsForImageAssets = true;
-                    AdOptions adOptions = new AdOptions(optionsBuilder);
-                    try {
-                        adTool.B3(new NativeAdOptionsParcel(4,
-                                false, -1, false, 1, new NativeOptionsWrapper(adOptions), false, 0, 0, false));
-                    } catch (RemoteException e) {
-                        AdLogger.warn("Failed to specify native ad options", e);
-                    }
+                    adTool.forNativeAd(listener);
+                    NativeAdOptions.NativeAdOptionsBuilder optionsBuilder = new NativeAdOptions.NativeAdOptionsBuilder();
+                    optionsBuilder.videoOptions = new AdVideoOptions(true);
+                    adTool.withNativeAdOptions(new NativeAdOptions(optionsBuilder));
                     // On a failed load this listener destroys the current ad and hides viewGroup.
                     HideAdListener listener1 = new HideAdListener(this, viewGroup);
-                    try {
-                        adTool.Q2(new AdListenerWrapper(listener1));
-                    } catch (RemoteException e) {
-                        AdLogger.warn("Failed to set AdListener.", e);
-                    }
+                    adTool.withAdListener(listener1);
 
-                    AdLoader adTool1;
-                    try {
-                        adTool1 = new AdLoader(activity, adTool.a(), RequestConverter.INSTANCE);
-                    } catch (RemoteException e) {
-                        AdLogger.error("Failed to build AdLoader.", e);
-                        // If the loader cannot be built, a fallback loader is used so the code
-                        // below still has one to call.
-                        z1_2 builderBase = new z1_2();
-                        adTool1 = new AdLoader(activity, new y1_2(builderBase), RequestConverter.INSTANCE);
-                    }
-                    RequestBuilder requestBuilder = new RequestBuilder();
-                    requestBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                    AdRequestWrapper adRequest = new AdRequestWrapper(requestBuilder);
-
-                    AdConfig.initialize(adTool1.context);
-                    // Load on the background executor when the flags allow it, else load directly.
-                    if ((Boolean) FlagConfig.INSTANCE.get()) {
-                        BooleanFlag flag = AdConfig.NATIVE_FLAG;
-                        if ((Boolean) ClientContext.INSTANCE.services.isEnabled(flag)) {
-                            // The background task does the load, so the direct load below must be
-                            // skipped.
-                            ThreadHolder.EXECUTOR.execute(new LoadTask(adTool1, adRequest));
-                            return;
-                        }
-                    }
-                    try {
-                        // Direct load on the calling thread, used when either flag is off.
-                        adTool1.loader.Q0(adTool1.adLoaderInfo.convert(adTool1.context, adRequest));
-                    } catch (RemoteException e) {
-                        AdLogger.error("Failed to load ad.", e);
-                    }
+                    AdLoader adTool1 = adTool.build();
+                    AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+                    adTool1.loadAd(adRequest);
                 } catch (Exception e) {
                     Logger.log(e.toString());
                     e.printStackTrace();

@@ -15,13 +15,15 @@ import com.valbelor.mp3player.mp4video.MainActivity;
 import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.controller.MusicReceiver;
 
-import logging.Logger;
+import db.Logger;
 
-import f0.j_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
 import java.util.Random;
 
-import util.StringUtils;
+import utils.StringUtils;
 
 public class NotificationHelper {
 
@@ -111,33 +113,27 @@ public class NotificationHelper {
         int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pendingIntent = PendingIntent.getActivity(App.getInstance(), 0, intent, flag);
 
-        j_2 builder = new j_2(App.getInstance(), "Music Player");
-        builder.f(Notification.FLAG_ONGOING_EVENT, true);
-        builder.f(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        builder.f(Notification.FLAG_AUTO_CANCEL, false);
-        builder.n = "transport";
-        builder.q = 1;
-        builder.t.icon = R.drawable.ic_headphone_player;
-        builder.e(song.title);
-        builder.d(artist);
-        builder.a(R.drawable.ic_song_skip_previous_24, "Previous", buildActionIntent("music.player.button.prev"));
-        builder.a(icon, "PlayPause", buildActionIntent(button));
-        builder.a(R.drawable.ic_song_skip_next_24, "Next", buildActionIntent("music.player.button.next"));
-        builder.a(R.drawable.ic_close_gray_24dp, "Close", buildActionIntent("music.player.button.close"));
-        builder.l = true;
-        builder.m = true;
-        builder.p = g0.a_2.b(App.getInstance(), colorRes);
-        i1.a_2 style = new i1.a_2();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getInstance(), "Music Player");
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
+        builder.setAutoCancel(false);
+        builder.setCategory(NotificationCompat.CATEGORY_TRANSPORT);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.setSmallIcon(R.drawable.ic_headphone_player);
+        builder.setContentTitle(song.title);
+        builder.setContentText(artist);
+        builder.addAction(R.drawable.ic_song_skip_previous_24, "Previous", buildActionIntent("music.player.button.prev"));
+        builder.addAction(icon, "PlayPause", buildActionIntent(button));
+        builder.addAction(R.drawable.ic_song_skip_next_24, "Next", buildActionIntent("music.player.button.next"));
+        builder.addAction(R.drawable.ic_close_gray_24dp, "Close", buildActionIntent("music.player.button.close"));
+        builder.setColorized(true);
+        builder.setColor(ContextCompat.getColor(App.getInstance(), colorRes));
         // Indexes of the actions added above: Previous, PlayPause and Next. Close is not among
         // them.
-        style.b = new int[]{0, 1, 2};
-        if (builder.j != style) {
-            builder.j = style;
-            style.f(builder);
-        }
-        builder.g = pendingIntent;
-        builder.i = false;
-        return builder.b();
+        builder.setStyle(new MediaStyle().setShowActionsInCompactView(0, 1, 2));
+        builder.setContentIntent(pendingIntent);
+        builder.setShowWhen(false);
+        return builder.build();
     }
 
     /**

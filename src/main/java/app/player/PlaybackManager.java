@@ -20,7 +20,7 @@ import com.valbelor.mp3player.mp4video.controller.MusicController;
 import com.valbelor.mp3player.mp4video.controller.MusicService;
 import com.valbelor.mp3player.mp4video.controller.SleepTimerReceiver;
 
-import logging.Logger;
+import db.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,8 +29,8 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import util.PreferenceStore;
-import util.StringUtils;
+import utils.PreferenceStore;
+import utils.StringUtils;
 
 /**
  * Process-wide playback state: one MediaPlayer plus its audio effects, a per-second progress timer
@@ -93,7 +93,7 @@ public class PlaybackManager {
         if (songId != 0) {
             // This also updates the static cache, so later calls skip the lookup until the stored
             // id changes.
-            return currentSong = MediaStoreHelper.findById(Song.allSongs,songId);
+            return currentSong = MediaStoreHelper.getMediaById(Song.CONTENT_URI,songId);
         } else {
             return null; // ko tìm thấy
         }
@@ -172,7 +172,7 @@ public class PlaybackManager {
     }
 
     public static void saveQueue(String songQueue){
-        PreferenceStore.writeString(App.getInstance(), "shared.key.song.id.queue", songQueue);
+        PreferenceStore.putString(App.getInstance(), "shared.key.song.id.queue", songQueue);
     }
 
     /**
@@ -298,14 +298,14 @@ public class PlaybackManager {
             this.stopPlayback(false);
 
             Logger.log("Play media khac: %d", media.id);
-            MediaStoreHelper.updatePlayCount(media.id, 1);
+            MediaStoreHelper.recordView(media.id, 1);
 
             int songId = media.id;
             // The stored id is written before the cache check, so loadCurrentSong agrees with the
             // new song from here on.
-            PreferenceStore.writeInt(App.getInstance(), "shared.key.current.playing.song.id", songId);
+            PreferenceStore.putInt(App.getInstance(), "shared.key.current.playing.song.id", songId);
             if (PlaybackManager.currentSong == null || PlaybackManager.currentSong.id != songId) {
-                PlaybackManager.currentSong = MediaStoreHelper.findById(Song.allSongs, songId);
+                PlaybackManager.currentSong = MediaStoreHelper.getMediaById(Song.CONTENT_URI, songId);
             }
 
             seekPosition = 0;
@@ -385,7 +385,7 @@ public class PlaybackManager {
             Song currentSong = this.loadCurrentSong();
             // With no current song, playback begins at the head of the queue.
             if(currentSong == null){//chua play bai nao
-                Song firstSong = MediaStoreHelper.findById(Song.allSongs, Integer.parseInt(queue.get(0)));
+                Song firstSong = MediaStoreHelper.getMediaById(Song.CONTENT_URI, Integer.parseInt(queue.get(0)));
                 song = play(firstSong);
             }else{
                 int currentIndex = queue.indexOf(String.valueOf(currentSong.id));
@@ -401,7 +401,7 @@ public class PlaybackManager {
                     // -1) moves to index 0.
                     nextIndex = (currentIndex == queue.size()-1) ? 0 : currentIndex+1;
                 }
-                Song nextSong = MediaStoreHelper.findById(Song.allSongs, Integer.parseInt(queue.get(nextIndex)));
+                Song nextSong = MediaStoreHelper.getMediaById(Song.CONTENT_URI, Integer.parseInt(queue.get(nextIndex)));
                 song = play(nextSong);
             }
         }
@@ -418,7 +418,7 @@ public class PlaybackManager {
         if(queue != null && !queue.isEmpty()) {
             Song currentSong = this.loadCurrentSong();
             if (currentSong == null) {
-                Song lastSong = MediaStoreHelper.findById(Song.allSongs, Integer.parseInt(queue.get(queue.size() - 1)));
+                Song lastSong = MediaStoreHelper.getMediaById(Song.CONTENT_URI, Integer.parseInt(queue.get(queue.size() - 1)));
                 song = play(lastSong);
             } else {
                 int currentIndex = queue.indexOf(String.valueOf(currentSong.id));
@@ -432,7 +432,7 @@ public class PlaybackManager {
                     // -2, which does not match 0 here and goes to queue.get(-2).
                     nextIndex = (currentIndex == 0) ? (queue.size()-1) : currentIndex-1;
                 }
-                Song nextSong = MediaStoreHelper.findById(Song.allSongs, Integer.parseInt(queue.get(nextIndex)));
+                Song nextSong = MediaStoreHelper.getMediaById(Song.CONTENT_URI, Integer.parseInt(queue.get(nextIndex)));
                 song = play(nextSong);
             }
         }
@@ -458,7 +458,7 @@ public class PlaybackManager {
                     synchronized (uiLock) {// tránh bị loạn thread do gọi nhiều lần
                         // The Timer thread only posts to the handler. The player is read and
                         // listeners are called on the handler's thread.
-                        App.handler.post(() -> {
+                        App.mainHandler.post(() -> {
                             if (mediaPlayer != null) {
                                 try {
                                     // Milliseconds to seconds. For example 83500 ms becomes 83.5,
@@ -554,7 +554,7 @@ public class PlaybackManager {
     }
 
     public static void enableShuffle(){
-        PreferenceStore.writeString(App.getInstance(), "shared.key.shuffle.mode", "ON");
+        PreferenceStore.putString(App.getInstance(), "shared.key.shuffle.mode", "ON");
     }
 
     /**

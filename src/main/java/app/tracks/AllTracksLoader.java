@@ -13,6 +13,6 @@ public class AllTracksLoader implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return MediaStoreHelper.getMediaByIds(Song.MUSIC_URI, PlaybackManager.getSongQueue(), false);
+        return MediaStoreHelper.getMediaByIds(Song.CONTENT_URI, PlaybackManager.getSongQueue(), false);
     }
 }

@@ -9,8 +9,8 @@ import android.provider.MediaStore;
 
 import app.media.MediaStoreHelper;
 import app.media.Song;
-import app.util.Logger;
-import app.util.MediaUtils;
+import db.Logger;
+import app.util2.MediaUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,10 +89,10 @@ public class CategoryTrackLoader implements Callable {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         if (page > 0) {
                             limit = "limit=" + offset + "," + 15;
-                            cursor = MediaStoreHelper.getContentResolver2().query(Song.MUSIC_URI.buildUpon()
+                            cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI.buildUpon()
                                     .encodedQuery(limit).build(), projection, selection, selectionArgs, sortOrder);
                         } else {
-                            cursor = MediaStoreHelper.getContentResolver2().query(Song.MUSIC_URI.buildUpon().build(),
+                            cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI.buildUpon().build(),
                                     projection, selection, selectionArgs, sortOrder);
                         }
                     } else {
@@ -105,7 +105,7 @@ public class CategoryTrackLoader implements Callable {
                             args.putInt(ContentResolver.QUERY_ARG_LIMIT, 15);
                             args.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
                         }
-                        cursor = MediaStoreHelper.getContentResolver2().query(Song.MUSIC_URI, projection, args, null);
+                        cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI, projection, args, null);
                     }
 
                     if (cursor != null) {
@@ -140,11 +140,11 @@ public class CategoryTrackLoader implements Callable {
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         if (page == 0) {
-                            cursor = MediaStoreHelper.getContentResolver2().query(Song.MUSIC_URI.buildUpon().build(),
+                            cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI.buildUpon().build(),
                                     projection, selection, selectionArgs, sortOrder);
                         } else {
                             limit = "limit=" + offset + "," + 15;
-                            cursor = MediaStoreHelper.getContentResolver2().query(Song.MUSIC_URI.buildUpon()
+                            cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI.buildUpon()
                                     .encodedQuery(limit).build(), projection, selection, selectionArgs, sortOrder);
                         }
                     } else {
@@ -157,7 +157,7 @@ public class CategoryTrackLoader implements Callable {
                             args.putInt(ContentResolver.QUERY_ARG_LIMIT, 15);
                             args.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
                         }
-                        cursor = MediaStoreHelper.getContentResolver2().query(Song.MUSIC_URI, projection, args, null);
+                        cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI, projection, args, null);
                     }
 
                     if (cursor != null) {
@@ -184,7 +184,7 @@ public class CategoryTrackLoader implements Callable {
                 projection = Song.PROJECTION;
                 List<String> genreIds = MediaStoreHelper.getGenreAudioIds(id);
                 selectionArgs = new String[genreIds.size()];
-                selection = MediaUtils.makePlaceholders("", genreIds.size()) + " and is_music != 0";
+                selection = MediaUtils.inClause("_id", genreIds.size()) + " and is_music != 0";
                 genreIds.toArray(selectionArgs);
                 sortOrder = "title ASC";
                 offset = (page - 1) * 15;
@@ -192,11 +192,11 @@ public class CategoryTrackLoader implements Callable {
                 try {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         if (page == 0) {
-                            cursor = MediaStoreHelper.getContentResolver2().query(Song.MUSIC_URI.buildUpon().build(),
+                            cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI.buildUpon().build(),
                                     projection, selection, selectionArgs, sortOrder);
                         } else {
                             limit = "limit=" + offset + "," + 15;
-                            cursor = MediaStoreHelper.getContentResolver2().query(Song.MUSIC_URI.buildUpon()
+                            cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI.buildUpon()
                                     .encodedQuery(limit).build(), projection, selection, selectionArgs, sortOrder);
                         }
                     } else {
@@ -209,7 +209,7 @@ public class CategoryTrackLoader implements Callable {
                             args.putInt(ContentResolver.QUERY_ARG_LIMIT, 15);
                             args.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
                         }
-                        cursor = MediaStoreHelper.getContentResolver2().query(Song.MUSIC_URI, projection, args, null);
+                        cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI, projection, args, null);
                     }
 
                     if (cursor != null) {

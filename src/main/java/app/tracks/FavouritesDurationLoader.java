@@ -5,9 +5,9 @@ import android.provider.MediaStore;
 
 import app.media.MediaStoreHelper;
 import app.media.Song;
-import app.data.RecordRepository;
-import app.util.Logger;
-import app.util.MediaUtils;
+import com.orm.SugarRecord;
+import db.Logger;
+import app.util2.MediaUtils;
 
 import com.valbelor.mp3player.mp4video.model.MediaMeta;
 
@@ -22,7 +22,7 @@ public class FavouritesDurationLoader implements Callable {
         long total = 0L;
 
         try {
-            List<MediaMeta> mediaMetas = RecordRepository.find(MediaMeta.class, "is_favourite > ?",
+            List<MediaMeta> mediaMetas = SugarRecord.find(MediaMeta.class, "is_favourite > ?",
                     new String[]{"0"});
 
             if (mediaMetas.isEmpty()) {
@@ -31,7 +31,7 @@ public class FavouritesDurationLoader implements Callable {
 
             String[] projection = new String[]{MediaStore.Audio.AudioColumns.DURATION};
 
-            String selection = MediaUtils.makePlaceholders("", mediaMetas.size());
+            String selection = MediaUtils.inClause("_id", mediaMetas.size());
 
             String[] selectionArgs = new String[mediaMetas.size()];
             int position = 0;
@@ -41,7 +41,7 @@ public class FavouritesDurationLoader implements Callable {
                 ++position;
             }
 
-            cursor = MediaStoreHelper.getContentResolver2().query(Song.MUSIC_URI, projection, selection,
+            cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI, projection, selection,
                     selectionArgs, null, null);
 
             if (cursor != null) {

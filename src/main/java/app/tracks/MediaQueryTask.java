@@ -20,8 +20,8 @@ import com.valbelor.mp3player.mp4video.App;
 import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.model.MediaMeta;
 
-import logging.Logger;
-import records.RecordRepository;
+import db.Logger;
+import com.orm.SugarRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,8 +177,7 @@ public class MediaQueryTask implements Callable {
 						long id = cursor.getLong(cursor.getColumnIndex("_id"));
 						String artistName = cursor.getString(cursor.getColumnIndex("artist"));
 						Bitmap cover = MediaStoreHelper.getArtistCover(id);
-						// The album count and the track count read the same column.
-						int numAlbums = cursor.getInt(cursor.getColumnIndex("number_of_tracks"));
+						int numAlbums = cursor.getInt(cursor.getColumnIndex("number_of_albums"));
 						int numTracks = cursor.getInt(cursor.getColumnIndex("number_of_tracks"));
 						artists.add(new Artist(id, artistName, cover, numAlbums, numTracks));
 					}
@@ -201,7 +200,7 @@ public class MediaQueryTask implements Callable {
 			// Stays null when there are no favourite records, so a caller can receive null rather
 			// than an empty list.
 			List<Song> medias = null;
-			final List<MediaMeta> metas = RecordRepository
+			final List<MediaMeta> metas = SugarRecord
 				.find(MediaMeta.class, "is_favourite > ?", new String[]{"0"});
 			if (!metas.isEmpty()) {
 				medias = new ArrayList<>();

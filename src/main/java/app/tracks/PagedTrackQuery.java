@@ -10,9 +10,8 @@ import android.provider.MediaStore;
 
 import app.media.MediaStoreHelper;
 import app.media.Song;
-import app.util.Logger;
-import app.util.MediaUtils;
-import app.util.SelectionBuilder;
+import db.Logger;
+import app.util2.MediaUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,10 +48,10 @@ public class PagedTrackQuery implements Callable {
             projection = Song.PROJECTION;
         }
 
-        String selection = MediaUtils.makeSelection("", selectionArgs.size());
+        String selection = MediaUtils.inClause("_id", selectionArgs.size());
 
-        if (uri.equals(Song.MUSIC_URI)) {
-            selection = SelectionBuilder.append(selection, " and is_music != 0");
+        if (uri.equals(Song.CONTENT_URI)) {
+            selection = selection + " and is_music != 0";
         }
 
         String sortOrder = "title ASC";

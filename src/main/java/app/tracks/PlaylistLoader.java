@@ -1,11 +1,12 @@
 package app.tracks;
 
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.provider.MediaStore;
 
 import app.media.MediaStoreHelper;
 import app.media.Playlist;
-import app.util.Logger;
+import db.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +25,10 @@ public class PlaylistLoader implements Callable {
 
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    long playlistId = cursor.getLong(cursor.getColumnIndex(""));
+                    long playlistId = cursor.getLong(cursor.getColumnIndex("_id"));
                     String name = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Playlists.NAME));
-                    String cover = MediaStoreHelper.getPlaylistCover(playlistId);
-                    long size = MediaStoreHelper.countPlaylistSongs(playlistId);
+                    Bitmap cover = MediaStoreHelper.getPlaylistCover(playlistId);
+                    int size = MediaStoreHelper.countPlaylistSongs(playlistId);
                     long duration = 0;
                     long dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Playlists.DATE_ADDED)) * 1000;
 

@@ -6,8 +6,8 @@ import android.provider.MediaStore;
 
 import app.media.MediaStoreHelper;
 import app.media.Song;
-import app.util.Logger;
-import app.util.MediaUtils;
+import db.Logger;
+import app.util2.MediaUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ public class PlaylistMembersLoader implements Callable {
 
         try {
 
-            Uri uri = MediaStore.Audio.Playlists.Members.getContentUri(MediaUtils.getExternalVolumeName(), playListId);
-            String[] projection = new String[]{"", MediaStore.Audio.Playlists.Members.AUDIO_ID};
+            Uri uri = MediaStore.Audio.Playlists.Members.getContentUri(MediaUtils.getVolumeName(), playListId);
+            String[] projection = new String[]{MediaStore.Audio.Playlists.Members._ID, MediaStore.Audio.Playlists.Members.AUDIO_ID};
             String sortOrder = MediaStore.Audio.Playlists.Members.PLAY_ORDER + " ASC";
 
             cursor = MediaStoreHelper.getContentResolver2().query(uri, projection, null, null, sortOrder);
@@ -44,7 +44,7 @@ public class PlaylistMembersLoader implements Callable {
                 }
 
                 if (!ids.isEmpty()) {
-                    playlistMembers = MediaStoreHelper.getMediaByIds(Song.MUSIC_URI, ids, true);
+                    playlistMembers = MediaStoreHelper.getMediaByIds(Song.CONTENT_URI, ids, true);
                 }
             }
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 
 import app.media.MediaStoreHelper;
 import app.media.Song;
-import app.util.Logger;
+import db.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class TrackListLoader implements Callable {
         String selection = null;
         String[] args = null;
 
-        if (uri.equals(Song.MUSIC_URI)) {
+        if (uri.equals(Song.CONTENT_URI)) {
             selection = "is_music != ?";
             args = new String[]{"0"};
         }

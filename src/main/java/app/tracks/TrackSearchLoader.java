@@ -6,8 +6,7 @@ import android.net.Uri;
 
 import app.media.MediaStoreHelper;
 import app.media.Song;
-import app.util.Logger;
-import app.util.StringJoiner;
+import db.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +39,10 @@ public class TrackSearchLoader implements Callable {
             projection = Song.PROJECTION;
         }
 
-        String[] selectionArgs = new String[]{StringJoiner.wrap("%", query, "%")};
+        String[] selectionArgs = new String[]{"%" + query + "%"};
 
         String selection = "title like ?";
-        if (uri.equals(Song.MUSIC_URI)){
+        if (uri.equals(Song.CONTENT_URI)){
             selection = "title like ? and is_music != 0";
         }
 

@@ -17,26 +17,29 @@ import com.google.android.material.navigation.NavigationView;
 import com.valbelor.mp3player.mp4video.MainActivity;
 import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.fragment.HomeAlbumFragment;
+import com.valbelor.mp3player.mp4video.fragment.HomeArtistFragment;
 import com.valbelor.mp3player.mp4video.fragment.HomePlaylistFragment;
 import com.valbelor.mp3player.mp4video.fragment.HomeVideoFragment;
+import com.valbelor.mp3player.mp4video.fragment.MasterFragment;
 import com.valbelor.mp3player.mp4video.fragment.VideoFragment;
 
-import j1.h_2;
-import j1.o_2;
-import j1.p_2;
-import j1.t_2;
+import androidx.customview.widget.Openable;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-import app.ui.e_2;
-
 import app.player.PlaybackManager;
 
 import app.media.Playlist;
 import app.media.Album;
+import app.media.Artist;
 import app.media.Song;
 import app.media.MediaStoreHelper;
 
@@ -44,9 +47,9 @@ import app.util2.MenuTintUtils;
 
 import source.SourceOptions;
 
-import share.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
-import toast.ToastUtils;
+import utils.ToastUtils;
 
 import dialog.PlaylistDialog;
 
@@ -54,7 +57,6 @@ import dispatch.DispatchContext;
 import dispatch.Dispatcher;
 
 import core.Sequence;
-import core.DialogStyles;
 import core.Payload;
 import core.ConfirmListener;
 
@@ -69,7 +71,7 @@ public final class ActionHandler implements
         PopupMenu.OnMenuItemClickListener {
 
     // ── Minimal state capture ─────────────────────────────────────────────────
-    private final int    kind;    // which branch to execute (0 navigation, 1-5 dispatch, 6-9 popup)
+    private final int    kind;    // which branch to execute (0 navigation, 1-5 dispatch, 6-10 popup)
     /**
      * The runtime types of arg0 and arg1 are fixed by the constructor that ran. Each branch casts
      * them back, so calling an interface method that does not match this handler's kind fails with
@@ -81,7 +83,7 @@ public final class ActionHandler implements
     // ── Constructors for each construction site ───────────────────────────────
 
     /** 0 — navigation drawer item selection */
-    public ActionHandler(h_2 g, NavigationView v) {
+    public ActionHandler(NavController g, NavigationView v) {
         this.kind = 0; this.arg0 = g; this.arg1 = v;
     }
 
@@ -115,6 +117,11 @@ public final class ActionHandler implements
         this.kind = 6; this.arg0 = f; this.arg1 = album;
     }
 
+    /** 10 — artist popup menu, as the album one for the artist's songs */
+    public ActionHandler(HomeArtistFragment f, Artist artist) {
+        this.kind = 10; this.arg0 = f; this.arg1 = artist;
+    }
+
     /** 7 — playlist popup menu */
     public ActionHandler(HomePlaylistFragment f, Playlist playlist) {
         this.kind = 7; this.arg0 = f; this.arg1 = playlist;
@@ -133,7 +140,7 @@ public final class ActionHandler implements
     // ── Dispatcher.DispatchTask — branches 2 to 5 ────────────────────────────
 
     @Override
-    public void invoke(Object rawView) {
+    public void apply(Object rawView) {
         // Kinds 2 to 4 are matched explicitly, and every other kind falls to the default. A
         // handler built for kind 5, or for any non-dispatch kind, therefore ends up calling
         // onSourceOptionsChanged.
@@ -158,16 +165,16 @@ public final class ActionHandler implements
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // Only a kind 0 handler holds these argument types.
-        h_2 navController  = (h_2) arg0;
+        NavController navController  = (NavController) arg0;
         NavigationView navigationView = (NavigationView) arg1;
 
-        o_2 entry = navController.g();
+        NavDestination entry = navController.getCurrentDestination();
         Objects.requireNonNull(entry);
-        p_2 graph = entry.i;
+        NavGraph graph = entry.getParent();
         Objects.requireNonNull(graph);
         // Activity destinations use view animations, all others use animators
         boolean bl = false;
-        if (graph.t(item.getItemId()) instanceof j1.a_2.a_3) {
+        if (graph.findNode(item.getItemId()) instanceof ActivityNavigator.Destination) {
             bl = true;
         }
 
@@ -191,16 +198,18 @@ public final class ActionHandler implements
         // back to the graph's start destination.
         if ((item.getOrder() & 0x30000) == 0) {
             popUpToInclusive = true;
-            popUpTo = p_2.x(navController.i()).o;
+            popUpTo = NavGraph.findStartDestination(navController.getGraph()).getId();
         }
 
-        t_2 options = new t_2(true, true, popUpTo, false, popUpToInclusive, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+        NavOptions options = new NavOptions.Builder().setLaunchSingleTop(true).setRestoreState(true)
+                .setPopUpTo(popUpTo, false, popUpToInclusive)
+                .setEnterAnim(enterAnim).setExitAnim(exitAnim).setPopEnterAnim(popEnterAnim).setPopExitAnim(popExitAnim).build();
         boolean success = false;
         try {
             // An unknown destination id throws IllegalArgumentException, which counts as failure
             // rather than reaching the caller.
-            navController.l(item.getItemId(), null, options);
-            o_2 entryAgain = navController.g();
+            navController.navigate(item.getItemId(), null, options);
+            NavDestination entryAgain = navController.getCurrentDestination();
             // Navigation counts as a success only when the check on the new current entry passes;
             // a missing entry counts as failure.
             if (entryAgain != null && e_2.b(entryAgain, item.getItemId())) {
@@ -215,13 +224,13 @@ public final class ActionHandler implements
             ViewParent parent = navigationView.getParent();
             // A parent that is a c_2 is closed directly. Otherwise the view's bottom sheet
             // behaviour, if there is one, is hidden.
-            if (parent instanceof v0.c_2) {
-                ((v0.c_2) parent).close();
+            if (parent instanceof Openable) {
+                ((Openable) parent).close();
             } else {
                 BottomSheetBehavior sheetBehavior = e_2.a(navigationView);
                 if (sheetBehavior != null) {
                     // 5 is the hidden state
-                    sheetBehavior.B(5);
+                    sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
             }
             return true;
@@ -232,7 +241,7 @@ public final class ActionHandler implements
     // ── Dispatcher.DispatchMatcher — branch 1 ────────────────────────────────
 
     @Override
-    public void bindItems(Object rawView, DispatchContext state) {
+    public void bind(Object rawView, DispatchContext state) {
         // Only a kind 1 handler holds these argument types.
         PlayerCallbacks callbacks = (PlayerCallbacks) arg0;
         Sequence generation       = (Sequence)         arg1;
@@ -268,7 +277,7 @@ public final class ActionHandler implements
                 try {
                     switch (item.getItemId()) {
                         case R.id.mnu_share:
-                            KeyboardUtils.shareFile(f.activity, song.path);
+                            KeyboardUtils.share(f.activity, song.uri);
                             break;
                         case R.id.mnu_delete_permanently:
                             f.showDeleteConfirmDialog(song,
@@ -285,7 +294,7 @@ public final class ActionHandler implements
                 try {
                     switch (item.getItemId()) {
                         case R.id.mnu_share:
-                            KeyboardUtils.shareFile(f.activity, video.path);
+                            KeyboardUtils.share(f.activity, video.uri);
                             break;
                         case R.id.mnu_delete_permanently:
                             f.showDeleteConfirmDialog(video,
@@ -324,14 +333,14 @@ public final class ActionHandler implements
                         if (list1 != null && !list1.isEmpty()) {
                             // Clearing the queue first means shuffle play queues only this
                             // playlist's songs, unlike add-to-queue, which appends.
-                            PlaybackManager.resetQueue("");
+                            PlaybackManager.saveQueue("");
                             Iterator iterator = list1.iterator();
                             while (iterator.hasNext()) {
                                 String songId = (String) iterator.next();
                                 // Each id must parse as an int. A non-numeric id throws
                                 // NumberFormatException here, which is not caught in this branch,
                                 // and the queue already holds the ids added before it.
-                                PlaybackManager.addToQueue(Integer.parseInt(songId));
+                                PlaybackManager.appendToQueue(Integer.parseInt(songId));
                             }
                             // The index is picked from the list in its original order, before the
                             // queue is shuffled. The song opened is therefore a random playlist
@@ -339,7 +348,7 @@ public final class ActionHandler implements
                             // nextInt(4) yields 0 to 3. The isEmpty check above keeps nextInt from
                             // getting 0, which would throw.
                             int randomIndex = new Random().nextInt(list1.size());
-                            PlaybackManager.shuffleQueue();
+                            PlaybackManager.enableShuffle();
                             f.openPlayer(Integer.parseInt(list1.get(randomIndex)));
                         } else {
                             ToastUtils.show(activity,
@@ -355,7 +364,7 @@ public final class ActionHandler implements
                             Iterator it2 = songIds2.iterator();
                             while (it2.hasNext()) {
                                 String id2 = (String) it2.next();
-                                PlaybackManager.addToQueue(Integer.parseInt(id2));
+                                PlaybackManager.appendToQueue(Integer.parseInt(id2));
                             }
                             ToastUtils.show(activity,
                                     activity.getString(R.string.msg_added_to_queue,
@@ -374,7 +383,7 @@ public final class ActionHandler implements
                         String title = f.activity.getString(R.string.msg_delete_playlist);
                         builder.titleGravity = Gravity.START;
                         builder.title = title;
-                        builder.titleSize = 18.0f;
+                        builder.titleTextSize = 18.0f;
                         builder.messageColor = MenuTintUtils.getThemeColor(f.activity, R.attr.colorOnPrimary);
                         builder.message = f.activity.getString(R.string.msg_delete_playlist_confirm,
                                 playList.name);
@@ -384,15 +393,13 @@ public final class ActionHandler implements
                         builder.positiveText = f.activity.getString(R.string.delete);
                         builder.positiveColor = MenuTintUtils.getThemeColor(f.activity,
                                 R.attr.mz_dialogPositiveButtonColor);
-                        builder.dismissMode = 1;
+                        builder.mode = 1;
                         builder.showIcon = true;
                         builder.iconRes = R.drawable.ic_remove_song_playlist;
-                        builder.iconPadding = 0;
-                        builder.contentColor = MenuTintUtils.getThemeColor(f.activity, R.attr.colorOnPrimary);
+                        builder.iconTint = 0;
                         // Confirming the dialog passes the playlist to the fragment's listener.
                         // Cancelling does nothing here.
-                        builder.confirmListener = new ConfirmListener(f, playList);
-                        builder.dialogStyle = DialogStyles.DEFAULT_STYLE;
+                        builder.positiveListener = new ConfirmListener(f, playList);
                         builder.build().dialog.show();
                         break;
                     }
@@ -400,24 +407,25 @@ public final class ActionHandler implements
                 return false;
             }
 
+            case 10:
             case 6: {
-                HomeAlbumFragment f     = (HomeAlbumFragment) arg0;
-                Album        album   = (Album)        arg1;
+                MasterFragment f     = (MasterFragment) arg0;
                 // Unlike the playlist branch, this list is used without a null check, so it must
                 // be non-null for both menu items.
-                List<String> songIds = MediaStoreHelper.getAlbumSongIds(album.id);
+                List<String> songIds = kind == 6 ? MediaStoreHelper.getAlbumSongIds(((Album) arg1).id)
+                        : MediaStoreHelper.getArtistSongIds(((Artist) arg1).id);
                 switch (item.getItemId()) {
                     case R.id.mnu_shuffle_play:
                         if (!songIds.isEmpty()) {
-                            PlaybackManager.resetQueue("");
+                            PlaybackManager.saveQueue("");
                             Iterator it = songIds.iterator();
                             while (it.hasNext()) {
-                                PlaybackManager.addToQueue(Integer.parseInt((String) it.next()));
+                                PlaybackManager.appendToQueue(Integer.parseInt((String) it.next()));
                             }
                             // As with playlists, the random pick is made in list order before
                             // shuffling; the isEmpty guard keeps the bound above 0.
                             int randomIndex = new Random().nextInt(songIds.size());
-                            PlaybackManager.shuffleQueue();
+                            PlaybackManager.enableShuffle();
                             f.openPlayer(Integer.parseInt(songIds.get(randomIndex)));
                         } else {
                             Activity act = f.activity;
@@ -428,7 +436,7 @@ public final class ActionHandler implements
                         if (!songIds.isEmpty()) {
                             Iterator it = songIds.iterator();
                             while (it.hasNext()) {
-                                PlaybackManager.addToQueue(Integer.parseInt((String) it.next()));
+                                PlaybackManager.appendToQueue(Integer.parseInt((String) it.next()));
                             }
                             ToastUtils.show(f.activity,
                                     f.activity.getString(R.string.msg_added_to_queue,

@@ -25,12 +25,12 @@ import com.valbelor.mp3player.mp4video.R;
 import java.io.FileDescriptor;
 
 import app.media.Album;
-import media.Song;
+import app.media.Song;
 
 import db.Logger;
 
-import helpers.DimenUtils;
-import helpers.ToastUtils;
+import util.DimenUtils;
+import utils.ToastUtils;
 
 import dialog.PlaylistDialog;
 
@@ -181,7 +181,7 @@ public class MediaUtils {
                 ContentResolver contentResolver = activity.getContentResolver();
                 ContentValues newValues = new ContentValues();
 
-                Uri uri = ContentUris.withAppendedId(Song.contentUri, song.id);
+                Uri uri = ContentUris.withAppendedId(Song.CONTENT_URI, song.id);
 
                 // On API 29 and later the row is first marked pending. The next update clears the
                 // pending flag in the same update that sets IS_RINGTONE.
@@ -207,18 +207,18 @@ public class MediaUtils {
                 builder.title = activity.getString(R.string.set_as_ringtone);
                 builder.titleColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
                 builder.message = activity.getString(R.string.msg_ringtone_permission);
-                builder.icon = R.drawable.ic_ringtone;
+                builder.iconRes = R.drawable.ic_ringtone;
                 builder.iconTint = 0;
-                builder.msgColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
+                builder.messageColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
                 builder.showDivider = false;
                 builder.negativeText = activity.getString(R.string.close);
                 builder.negativeColor = MenuTintUtils.getThemeColor(activity, R.attr.mz_dialogNegativeButtonColor);
                 builder.positiveText = activity.getString(R.string.ok);
                 builder.positiveColor = MenuTintUtils.getThemeColor(activity, R.attr.mz_dialogPositiveButtonColor);
-                builder.dialogType = 1;
+                builder.mode = 1;
                 builder.cancelable = true;
-                builder.scrollListener = new ScrollChangeListener(activity);
-                builder.background = DialogDefaults.INSTANCE;
+                builder.positiveListener = new ScrollChangeListener(activity);
+                builder.negativeListener = DialogDefaults.INSTANCE;
 
                 PlaylistDialog dialog = builder.build();
                 dialog.dialog.show();

@@ -24,6 +24,7 @@ import app.ui.click.OptionClickListener;
 import db.Logger;
 
 import dialog.PlaylistDialog;
+import dialogs.ActionListener;
 
 import listeners.ScrollChangeListener;
 
@@ -108,17 +109,17 @@ public class MenuTintUtils {
         builder.headerColor = getThemeColor(activity, R.attr.colorPrimary);
         builder.titleGravity = Gravity.START;
         builder.title = activity.getString(R.string.select_theme);
-        builder.titleSize = 20.0F;
+        builder.titleTextSize = 20.0F;
         builder.titleColor = getThemeColor(activity, R.attr.colorOnPrimary);
         builder.setLayout(R.layout.popup_layout_select_theme);
         builder.positiveColor = getThemeColor(activity, R.attr.mz_dialogPositiveButtonColor);
         builder.positiveText = activity.getString(R.string.close);
-        builder.dialogType = 1;
+        builder.mode = 1;
         builder.cancelable = true;
-        builder.icon = R.drawable.ic_theme;
+        builder.iconRes = R.drawable.ic_theme;
         builder.iconTint = 0;
-        builder.msgColor = getThemeColor(activity, R.attr.colorOnPrimary);
-        builder.scrollListener = new ScrollChangeListener(themeSelectListener);
+        builder.messageColor = getThemeColor(activity, R.attr.colorOnPrimary);
+        builder.positiveListener = new ScrollChangeListener(themeSelectListener);
 
         PlaylistDialog dialog = builder.build();
         dialog.dialog.show();
@@ -131,7 +132,7 @@ public class MenuTintUtils {
         RadioButton radioBtnThemePurple = layout.findViewById(R.id.radioBtnThemePurple);
 
         // A themeIndex outside 0 to 4 leaves every radio button unchecked.
-        switch (activity.themeIndex) {
+        switch (activity.themeId) {
             case 0:
                 if (radioBtnThemeLight != null) radioBtnThemeLight.setChecked(true);
                 break;
@@ -166,6 +167,27 @@ public class MenuTintUtils {
 
 
     public interface ThemeSelectListener {
+    }
+
+    /**
+     * The first-run dialog: it asks for access to the storage. The listener answers Allow; Cancel
+     * shows the allow bar instead.
+     */
+    public static void rateAppDialog(MainActivity activity, ActionListener listener) {
+        PlaylistDialog.Builder builder = new PlaylistDialog.Builder(activity);
+        builder.headerColor = getThemeColor(activity, R.attr.colorPrimary);
+        builder.title = activity.getString(R.string.msg_allow_permission);
+        builder.titleColor = getThemeColor(activity, R.attr.colorOnPrimary);
+        builder.message = activity.getString(R.string.msg_storage_permission_belowR);
+        builder.iconRes = R.drawable.ic_privacy;
+        builder.negativeText = activity.getString(R.string.cancel);
+        builder.negativeColor = getThemeColor(activity, R.attr.mz_dialogNegativeButtonColor);
+        builder.positiveText = activity.getString(R.string.allow);
+        builder.positiveColor = getThemeColor(activity, R.attr.mz_dialogPositiveButtonColor);
+        builder.cancelable = true;
+        builder.positiveListener = listener;
+        builder.negativeListener = new ScrollChangeListener(activity.linearLayoutAllowPermission);
+        builder.build().dialog.show();
     }
 
     /**

@@ -2,7 +2,7 @@ package app.ui.click;
 
 import android.widget.CompoundButton;
 
-import app.listener.ScrollChangeListener;
+import listeners.ScrollChangeListener;
 import app.media.Song;
 
 import com.valbelor.mp3player.mp4video.adapter.AddSongListAdapter;
@@ -30,12 +30,12 @@ public final class AddSongCheckListener implements CompoundButton.OnCheckedChang
         Song song = this.song;
         // The contains check keeps the path list free of duplicates when the same row is rebound
         // and checked again.
-        if (isChecked && !addSongListAdapter.selectedPaths.contains(songPath)) {
-            addSongListAdapter.selectedPaths.add(songPath);
+        if (isChecked && !addSongListAdapter.selectedIds.contains(songPath)) {
+            addSongListAdapter.selectedIds.add(songPath);
         } else if (!isChecked) {
-            addSongListAdapter.selectedPaths.remove(songPath);
+            addSongListAdapter.selectedIds.remove(songPath);
         }
-        AddSongListAdapter.OnSongCheckedListener listener = addSongListAdapter.listener;
+        AddSongListAdapter.SongListener listener = addSongListAdapter.listener;
         if (listener != null) {
             // Assumes the adapter listener is a ScrollChangeListener owned by an
             // AddSongToPlaylistFragment; any other listener type throws ClassCastException.

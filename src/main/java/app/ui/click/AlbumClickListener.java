@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import app.helper.ToastUtils;
+import utils.ToastUtils;
 import app.media.Album;
-import app.popup.MenuItemClickHandler;
+import app.ui.ActionHandler;
 import app.ui.handlers.HomeAlbumClickListener;
 
 import com.valbelor.mp3player.mp4video.MainActivity;
@@ -70,7 +70,7 @@ public final class AlbumClickListener implements View.OnClickListener {
                     popupMenu.show();
                     // The click handler is assigned after show(); the popup has no item handler
                     // before this line.
-                    popupMenu.mMenuItemClickListener = new MenuItemClickHandler(fragment, album);
+                    popupMenu.setOnMenuItemClickListener(new ActionHandler(fragment, album));
                     return;
                 }
             }

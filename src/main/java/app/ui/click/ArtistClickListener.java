@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import app.helper.ToastUtils;
-import app.listener.ArtistMenuItemClickListener;
+import utils.ToastUtils;
+import app.ui.ActionHandler;
 import app.media.Artist;
 import app.ui.handlers.HomeArtistClickListener;
 
@@ -69,7 +69,7 @@ public final class ArtistClickListener implements View.OnClickListener {
                     popupMenu.show();
                     // Menu items are handled by a listener bound to this fragment and artist,
                     // assigned after show().
-                    popupMenu.mMenuItemClickListener = new ArtistMenuItemClickListener(fragment, artist);
+                    popupMenu.setOnMenuItemClickListener(new ActionHandler(fragment, artist));
                     return;
                 }
             }

@@ -5,12 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import app.compat.CompatDialog;
-import app.dialog.PlaylistDialog;
-import app.helper.PreferenceStore;
-import app.helper.ToastUtils;
-import app.keyboard.KeyboardUtils;
-import app.listener.ScrollChangeListener;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import dialog.PlaylistDialog;
+import utils.PreferenceStore;
+import utils.ToastUtils;
+import keyboard.KeyboardUtils;
+import listeners.ScrollChangeListener;
 import app.media.Genre;
 import app.media.MediaStoreHelper;
 import app.media.Playlist;
@@ -63,7 +64,7 @@ public final class OptionClickListener implements View.OnClickListener {
     /**
      * Here item is the theme picker dialog and value the chosen theme id.
      */
-    public OptionClickListener(SettingsFragment settingsFragment, androidx.appcompat.app.b_2 dialog, int themeId) {
+    public OptionClickListener(SettingsFragment settingsFragment, AlertDialog dialog, int themeId) {
         this.type = 3;
         this.source = settingsFragment;
         this.item = dialog;
@@ -113,10 +114,10 @@ public final class OptionClickListener implements View.OnClickListener {
                     // hiding the keyboard.
                     if (MediaStoreHelper.addToPlaylist(new long[]{song.id}, playlist.id)) {
                         Activity activity = fragment.activity;
-                        ToastUtils.showToast(activity, activity.getString(R.string.msg_add_to_playlist_success, song.title, playlist.name));
+                        ToastUtils.show(activity, activity.getString(R.string.msg_add_to_playlist_success, song.title, playlist.name));
                     } else {
                         Activity activity = fragment.activity;
-                        ToastUtils.showToast(activity, activity.getString(R.string.msg_add_to_playlist_fail));
+                        ToastUtils.show(activity, activity.getString(R.string.msg_add_to_playlist_fail));
                     }
                     playlistDialog.dialog.dismiss();
                     KeyboardUtils.hideKeyboard(editText);
@@ -131,7 +132,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     PlayerFragment fragment = (PlayerFragment) ((ScrollChangeListener) queueItemListener).owner;
                     // The current item comes from the playback manager's queue selection, not from
                     // the adapter.
-                    fragment.currentItem = PlaybackManager.getInstance().selectFromQueue(song);
+                    fragment.currentSong = PlaybackManager.getInstance().play(song);
                     QueueSongListAdapter queueAdapter = fragment.queueAdapter;
                     // A null song skips the row update but is still passed on for scrolling below.
                     if (song != null) {
@@ -146,14 +147,14 @@ public final class OptionClickListener implements View.OnClickListener {
                     }
                     // Posted so the scroll runs after the list has handled the row change.
                     fragment.recyclerViewPlaylist.post(new ScrollToSongRunnable(fragment, song));
-                    fragment.refreshQueue();
-                    fragment.updatePlayButton(false);
+                    fragment.refreshPlayerUi();
+                    fragment.updatePlayState(PlaybackManager.getInstance().isPlaying());
                 }
                 return;
             }
             case 3: {
                 MasterFragment settingsFragment = (SettingsFragment) source;
-                CompatDialog dialog = (androidx.appcompat.app.b_2) item;
+                AppCompatDialog dialog = (AlertDialog) item;
                 int themeId = value;
                 dialog.dismiss();
                 MainActivity mainActivity = settingsFragment.activity;

@@ -1,14 +1,15 @@
 package app.ui.click;
 
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import app.helper.ToastUtils;
+import utils.ToastUtils;
 import app.media.Playlist;
-import app.menu.MenuTintUtils;
-import app.popup.MenuItemClickHandler;
+import app.util2.MenuTintUtils;
+import app.ui.ActionHandler;
 import app.ui.handlers.HomePlaylistListener;
 
 import com.valbelor.mp3player.mp4video.MainActivity;
@@ -60,11 +61,11 @@ public final class PlaylistClickListener implements View.OnClickListener {
                     final MainActivity activity = fragment.activity;
                     final PopupMenu popupMenu = ToastUtils.createPopupMenu(activity, R.menu.menu_playlist_option, view, R.style.Custom_PopupMenu);
                     popupMenu.show();
-                    popupMenu.mMenuItemClickListener = new MenuItemClickHandler(fragment, playlist);
-                    final androidx.appcompat.view.menu.MenuBuilder menu = popupMenu.mMenu;
+                    popupMenu.setOnMenuItemClickListener(new ActionHandler(fragment, playlist));
+                    final Menu menu = popupMenu.getMenu();
                     // Colors the last menu item red, so that item must stay last in the menu
                     // resource.
-                    MenuTintUtils.setTextColor(menu.getItem(menu.size() - 1), R.color.gmc_color_red_500);
+                    MenuTintUtils.tintMenuTitle(menu.getItem(menu.size() - 1), R.color.gmc_color_red_500);
                     return;
                 }
                 return;

@@ -1,15 +1,16 @@
 package app.ui.click;
 
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
 import app.callback.ActionCallback;
-import app.helper.ToastUtils;
+import utils.ToastUtils;
 import app.media.MediaStoreHelper;
 import app.media.Song;
-import app.menu.MenuTintUtils;
+import app.util2.MenuTintUtils;
 import app.player.PlaybackManager;
 import app.ui.handlers.SongListAdapterListener;
 
@@ -40,7 +41,7 @@ public final class SongMenuClickListener implements View.OnClickListener {
             case 0: {
                 final SongListAdapter songListAdapter = this.adapter;
                 final Song song = this.song;
-                final SongListAdapter.SongItemListener songItemListener = songListAdapter.listener;
+                final SongListAdapter.SongItemListener songItemListener = songListAdapter.itemListener;
                 if (songItemListener != null) {
                     final SongListFragment fragment = ((SongListAdapterListener) songItemListener).fragment;
                     final int songFrom = fragment.songFrom;
@@ -60,20 +61,20 @@ public final class SongMenuClickListener implements View.OnClickListener {
                     popupMenu.show();
                     // Metadata may be null; the song then shows as not favourite.
                     final MediaMeta mediaMeta = MediaStoreHelper.getMediaMeta(song.id);
-                    popupMenu.mMenuItemClickListener = new ActionCallback(fragment, song, mediaMeta);
-                    final MenuItem favouriteItem = popupMenu.mMenu.getItem(favouriteIndex);
+                    popupMenu.setOnMenuItemClickListener(new ActionCallback(fragment, song, mediaMeta));
+                    final MenuItem favouriteItem = popupMenu.getMenu().getItem(favouriteIndex);
                     // Only isFavourite == 1 counts as favourite; the title switches to the dislike
                     // text.
                     if (mediaMeta != null && mediaMeta.isFavourite == 1) {
-                        MenuTintUtils.setIconColor(favouriteItem, R.color.gmc_color_red_500);
+                        MenuTintUtils.tintMenuIcon(favouriteItem, R.color.gmc_color_red_500);
                         favouriteItem.setTitle(R.string.dislike_this_song);
                     }
                     else {
-                        MenuTintUtils.setIconColor(favouriteItem, R.color.gmc_color_blue_grey_700);
+                        MenuTintUtils.tintMenuIcon(favouriteItem, R.color.gmc_color_blue_grey_700);
                     }
-                    final androidx.appcompat.view.menu.MenuBuilder menu = popupMenu.mMenu;
+                    final Menu menu = popupMenu.getMenu();
                     // The last menu item is colored red, so it must stay last in both menus.
-                    MenuTintUtils.setTextColor(menu.getItem(menu.size() - 1), R.color.gmc_color_red_500);
+                    MenuTintUtils.tintMenuTitle(menu.getItem(menu.size() - 1), R.color.gmc_color_red_500);
                     return;
                 }
                 return;
@@ -81,7 +82,7 @@ public final class SongMenuClickListener implements View.OnClickListener {
             default: {
                 final SongListAdapter songListAdapter = this.adapter;
                 final Song song = this.song;
-                final SongListAdapter.SongItemListener songItemListener = songListAdapter.listener;
+                final SongListAdapter.SongItemListener songItemListener = songListAdapter.itemListener;
                 if (songItemListener != null) {
                     final SongListAdapterListener songListAdapterListener = (SongListAdapterListener) songItemListener;
                     // The song goes to the front of the queue before the player is opened for it.

@@ -26,7 +26,7 @@ public class AddSongScrollListener extends RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // For example, with 20 rows this fires when position 19 is the last visible one; the
         // isLoading and reachedEnd flags keep it from firing again while loading or after the end.
-        if (!fragment.isLoading && !fragment.reachedEnd && layoutManager != null && layoutManager.X0() == fragment.adapter.c() - 1) {
+        if (!fragment.isLoading && !fragment.reachedEnd && layoutManager != null && layoutManager.findLastVisibleItemPosition() == fragment.adapter.getItemCount() - 1) {
             fragment.loadSongs();
         }
     }

@@ -21,7 +21,7 @@ public class BassBoostSeekBarListener implements CircularSeekBar.OnSeekChangeLis
         // one.
         if (fromUser)
         {
-            PreferenceStore.put(App.getContext(), "shared.key.equalizer.bass_boost", progress);
+            PreferenceStore.putInt(App.getInstance(), "shared.key.equalizer.bass_boost", progress);
         }
     }
 

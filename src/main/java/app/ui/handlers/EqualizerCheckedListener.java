@@ -31,7 +31,7 @@ public final class EqualizerCheckedListener implements CompoundButton.OnCheckedC
                 ((EqualizerFragment) this.thiz).enabled = b;
 
                 // Stored first so the state survives a restart even if applying it below fails.
-                PreferenceStore.put(App.getContext(), "shared.key.equalizer.state", b);
+                PreferenceStore.put(App.getInstance(), "shared.key.equalizer.state", b);
 
                 PlaybackManager.getInstance().setEqualizerEnabled(b);
 

@@ -8,14 +8,14 @@ import com.valbelor.mp3player.mp4video.App;
 import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.fragment.EqualizerFragment;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 import utils.PreferenceStore;
 import utils.ToastUtils;
 
 /**
  * Restyles equalizer preset tabs and applies the preset of the chosen tab.
  */
-public class EqualizerTabListener implements TabLayout.d_2
+public class EqualizerTabListener implements TabLayout.OnTabSelectedListener
 {
     public final EqualizerFragment fragment;
 
@@ -25,14 +25,14 @@ public class EqualizerTabListener implements TabLayout.d_2
     }
 
     @Override
-    public void a(TabLayout.f_2 tab)
+    public void onTabReselected(TabLayout.Tab tab)
     {}
 
     @Override
-    public void b(TabLayout.f_2 tab)
+    public void onTabSelected(TabLayout.Tab tab)
     {
         // Tabs without a custom view are left unstyled.
-        final View customView = tab.e;
+        final View customView = tab.getCustomView();
         if (customView == null)
         {
             return;
@@ -41,26 +41,26 @@ public class EqualizerTabListener implements TabLayout.d_2
         final TextView textView = (TextView) customView;
 
         // Unselected tab text colour depends on whether themeMode is 0.
-        textView.setTextColor(ContextColors.getColor(fragment.activity, fragment.activity.themeMode == 0 ? R.color.colorLightOnSecondary : R.color.gmc_color_grey_50));
+        textView.setTextColor(ContextCompat.getColor(fragment.activity, fragment.activity.themeId == 0 ? R.color.colorLightOnSecondary : R.color.gmc_color_grey_50));
     }
 
     @Override
-    public void c(TabLayout.f_2 tab)
+    public void onTabUnselected(TabLayout.Tab tab)
     {
         // The toast only warns; the preset below is still applied and saved.
         if (!fragment.enabled)
         {
-            ToastUtils.showToast(fragment.activity, "Equalizer is disabled!");
+            ToastUtils.show(fragment.activity, "Equalizer is disabled!");
         }
 
-        final View customView = tab.e;
+        final View customView = tab.getCustomView();
 
         if (customView == null)
             return;
 
         final TextView textView = (TextView) customView;
 
-        textView.setTextColor(ContextColors.getColor(fragment.activity, R.color.colorDarkOnPrimary));
+        textView.setTextColor(ContextCompat.getColor(fragment.activity, R.color.colorDarkOnPrimary));
 
         // The tab position is used directly as the preset number, so tab order must match the
         // preset order.
@@ -68,7 +68,7 @@ public class EqualizerTabListener implements TabLayout.d_2
 
         final int currentPosition = fragment.mTabLayout.getSelectedTabPosition();
         // Saved so the same preset can be restored later.
-        PreferenceStore.put(App.getContext(), "shared.key.equalizer.current.preset", currentPosition);
+        PreferenceStore.putInt(App.getInstance(), "shared.key.equalizer.current.preset", currentPosition);
 
         fragment.refreshPresets();
     }

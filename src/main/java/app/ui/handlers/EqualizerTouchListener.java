@@ -42,7 +42,7 @@ public final class EqualizerTouchListener implements View.OnTouchListener
 
                 if (disabled != 0)
                 {
-                    ToastUtils.showToast(fragment.activity, fragment.activity.getString(R.string.equalizer_disabled));
+                    ToastUtils.show(fragment.activity, fragment.activity.getString(R.string.equalizer_disabled));
                 }
 
                 // Returning false lets the view handle the touch as usual.
@@ -57,7 +57,7 @@ public final class EqualizerTouchListener implements View.OnTouchListener
 
                 if (disabled != 0)
                 {
-                    ToastUtils.showToast(this.fragment.activity, "Equalizer is disabled!");
+                    ToastUtils.show(this.fragment.activity, "Equalizer is disabled!");
                 }
 
                 return false;

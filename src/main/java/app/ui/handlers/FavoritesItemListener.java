@@ -3,10 +3,10 @@ package app.ui.handlers;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.media.MediaStoreHelper;
-import media.Song;
+import app.media.Song;
 import app.player.PlaybackManager;
 
 import com.valbelor.mp3player.mp4video.R;
@@ -14,7 +14,7 @@ import com.valbelor.mp3player.mp4video.adapter.HomeSongListAdapter;
 import com.valbelor.mp3player.mp4video.fragment.FavoritesFragment;
 import com.valbelor.mp3player.mp4video.model.MediaMeta;
 
-import tint.MenuTintUtils;
+import app.util2.MenuTintUtils;
 import utils.ToastUtils;
 
 /**
@@ -32,33 +32,33 @@ public class FavoritesItemListener implements HomeSongListAdapter.OnSongClickLis
     @Override
     public void onMoreOptionClick(final View v, final Song song, final int position)
     {
-        final t0_2 menu = ToastUtils.createPopupMenu(fragment.activity, R.menu.menu_song_option, v, R.style.Custom_PopupMenu);
-        menu.a();
+        final PopupMenu menu = ToastUtils.createPopupMenu(fragment.activity, R.menu.menu_song_option, v, R.style.Custom_PopupMenu);
+        menu.show();
 
         final MediaMeta mediaMeta = MediaStoreHelper.getMediaMeta(song.id);
 
         // Unlike the other song lists, this menu uses the v_2 callback, which takes no MediaMeta.
-        menu.e = new z3.v_2(fragment, song);
+        menu.setOnMenuItemClickListener(new z3.v_2(fragment, song));
 
         // The favourite toggle is assumed to be the fourth menu item.
-        final MenuItem favorite = menu.b.getItem(3);
+        final MenuItem favorite = menu.getMenu().getItem(3);
 
         // Songs listed here may still show as not favourite when their meta is null or isFavourite
         // is not 1.
         if (mediaMeta != null && mediaMeta.isFavourite == 1)
         {
-            MenuTintUtils.tintIcon(favorite, R.color.gmc_color_red_500);
+            MenuTintUtils.tintMenuIcon(favorite, R.color.gmc_color_red_500);
             favorite.setTitle(R.string.dislike_this_song);
         }
         else
         {
-            MenuTintUtils.tintIcon(favorite, R.color.gmc_color_blue_grey_700);
+            MenuTintUtils.tintMenuIcon(favorite, R.color.gmc_color_blue_grey_700);
         }
 
-        final int size = menu.b.size();
+        final int size = menu.getMenu().size();
         // The delete item is assumed to be last; an empty menu would make this index -1 and throw.
-        final MenuItem delete = menu.b.getItem(size - 1);
-        MenuTintUtils.tintTitle(delete, R.color.gmc_color_red_500);
+        final MenuItem delete = menu.getMenu().getItem(size - 1);
+        MenuTintUtils.tintMenuTitle(delete, R.color.gmc_color_red_500);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class FavoritesScrollListener extends RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Fires only when not already loading and the end is not reached; with 20 rows, at
         // position 19.
-        if (!fragment.isLoading && !fragment.reachedEnd && layoutManager != null && layoutManager.X0() == fragment.adapter.c() - 1) {
-            fragment.loadFavorites();
+        if (!fragment.isLoading && !fragment.isLastPage && layoutManager != null && layoutManager.findLastVisibleItemPosition() == fragment.songListAdapter.getItemCount() - 1) {
+            fragment.loadNextPage();
         }
     }
 }

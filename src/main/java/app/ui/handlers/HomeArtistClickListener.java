@@ -22,6 +22,6 @@ public class HomeArtistClickListener implements ArtistListAdapter.ArtistListener
         bundle.putInt("song_from", 3);
         bundle.putLong("id", artist.id);
         // The destination reads "song_from" and "id" together, so both keys must be set.
-        fragment.activity.navigate(R.id.nav_song_list, bundle);
+        fragment.activity.navigateWithArgs(R.id.nav_song_list, bundle);
     }
 }

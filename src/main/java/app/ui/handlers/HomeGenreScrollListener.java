@@ -20,7 +20,7 @@ public final class HomeGenreScrollListener implements GenreListAdapter.GenreList
         // Exact equality fires only when scrolled fully to the bottom; an overscroll or fractional
         // offset past it will not load more.
         if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-            fragment.loadMore();
+            fragment.loadGenres();
         }
     }
 }

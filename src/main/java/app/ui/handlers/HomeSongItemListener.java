@@ -13,8 +13,8 @@ import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.adapter.HomeSongListAdapter;
 import com.valbelor.mp3player.mp4video.fragment.HomeSongFragment;
 import com.valbelor.mp3player.mp4video.model.MediaMeta;
-import app.menu.MenuTintUtils;
-import app.util.ToastUtils;
+import app.util2.MenuTintUtils;
+import utils.ToastUtils;
 
 /**
  * Song list item click handler.
@@ -32,30 +32,30 @@ public class HomeSongItemListener implements HomeSongListAdapter.OnSongClickList
         PlaybackManager.prependToQueue(song.id);
         // The current id is stored on the fragment before selectSong runs, so the fragment already
         // sees the new id.
-        fragment.selectSong(fragment.currentSongId = song.id);
+        fragment.openPlayer(fragment.selectedSongId = song.id);
     }
 
     @Override
     public void onMoreOptionClick(View itemView, Song song, int position) {
         PopupMenu popupMenu = ToastUtils.createPopupMenu(fragment.activity, R.menu.menu_song_option, itemView, R.style.Custom_PopupMenu);
-        popupMenu.a();
+        popupMenu.show();
 
         MediaMeta mediaMeta = MediaStoreHelper.getMediaMeta(song.id);
         // The listener is set before the menu items are adjusted; mediaMeta may be null and is
         // passed as is.
-        popupMenu.e = new ActionCallback(fragment, song, mediaMeta);
+        popupMenu.setOnMenuItemClickListener(new ActionCallback(fragment, song, mediaMeta));
 
         // Index 3 must be the favorite entry in menu_song_option; reordering the menu breaks this.
-        MenuItem favoriteItem = popupMenu.b.getItem(3);
+        MenuItem favoriteItem = popupMenu.getMenu().getItem(3);
         // Only an isFavourite value of 1 counts as liked; a null meta is treated as not liked.
         if (mediaMeta != null && mediaMeta.isFavourite == 1) {
-            MenuTintUtils.tintIcon(favoriteItem, R.color.gmc_color_red_500);
+            MenuTintUtils.tintMenuIcon(favoriteItem, R.color.gmc_color_red_500);
             favoriteItem.setTitle(R.string.dislike_this_song);
         } else {
-            MenuTintUtils.tintIcon(favoriteItem, R.color.gmc_color_blue_grey_700);
+            MenuTintUtils.tintMenuIcon(favoriteItem, R.color.gmc_color_blue_grey_700);
         }
 
         // The last item is always tinted red, so the destructive entry must stay last in the menu.
-        MenuTintUtils.tintTitle(popupMenu.b.getItem(popupMenu.b.size() - 1), R.color.gmc_color_red_500);
+        MenuTintUtils.tintMenuTitle(popupMenu.getMenu().getItem(popupMenu.getMenu().size() - 1), R.color.gmc_color_red_500);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import app.tracks.AsyncTaskRunner;
 import com.valbelor.mp3player.mp4video.fragment.HomeSongFragment;
-import app.util.StringUtils;
+import utils.StringUtils;
 
 public class HomeSongProgressListener implements AsyncTaskRunner.Callback {
     public final HomeSongFragment fragment;
@@ -12,19 +12,19 @@ public class HomeSongProgressListener implements AsyncTaskRunner.Callback {
     }
 
     @Override
-    public void hideShimmer() {
-        fragment.shimmerFrameLayout.d();
+    public void onPreExecute() {
+        fragment.shimmerFrameLayout.startShimmer();
     }
 
     @Override
-    public void showDuration(Object result) {
+    public void onPostExecute(Object result) {
         // A result that is not a Long throws ClassCastException here, outside the try, so only
         // formatting or view failures are swallowed.
         Long duration = (Long) result;
         // Any failure leaves the shimmer running and the duration text unchanged.
         try {
             fragment.textViewTotalDuration.setText(StringUtils.formatDuration(duration.longValue()));
-            fragment.shimmerFrameLayout.e();
+            fragment.shimmerFrameLayout.stopShimmer();
         } catch (Exception e) {
         }
     }

@@ -24,12 +24,12 @@ public class HomeSongScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Skips while a page is loading or after the last page, so loadMore is not called twice.
-        if (!fragment.isLoading && !fragment.isLastPage) {
+        if (!fragment.isLoading && !fragment.hasReachedEnd) {
             if (layoutManager == null) return;
 
             // Loads the next page once the last adapter position is reached.
-            if (layoutManager.X0() == fragment.songAdapter.c() - 1) {
-                fragment.loadMore();
+            if (layoutManager.findLastVisibleItemPosition() == fragment.songListAdapter.getItemCount() - 1) {
+                fragment.loadMoreSongs();
             }
         }
     }

@@ -21,7 +21,7 @@ public class HomeVideoItemListener implements VideoListAdapter.VideoItemListener
         // The player screen reads "video_id"; it is stored as an int, unlike the long ids used for
         // albums and artists.
         bundle.putInt("video_id", media.id);
-        fragment.activity.navigate(R.id.nav_play_video, bundle);
+        fragment.activity.navigateWithArgs(R.id.nav_play_video, bundle);
     }
 
     @Override

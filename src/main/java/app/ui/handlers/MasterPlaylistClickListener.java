@@ -9,10 +9,10 @@ import app.media.Playlist;
 import app.media.Song;
 import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.fragment.MasterFragment;
-import app.input.KeyboardUtils;
-import app.util.StringUtils;
-import app.util.ToastUtils;
-import app.dialog.PlaylistDialog;
+import keyboard.KeyboardUtils;
+import utils.StringUtils;
+import utils.ToastUtils;
+import dialog.PlaylistDialog;
 
 /**
  * Create new playlist and add selected song to it.
@@ -34,19 +34,19 @@ public final class MasterPlaylistClickListener implements View.OnClickListener {
                 // The song is added as a one-element id array to the new playlist.
                 if (MediaStoreHelper.addToPlaylist(new long[]{song.id}, playlist.id)) {
                     Activity activity = fragment.activity;
-                    ToastUtils.showToast(activity, activity.getString(R.string.msg_add_to_playlist_success, song.title, playlist.name));
+                    ToastUtils.show(activity, activity.getString(R.string.msg_add_to_playlist_success, song.title, playlist.name));
                 } else {
-                    fragment.showMessage(fragment.activity.getString(R.string.msg_add_to_playlist_fail));
+                    fragment.showErrorDialog(fragment.activity.getString(R.string.msg_add_to_playlist_fail));
                 }
             } else {
-                fragment.showMessageRes(R.string.msg_playlist_creation_fail);
+                fragment.showErrorResource(R.string.msg_playlist_creation_fail);
             }
             // The dialog closes and the keyboard hides after either success or failure, but only
             // when a name was given.
-            dialog.alertDialog.dismiss();
+            dialog.dialog.dismiss();
             KeyboardUtils.hideKeyboard(editText);
         } else {
-            ToastUtils.showToastRes(fragment.activity, R.string.msg_playlist_name);
+            ToastUtils.show(fragment.activity, R.string.msg_playlist_name);
         }
     }
 

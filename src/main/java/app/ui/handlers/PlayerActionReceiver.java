@@ -7,7 +7,7 @@ import android.media.AudioManager;
 import android.widget.SeekBar;
 
 import com.valbelor.mp3player.mp4video.fragment.PlayerFragment;
-import app.util.StringUtils;
+import utils.StringUtils;
 
 public class PlayerActionReceiver extends BroadcastReceiver {
     public final PlayerFragment fragment;

@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 import app.media.Song;
 import app.player.PlaybackManager;
 import com.valbelor.mp3player.mp4video.fragment.PlayerFragment;
-import app.log.Logger;
-import app.util.StringUtils;
+import db.Logger;
+import utils.StringUtils;
 
 public class PlayerPlaybackListener implements PlaybackManager.PlaybackListener {
     public final PlayerFragment fragment;

@@ -6,7 +6,7 @@ import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.fragment.PlayerFragment;
 
 import db.Logger;
-import media.Song;
+import app.media.Song;
 import app.player.PlaybackManager;
 import app.tracks.AsyncTaskRunner;
 import utils.StringUtils;
@@ -86,7 +86,7 @@ public class PlayerQueueCallback implements AsyncTaskRunner.Callback
                     fragment.queueAdapter.songs.clear();
                     fragment.queueAdapter.songs.addAll(newSongList);
                     // notify the adapter's observers of the changed data
-                    fragment.queueAdapter.a.b();
+                    fragment.queueAdapter.notifyDataSetChanged();
                 }
 
                 fragment.textViewNoItemFound.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class PlayerQueueCallback implements AsyncTaskRunner.Callback
 
                     if (songQueue != null)
                     {
-                        fragment.refreshQueue(songQueue);
+                        fragment.scrollToPlayingSong(songQueue);
                     }
                 });
             }
@@ -106,7 +106,7 @@ public class PlayerQueueCallback implements AsyncTaskRunner.Callback
             }
 
             fragment.textViewPlayingQueueHeader.setText(StringUtils.format("%s (%d)",
-                fragment.activity.getString(R.string.playing_queue), fragment.queueAdapter.c()));
+                fragment.activity.getString(R.string.playing_queue), fragment.queueAdapter.getItemCount()));
         }
         catch (Exception e)
         {

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import app.media.Song;
 import com.valbelor.mp3player.mp4video.adapter.PlaylistSelectedAdapter;
 import com.valbelor.mp3player.mp4video.fragment.MasterFragment;
-import app.dialog.PlaylistDialog;
+import dialog.PlaylistDialog;
 
 /**
  * Stores the fragment, song, dialog and name field but overrides no callbacks, so selection uses

@@ -26,7 +26,7 @@ public class RecentlyScrollListener extends RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Fires only when not already loading and the end is not reached; with 20 rows, at
         // position 19.
-        if (!fragment.isLoading && !fragment.reachedEnd && layoutManager != null && layoutManager.X0() == fragment.adapter.c() - 1) {
+        if (!fragment.isLoading && !fragment.reachedEnd && layoutManager != null && layoutManager.findLastVisibleItemPosition() == fragment.adapter.getItemCount() - 1) {
             fragment.loadRecentSongs();
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.valbelor.mp3player.mp4video.fragment.SearchFragment;
 
-import input.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 /**
  * Starts a search when the keyboard's search action is pressed.
@@ -30,7 +30,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // The keyboard is hidden before the search so it does not cover the results.
             KeyboardUtils.hideKeyboard(fragment.editTextSearch);
             final String keyword = fragment.editTextSearch.getText().toString();
-            fragment.performSearch(keyword);
+            fragment.search(keyword);
             handled = true;
         }
         else

@@ -3,18 +3,18 @@ package app.ui.handlers;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.callback.ActionCallback;
 import app.media.MediaStoreHelper;
-import media.Song;
+import app.media.Song;
 
 import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.adapter.HomeSongListAdapter;
 import com.valbelor.mp3player.mp4video.fragment.SearchFragment;
 import com.valbelor.mp3player.mp4video.model.MediaMeta;
 
-import tint.MenuTintUtils;
+import app.util2.MenuTintUtils;
 import utils.ToastUtils;
 
 /**
@@ -33,31 +33,31 @@ public class SearchItemListener implements HomeSongListAdapter.OnSongClickListen
     public void onMoreOptionClick(final View v, final Song song, final int position)
     {
         // Builds the song options popup menu for the chosen search result.
-        final t0_2 menu = ToastUtils.createPopupMenu(fragment.activity, R.menu.menu_song_option, v, R.style.Custom_PopupMenu);
-        menu.a();
+        final PopupMenu menu = ToastUtils.createPopupMenu(fragment.activity, R.menu.menu_song_option, v, R.style.Custom_PopupMenu);
+        menu.show();
 
         final MediaMeta mediaMeta = MediaStoreHelper.getMediaMeta(song.id);
 
-        menu.e = new ActionCallback(fragment, song, mediaMeta);
+        menu.setOnMenuItemClickListener(new ActionCallback(fragment, song, mediaMeta));
 
         // The favourite toggle is assumed to be the fourth menu item.
-        final MenuItem favorite = menu.b.getItem(3);
+        final MenuItem favorite = menu.getMenu().getItem(3);
 
         // A song counts as a favourite only when its meta exists and isFavourite is 1.
         if (mediaMeta != null && mediaMeta.isFavourite == 1)
         {
-            MenuTintUtils.tintIcon(favorite, R.color.gmc_color_red_500);
+            MenuTintUtils.tintMenuIcon(favorite, R.color.gmc_color_red_500);
             favorite.setTitle(R.string.dislike_this_song);
         }
         else
         {
-            MenuTintUtils.tintIcon(favorite, R.color.gmc_color_blue_grey_700);
+            MenuTintUtils.tintMenuIcon(favorite, R.color.gmc_color_blue_grey_700);
         }
 
-        final int size = menu.b.size();
+        final int size = menu.getMenu().size();
         // The delete item is assumed to be last; an empty menu would make this index -1 and throw.
-        final MenuItem delete = menu.b.getItem(size - 1);
-        MenuTintUtils.tintTitle(delete, R.color.gmc_color_red_500);
+        final MenuItem delete = menu.getMenu().getItem(size - 1);
+        MenuTintUtils.tintMenuTitle(delete, R.color.gmc_color_red_500);
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.valbelor.mp3player.mp4video.fragment.MasterFragment;
 public class SecondaryFragment extends MasterFragment
 {
     @Override
-    public void C(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.C(savedInstanceState);
-        d0(false);
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(false);
     }
 }

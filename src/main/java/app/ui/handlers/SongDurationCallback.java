@@ -21,7 +21,7 @@ public class SongDurationCallback implements AsyncTaskRunner.Callback
     @Override
     public void onPreExecute()
     {
-        fragment.shimmerFrameLayout.d();
+        fragment.shimmerFrameLayout.startShimmer();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class SongDurationCallback implements AsyncTaskRunner.Callback
         try
         {
             fragment.textViewDuration.setText(StringUtils.formatDuration(duration));
-            fragment.shimmerFrameLayout.e();
+            fragment.shimmerFrameLayout.stopShimmer();
         }
         catch (Exception ignored) { }
     }

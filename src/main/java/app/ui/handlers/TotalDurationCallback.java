@@ -21,7 +21,7 @@ public class TotalDurationCallback implements AsyncTaskRunner.Callback
     @Override
     public void onPreExecute()
     {
-        fragment.shimmerFrameLayout.d();
+        fragment.shimmerFrameLayout.startShimmer();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class TotalDurationCallback implements AsyncTaskRunner.Callback
         {
             fragment.textViewTotalDuration.setText(StringUtils.formatDuration(duration));
             // Runs only when setting the text did not throw.
-            fragment.shimmerFrameLayout.e();
+            fragment.shimmerFrameLayout.stopShimmer();
         }
         catch (Exception ignored) { }
     }

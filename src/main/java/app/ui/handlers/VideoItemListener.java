@@ -3,16 +3,16 @@ package app.ui.handlers;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.adapter.VideoListAdapter;
 import com.valbelor.mp3player.mp4video.fragment.VideoFragment;
 
-import media.Song;
-import tint.MenuTintUtils;
+import app.media.Song;
+import app.util2.MenuTintUtils;
 import utils.ToastUtils;
-import video.VideoMenuCallback;
+import app.ui.ActionHandler;
 
 /**
  * Handles taps on rows in the video list.
@@ -30,16 +30,16 @@ public class VideoItemListener implements VideoListAdapter.VideoItemListener
     public void onItemMoreOptionClick(View v, final Song song, int position)
     {
         // Builds the video options popup menu anchored to the tapped view.
-        final t0_2 menu = ToastUtils.createPopupMenu(fragment.activity, R.menu.menu_video_option, v, R.style.Custom_PopupMenu);
-        menu.a();
+        final PopupMenu menu = ToastUtils.createPopupMenu(fragment.activity, R.menu.menu_video_option, v, R.style.Custom_PopupMenu);
+        menu.show();
 
-        menu.e = new VideoMenuCallback(fragment, song);
+        menu.setOnMenuItemClickListener(new ActionHandler(fragment, song));
 
-        final int size = menu.b.size();
+        final int size = menu.getMenu().size();
         // The delete item is assumed to be last in menu_video_option; an empty menu would make
         // this index -1 and throw.
-        final MenuItem delete = menu.b.getItem(size - 1);
-        MenuTintUtils.tintTitle(delete, R.color.gmc_color_red_500);
+        final MenuItem delete = menu.getMenu().getItem(size - 1);
+        MenuTintUtils.tintMenuTitle(delete, R.color.gmc_color_red_500);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class VisualizerSeekBarListener implements CircularSeekBar.OnSeekChangeLi
         // one.
         if (fromUser)
         {
-            PreferenceStore.put(App.getContext(), "shared.key.equalizer.visualizer", progress);
+            PreferenceStore.putInt(App.getInstance(), "shared.key.equalizer.visualizer", progress);
         }
     }
 

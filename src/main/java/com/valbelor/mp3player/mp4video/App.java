@@ -2,15 +2,15 @@ package com.valbelor.mp3player.mp4video;
 
 import android.os.Handler;
 
-import com.google.android.gms.ads.internal.client.w1_2;
+import com.google.android.gms.ads.MobileAds;
 
 import dateformat.DateFormatConfig;
 
 import ui.AppEventListener;
 
-import base.BaseApplication;
+import com.orm.SugarApp;
 
-public class App extends BaseApplication {
+public class App extends SugarApp {
 
     public static App instance;
     public static volatile Handler mainHandler;
@@ -29,7 +29,7 @@ public class App extends BaseApplication {
 
         AppEventListener listener = AppEventListener.INSTANCE;
 
-        w1_2.b().c(this, null, listener);
+        MobileAds.initialize(this, listener);
         DateFormatConfig.pattern = "MMM dd, yyyy";
     }
 

@@ -6,26 +6,24 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import theme.ThemeUtil;
+import app.util2.MenuTintUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import logging.Logger;
+import db.Logger;
 
-import i.a_2;
-import i.i_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.Map;
+import utils.PreferenceStore;
 
-import prefs.PreferenceStore;
-
-public class BaseActivity extends i_2 {
+public class BaseActivity extends AppCompatActivity {
     public int themeId;
     public String toolbarTitle;
-    @BindView
+    @BindView(R.id.toolbar)
     @SuppressLint("NonConstantResourceId")
     public MaterialToolbar mToolbar;
 
@@ -34,10 +32,10 @@ public class BaseActivity extends i_2 {
         super.onCreate(savedInstanceState);
 
         //get themeId
-        themeId = PreferenceStore.getInt(this, "shared.key.theme.id", 0);
+        themeId = PreferenceStore.readInt(this, "shared.key.theme.id", 0);
 
         // Applied before any setContentView so inflated views pick up the theme.
-        ThemeUtil.applyTheme(this, themeId);
+        MenuTintUtils.applyTheme(this, themeId);
 
 
     }
@@ -46,16 +44,15 @@ public class BaseActivity extends i_2 {
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
 
-        Map bindings = ButterKnife.a;
         // mToolbar and the other bound views exist only after content has been set.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
     }
 
     public Fragment getCurrentFragment() {
-        NavHostFragment navHostFragment = ((NavHostFragment) o().F(R.id.nav_host_fragment));
+        NavHostFragment navHostFragment = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment));
         // Null when the layout has no nav host. Otherwise the first child fragment is returned.
-        return (navHostFragment != null) ? (Fragment) navHostFragment.k().c.h().get(0) : null;
+        return (navHostFragment != null) ? (Fragment) navHostFragment.getChildFragmentManager().getFragments().get(0) : null;
     }
 
     public void setToolbarTitle(String title) {
@@ -72,12 +69,12 @@ public class BaseActivity extends i_2 {
             }
 
             MaterialToolbar toolbar = mToolbar;
-            r().y(toolbar);
+            getDelegate().setSupportActionBar(toolbar);
 
-            a_2 actionBar = s();
+            ActionBar actionBar = getSupportActionBar();
 
             if (actionBar != null) {
-                actionBar.o(0.0F);
+                actionBar.setElevation(0.0F);
 
             }
 

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import s2.c_2;
+import butterknife.internal.Utils;
 
 public class BaseActivity_ViewBinding implements Unbinder {
     public BaseActivity target;
@@ -14,14 +14,14 @@ public class BaseActivity_ViewBinding implements Unbinder {
     
     public BaseActivity_ViewBinding(BaseActivity baseActivity, View view) {
         this.target = baseActivity;
-        baseActivity.mToolbar = c_2.b(c_2.c(view, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", MaterialToolbar.class);
+        baseActivity.mToolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", MaterialToolbar.class);
     }
     
     /**
      * Clears the target first, so a second call throws.
      */
     @Override
-    public void a() {
+    public void unbind() {
         BaseActivity baseActivity = this.target;
         if (baseActivity != null) {
             this.target = null;

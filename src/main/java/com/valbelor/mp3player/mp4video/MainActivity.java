@@ -1,5 +1,6 @@
 package com.valbelor.mp3player.mp4video;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -45,17 +46,17 @@ import hu.bugadani.circlepickerlib.CirclePickerView;
 
 import app.player.NativeAdManager;
 import app.player.PlaybackManager;
-import media.Song;
+import app.media.Song;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import listener.DestinationListener;
-import listener.DrawerListener;
-import listener.ExitDialogListener;
-import listener.MainClickListener;
-import listener.MediaEventListener;
-import listener.PlaybackReceiver;
-import listener.SeekBarListener;
+import ui.DestinationChangeListener;
+import ui.DrawerCountUpdater;
+import ui.MenuActionListener;
+import ui.NavigationMenuHandler;
+import ui.PlayerSeekListener;
+import ui.PlaybackActionReceiver;
+import ui.SeekBarChangeHandler;
 
 import utils.PreferenceStore;
 import utils.ToastUtils;
@@ -65,11 +66,11 @@ import dialog.PlaylistDialog;
 
 import utils.StringUtils;
 
-import helper.MediaUtils;
-import helper.MenuTintUtils;
+import app.util2.MediaUtils;
+import app.util2.MenuTintUtils;
 
-import callback.DialogConstants;
-import callback.ScrollChangeListener;
+import listeners.DialogDefaults;
+import listeners.ScrollChangeListener;
 
 import db.Logger;
 
@@ -125,9 +126,9 @@ public class MainActivity extends BaseActivity {
         MediaUtils.permissionGranted = false;
         adLoader = new NativeAdManager(activity);
 
-        w(null);
+        setToolbarTitle(null);
         if (drawer != null) {
-            drawer.d(false);
+            drawer.closeDrawers();
         }
 
         navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
@@ -135,11 +136,12 @@ public class MainActivity extends BaseActivity {
         NavigationUI.setupActionBarWithNavController(activity, navController, appBarConfiguration);
         NavigationUI.setupWithNavController(navView, navController);
 
-        navController.addOnDestinationChangedListener(new DestinationListener(this));
-        navView.setNavigationItemSelectedListener(new MainClickListener(this, 2));
+        navController.addOnDestinationChangedListener(new DestinationChangeListener(this));
+        navView.setNavigationItemSelectedListener(new NavigationMenuHandler(this, 2));
 
-        navOptions = new NavOptions(true, false, -1, false,
-                false, R.anim.fade_in_300, R.anim.fade_out_300, R.anim.fade_in_300, R.anim.fade_out_300);
+        navOptions = new NavOptions.Builder().setLaunchSingleTop(true)
+                .setEnterAnim(R.anim.fade_in_300).setExitAnim(R.anim.fade_out_300)
+                .setPopEnterAnim(R.anim.fade_in_300).setPopExitAnim(R.anim.fade_out_300).build();
 
         View headerView = navView.getHeaderView(0);
         TextView tvVersion = headerView.findViewById(R.id.textViewVersion);
@@ -150,7 +152,7 @@ public class MainActivity extends BaseActivity {
         TextView navTopPlaylist = headerView.findViewById(R.id.nav_top_playlist);
         TextView navTopArtist = headerView.findViewById(R.id.nav_top_artist);
 
-        drawer.addDrawerListener(new DrawerListener(this, navTopSong, navTopAlbum, navTopPlaylist, navTopArtist));
+        drawer.addDrawerListener(new DrawerCountUpdater(this, navTopSong, navTopAlbum, navTopPlaylist, navTopArtist));
 
         playbackIntentFilter = new IntentFilter();
         playbackIntentFilter.addAction("music.player.button.play");
@@ -160,19 +162,19 @@ public class MainActivity extends BaseActivity {
         playbackIntentFilter.addAction("music.player.button.close");
         playbackIntentFilter.addAction("music.player.button.stop");
         playbackIntentFilter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
-        playbackReceiver = new PlaybackReceiver(this);
+        playbackReceiver = new PlaybackActionReceiver(this);
 
-        PlaybackManager.getInstance().addListener(0, new MediaEventListener(activity));
+        PlaybackManager.getInstance().addListener(0, new PlayerSeekListener(activity));
         currentSong = PlaybackManager.loadCurrentSong();
 
         if (mainSeekBarPlaying != null) {
             if (currentSong != null) {
                 mainSeekBarPlaying.setProgress(0);
                 mainSeekBarPlaying.setMax((int) currentSong.duration);
-                String durationStr = StringUtils.concat("", StringUtils.formatDuration(0L), currentSong.durationText);
+                String durationStr = StringUtils.format("%s / %s", StringUtils.formatDuration(0L), currentSong.durationText);
                 mainSeekBarPlaying.setProgressText(durationStr);
             }
-            mainSeekBarPlaying.setOnSeekBarChangeListener(new SeekBarListener(activity));
+            mainSeekBarPlaying.setOnSeekBarChangeListener(new SeekBarChangeHandler(activity));
         }
         updatePlayingBar(PlaybackManager.getInstance().isPlaying());
         linearLayoutAllowPermission.setVisibility(View.GONE);
@@ -186,7 +188,7 @@ public class MainActivity extends BaseActivity {
         if (firstRunTime == 0L) {
             firstRun = true;
             PreferenceStore.putLong(activity, "shared.key.first.run", System.currentTimeMillis());
-            MenuTintUtils.rateAppDialog(activity, new MainClickListener(this, 1));
+            MenuTintUtils.rateAppDialog(activity, new NavigationMenuHandler(this, 1));
         }
     }
 
@@ -218,7 +220,7 @@ public class MainActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 9001) {
-            if (MediaUtils.hasStoragePermission(activity)) {
+            if (MediaUtils.hasStoragePermissions(activity)) {
                 Logger.log("onRequestPermissionsResult R.id.nav_home");
                 linearLayoutAllowPermission.setVisibility(View.GONE);
                 MediaUtils.permissionGranted = true;
@@ -226,10 +228,10 @@ public class MainActivity extends BaseActivity {
                 linearLayoutAllowPermission.setVisibility(View.VISIBLE);
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && requestCode == 9002 && Settings.System.canWrite(this)) {
-            ToastUtils.showToast(activity, getString(R.string.msg_set_ringtone_now));
+            ToastUtils.show(activity, getString(R.string.msg_set_ringtone_now));
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && requestCode == 9002) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.showToast(activity, getString(R.string.msg_set_ringtone_now));
+                ToastUtils.show(activity, getString(R.string.msg_set_ringtone_now));
             }
         }
     }
@@ -238,25 +240,25 @@ public class MainActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 9001) {
-            if (MediaUtils.hasStoragePermission(activity)) {
+            if (MediaUtils.hasStoragePermissions(activity)) {
                 navigate(R.id.nav_home);
                 linearLayoutAllowPermission.setVisibility(View.GONE);
             } else {
                 linearLayoutAllowPermission.setVisibility(View.VISIBLE);
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && requestCode == 9002 && Settings.System.canWrite(this)) {
-            ToastUtils.showToast(activity, getString(R.string.msg_set_ringtone_now));
+            ToastUtils.show(activity, getString(R.string.msg_set_ringtone_now));
         }
     }
 
     public final void showPermissionPrompt() {
-        if (!MediaUtils.hasStoragePermission(activity)) {
+        if (!MediaUtils.hasStoragePermissions(activity)) {
             PlaylistDialog.Builder builder = new PlaylistDialog.Builder(activity);
             builder.headerColor = MenuTintUtils.getThemeColor(activity, R.attr.colorPrimary);
             builder.title = activity.getString(R.string.msg_allow_permission);
             builder.titleColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
             builder.message = activity.getString(R.string.msg_storage_permission_belowR);
-            builder.icon = R.drawable.ic_privacy;
+            builder.iconRes = R.drawable.ic_privacy;
             builder.iconTint = 0;
             builder.messageColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
             builder.negativeText = activity.getString(R.string.cancel);
@@ -265,7 +267,7 @@ public class MainActivity extends BaseActivity {
             builder.positiveColor = MenuTintUtils.getThemeColor(activity, R.attr.mz_dialogPositiveButtonColor);
             builder.mode = 1;
             builder.cancelable = true;
-            builder.positiveListener = new MainClickListener(activity, 3);
+            builder.positiveListener = new NavigationMenuHandler(activity, 3);
             builder.negativeListener = new ScrollChangeListener(linearLayoutAllowPermission);
             builder.build().dialog.show();
         }
@@ -288,16 +290,16 @@ public class MainActivity extends BaseActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            Fragment navHostFragment = navigateCurrent();
+            Fragment navHostFragment = getCurrentFragment();
             if (navHostFragment instanceof VideoFragment && ((VideoFragment) navHostFragment).isFullscreen) {
-                MenuTintUtils.hideSystemUi(activity);
+                MenuTintUtils.setImmersiveMode(activity);
             }
         }
     }
 
     @OnClick
     public void onAllowPermissionClick() {
-        ActivityCompat.requestPermissions(activity, new String[]{}, 9001);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9001);
     }
 
     @OnClick
@@ -343,7 +345,7 @@ public class MainActivity extends BaseActivity {
                 mainSeekBarPlaying.setMax((int) song.duration);
             }
             if (textViewSongName != null) {
-                textViewSongName.setText(song.name);
+                textViewSongName.setText(song.title);
             }
             if (textViewSongArtist != null) {
                 if (!StringUtils.isEmpty(song.artist)) {
@@ -362,7 +364,7 @@ public class MainActivity extends BaseActivity {
                 textViewSongExt.setText(song.extension);
 
             if (textViewSongBitrate != null)
-                textViewSongBitrate.setText(StringUtils.concat("", song.bitrate, getString(R.string.kbps)));
+                textViewSongBitrate.setText(StringUtils.format("%d%s", song.bitrate, getString(R.string.kbps)));
             if (imageViewSongArt != null) {
                 Bitmap bitmap = song.artwork;
                 if (bitmap != null)
@@ -387,23 +389,23 @@ public class MainActivity extends BaseActivity {
 
     public final void updateFragmentSong() {
         try {
-            Fragment navHostFragment = navigateCurrent();
+            Fragment navHostFragment = getCurrentFragment();
             if (navHostFragment instanceof HomeFragment) {
                 HomeFragment homeFragment = (HomeFragment) navHostFragment;
                 try {
                     // the first page of the home pager holds the song list
                     Fragment songFragment = homeFragment.pagerAdapter.fragments[0];
                     if (songFragment != null) {
-                        ((HomeSongFragment) songFragment).updateCurrentSong(currentSong);
+                        ((HomeSongFragment) songFragment).highlightCurrentSong(currentSong);
                     }
                 } catch (Exception e) {
                     Logger.log(e.toString());
                     e.printStackTrace();
                 }
             } else if (navHostFragment instanceof FavoritesFragment) {
-                ((FavoritesFragment) navHostFragment).updateCurrentSong(currentSong);
+                ((FavoritesFragment) navHostFragment).onSongChanged(currentSong);
             } else if (navHostFragment instanceof RecentlyFragment) {
-                ((RecentlyFragment) navHostFragment).updateCurrentSong(currentSong);
+                ((RecentlyFragment) navHostFragment).scrollToCurrentSong(currentSong);
             }
         } catch (Exception e) {
             Logger.log(e.toString());
@@ -418,19 +420,19 @@ public class MainActivity extends BaseActivity {
         builder.setLayout(R.layout.popup_sleep_timer);
         builder.mode = 1;
         builder.cancelable = true;
-        builder.icon = R.drawable.ic_alarm_clock;
+        builder.iconRes = R.drawable.ic_alarm_clock;
         builder.iconTint = 0;
         builder.positiveText = activity.getString(R.string.set_sleep_timer);
         builder.positiveColor = MenuTintUtils.getThemeColor(activity, R.attr.colorAccent);
         builder.negativeText = activity.getString(R.string.cancel);
         builder.negativeColor = ContextCompat.getColor(activity, R.color.gmc_color_grey_500);
-        builder.positiveListener = new MainClickListener(this, 0);
-        builder.negativeListener = DialogConstants.CANCEL_LISTENER;
+        builder.positiveListener = new NavigationMenuHandler(this, 0);
+        builder.negativeListener = DialogDefaults.INSTANCE;
         PlaylistDialog p = builder.build();
         p.dialog.show();
         sleepTimerPicker = p.contentView.findViewById(R.id.sleepTimer);
         if (sleepTimerPicker != null) {
-            int setValue = (PreferenceStore.getInt(activity, "shared.key.sleep.timer", 0));
+            int setValue = (PreferenceStore.readInt(activity, "shared.key.sleep.timer", 0));
             sleepTimerPicker.setValue(setValue);
         }
     }
@@ -444,13 +446,12 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (drawer != null) {
-            View drawerView = drawer.e(GravityCompat.START);
-            if (drawerView != null ? drawer.m(drawerView) : false) {
-                drawer.d(false);
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
+                drawer.closeDrawers();
                 return;
             }
         }
-        Fragment navHostFragment = navigateCurrent();
+        Fragment navHostFragment = getCurrentFragment();
         if (navHostFragment instanceof HomeFragment) {
             HomeFragment f = (HomeFragment) navHostFragment;
             if (f.tabLayout.getSelectedTabPosition() != 0) {
@@ -465,34 +466,29 @@ public class MainActivity extends BaseActivity {
                 if (btnStayApp != null)
                     btnStayApp.setOnClickListener(new DismissListener(d));
                 if (btnCloseApp != null)
-                    btnCloseApp.setOnClickListener(new ExitDialogListener(activity, d));
+                    btnCloseApp.setOnClickListener(new MenuActionListener(activity, d));
             }
             return;
         } else if (navHostFragment instanceof VideoFragment) {
             VideoFragment f = (VideoFragment) navHostFragment;
             if (f.isFullscreen) {
-                if (f.isFullscreen) {
-                    f.onFullscreenClick();
-                } else {
-                    f.videoPlayer.onBackPressed();
-
-                }
+                f.onFullscreenClick();
                 return;
             }
         } else if (navHostFragment instanceof PlayerFragment) {
             PlayerFragment f = (PlayerFragment) navHostFragment;
-            if (f.panelShown) {
-                f.showPanel(false);
+            if (f.playlistOpen) {
+                f.animatePlaylist(false);
                 return;
             } else if (f.selectionMode) {
                 f.onUncheckedClick();
                 return;
-            } else if (f.optionsShown) {
-                f.showOptions(false);
+            } else if (f.optionPanelOpen) {
+                f.onBtnPlayerOptionClick();
                 return;
             }
         }
-        m.b();
+        super.onBackPressed();
     }
 
 }

@@ -13,8 +13,8 @@ import com.valbelor.mp3player.mp4video.view.SeekBarThumbTextView;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import s2.b_2;
-import s2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds main screen views and click handlers. The toolbar is bound by the parent.
@@ -33,60 +33,60 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     public MainActivity_ViewBinding(MainActivity mainActivity, View view) {
         super(mainActivity, view);
         this.target9 = mainActivity;
-        mainActivity.linearLayoutAllowPermission = c_2.b(c_2.c(view, R.id.linearLayoutAllowPermission, "field 'linearLayoutAllowPermission'"), R.id.linearLayoutAllowPermission, "field 'linearLayoutAllowPermission'", LinearLayout.class);
-        mainActivity.drawer = c_2.b(c_2.c(view, R.id.drawer_layout, "field 'drawer'"), R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
-        mainActivity.navView = c_2.b(c_2.c(view, R.id.nav_view, "field 'navView'"), R.id.nav_view, "field 'navView'", NavigationView.class);
+        mainActivity.linearLayoutAllowPermission = Utils.castView(Utils.findRequiredView(view, R.id.linearLayoutAllowPermission, "field 'linearLayoutAllowPermission'"), R.id.linearLayoutAllowPermission, "field 'linearLayoutAllowPermission'", LinearLayout.class);
+        mainActivity.drawer = Utils.castView(Utils.findRequiredView(view, R.id.drawer_layout, "field 'drawer'"), R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+        mainActivity.navView = Utils.castView(Utils.findRequiredView(view, R.id.nav_view, "field 'navView'"), R.id.nav_view, "field 'navView'", NavigationView.class);
         // These fields are looked up with plain findViewById, unlike the click targets, which go
         // through c_2.c.
-        mainActivity.seekBarLayout = c_2.b(view.findViewById(R.id.seekBarLayout), R.id.seekBarLayout, "field 'seekBarLayout'", ConstraintLayout.class);
-        mainActivity.mainSeekBarPlaying = c_2.b(view.findViewById(R.id.mainSeekBarPlaying), R.id.mainSeekBarPlaying, "field 'mainSeekBarPlaying'", SeekBarThumbTextView.class);
+        mainActivity.seekBarLayout = Utils.castView(view.findViewById(R.id.seekBarLayout), R.id.seekBarLayout, "field 'seekBarLayout'", ConstraintLayout.class);
+        mainActivity.mainSeekBarPlaying = Utils.castView(view.findViewById(R.id.mainSeekBarPlaying), R.id.mainSeekBarPlaying, "field 'mainSeekBarPlaying'", SeekBarThumbTextView.class);
         // The view is kept so a() can detach its listener later.
-        View requireView2 = c_2.c(view, R.id.bottomBarPlayer, "method 'onBottomBarPlayerClick'");
-        mainActivity.bottomBarPlayer = c_2.b(requireView2, R.id.bottomBarPlayer, "field 'bottomBarPlayer'", ConstraintLayout.class);
+        View requireView2 = Utils.findRequiredView(view, R.id.bottomBarPlayer, "method 'onBottomBarPlayerClick'");
+        mainActivity.bottomBarPlayer = Utils.castView(requireView2, R.id.bottomBarPlayer, "field 'bottomBarPlayer'", ConstraintLayout.class);
         this.bottomBarPlayerView = requireView2;
-        requireView2.setOnClickListener(new b_2() {
+        requireView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 mainActivity.onBottomBarPlayerClick();
             }
         });
-        mainActivity.imageViewSongArt = c_2.b(view.findViewById(R.id.imageViewSongArt), R.id.imageViewSongArt, "field 'imageViewSongArt'", ImageView.class);
-        mainActivity.textViewSongName = c_2.b(view.findViewById(R.id.textViewSongName), R.id.textViewSongName, "field 'textViewSongName'", TextView.class);
-        mainActivity.textViewSongArtist = c_2.b(view.findViewById(R.id.textViewSongArtist), R.id.textViewSongArtist, "field 'textViewSongArtist'", TextView.class);
-        mainActivity.textViewSongDuration = c_2.b(view.findViewById(R.id.textViewSongDuration), R.id.textViewSongDuration, "field 'textViewSongDuration'", TextView.class);
-        mainActivity.textViewSongExt = c_2.b(view.findViewById(R.id.textViewSongExt), R.id.textViewSongExt, "field 'textViewSongExt'", TextView.class);
-        mainActivity.textViewSongBitrate = c_2.b(view.findViewById(R.id.textViewSongBitrate), R.id.textViewSongBitrate, "field 'textViewSongBitrate'", TextView.class);
-        View requireView3 = c_2.c(view, R.id.btnPlayingBarPlay, "method 'onPlayingBarPlayCLick'");
-        mainActivity.btnPlayingBarPlay = c_2.b(requireView3, R.id.btnPlayingBarPlay, "field 'btnPlayingBarPlay'", FancyButton.class);
+        mainActivity.imageViewSongArt = Utils.castView(view.findViewById(R.id.imageViewSongArt), R.id.imageViewSongArt, "field 'imageViewSongArt'", ImageView.class);
+        mainActivity.textViewSongName = Utils.castView(view.findViewById(R.id.textViewSongName), R.id.textViewSongName, "field 'textViewSongName'", TextView.class);
+        mainActivity.textViewSongArtist = Utils.castView(view.findViewById(R.id.textViewSongArtist), R.id.textViewSongArtist, "field 'textViewSongArtist'", TextView.class);
+        mainActivity.textViewSongDuration = Utils.castView(view.findViewById(R.id.textViewSongDuration), R.id.textViewSongDuration, "field 'textViewSongDuration'", TextView.class);
+        mainActivity.textViewSongExt = Utils.castView(view.findViewById(R.id.textViewSongExt), R.id.textViewSongExt, "field 'textViewSongExt'", TextView.class);
+        mainActivity.textViewSongBitrate = Utils.castView(view.findViewById(R.id.textViewSongBitrate), R.id.textViewSongBitrate, "field 'textViewSongBitrate'", TextView.class);
+        View requireView3 = Utils.findRequiredView(view, R.id.btnPlayingBarPlay, "method 'onPlayingBarPlayCLick'");
+        mainActivity.btnPlayingBarPlay = Utils.castView(requireView3, R.id.btnPlayingBarPlay, "field 'btnPlayingBarPlay'", FancyButton.class);
         this.btnPlayingBarPlayView = requireView3;
-        requireView3.setOnClickListener(new b_2() {
+        requireView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 mainActivity.onPlayingBarPlayCLick();
             }
         });
         // Previous, skip and permission buttons get listeners only, with no activity field.
-        View requireView4 = c_2.c(view, R.id.btnPlayingBarPrevious, "method 'onPlayingBarPreviousCLick'");
+        View requireView4 = Utils.findRequiredView(view, R.id.btnPlayingBarPrevious, "method 'onPlayingBarPreviousCLick'");
         this.btnPlayingBarPreviousView = requireView4;
-        requireView4.setOnClickListener(new b_2() {
+        requireView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 mainActivity.onPlayingBarPreviousCLick();
             }
         });
-        View requireView5 = c_2.c(view, R.id.btnPlayingBarSkip, "method 'onPlayingBarSkipCLick'");
+        View requireView5 = Utils.findRequiredView(view, R.id.btnPlayingBarSkip, "method 'onPlayingBarSkipCLick'");
         this.btnPlayingBarSkipView = requireView5;
-        requireView5.setOnClickListener(new b_2() {
+        requireView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 mainActivity.onPlayingBarSkipCLick();
             }
         });
-        View requireView6 = c_2.c(view, R.id.btnAllowPermission, "method 'onAllowPermissionClick'");
+        View requireView6 = Utils.findRequiredView(view, R.id.btnAllowPermission, "method 'onAllowPermissionClick'");
         this.btnAllowPermissionView = requireView6;
-        requireView6.setOnClickListener(new b_2() {
+        requireView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 mainActivity.onAllowPermissionClick();
             }
         });
@@ -97,7 +97,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
      * here.
      */
     @Override
-    public void a() {
+    public void unbind() {
         MainActivity mainActivity = this.target9;
         if (mainActivity != null) {
             this.target9 = null;
@@ -125,7 +125,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
             this.btnAllowPermissionView.setOnClickListener(null);
             this.btnAllowPermissionView = null;
             // The parent runs last and clears mToolbar and its own target.
-            super.a();
+            super.unbind();
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");

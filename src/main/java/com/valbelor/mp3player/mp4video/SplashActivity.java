@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.g1_2;
 
-import theme.ThemeUtil;
+import app.util2.MenuTintUtils;
 
-import i.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import prefs.PreferenceStore;
+import utils.PreferenceStore;
 
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends i_2 {
+public class SplashActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Applied before setContentView so the layout inflates with the stored theme.
-        ThemeUtil.applyTheme( this,  PreferenceStore.getInt(this, "shared.key.theme.id", DEFAULT_STATE));
+        MenuTintUtils.applyTheme( this,  PreferenceStore.readInt(this, "shared.key.theme.id", DEFAULT_STATE));
 
         // Lets the window extend beyond the screen bounds.
         super.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,

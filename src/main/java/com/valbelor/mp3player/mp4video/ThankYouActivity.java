@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.g1_2;
 
-import i.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ThankYouActivity extends i_2 {
+public class ThankYouActivity extends AppCompatActivity {
 
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the loading row's progress bar. It fails at construction if the view is missing or of the
@@ -20,7 +20,7 @@ public class AddSongListAdapter$LoadingViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.progressBar = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

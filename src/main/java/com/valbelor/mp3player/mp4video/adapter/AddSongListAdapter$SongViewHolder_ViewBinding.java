@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds every song row field by id. The ids and types must match item_row_audio_checkbox, or
@@ -21,12 +21,12 @@ public class AddSongListAdapter$SongViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.textViewSongName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewSongName, "field 'textViewSongName'"), R.id.textViewSongName, "field 'textViewSongName'", TextView.class);
-    target.textViewSongArtist = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewSongArtist, "field 'textViewSongArtist'"), R.id.textViewSongArtist, "field 'textViewSongArtist'", TextView.class);
-    target.textViewSongDuration = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewSongDuration, "field 'textViewSongDuration'"), R.id.textViewSongDuration, "field 'textViewSongDuration'", TextView.class);
-    target.textViewSongExt = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewSongExt, "field 'textViewSongExt'"), R.id.textViewSongExt, "field 'textViewSongExt'", TextView.class);
-    target.textViewSongBitrate = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewSongBitrate, "field 'textViewSongBitrate'"), R.id.textViewSongBitrate, "field 'textViewSongBitrate'", TextView.class);
-    target.checkBoxSelected = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.checkBoxSelected, "field 'checkBoxSelected'"), R.id.checkBoxSelected, "field 'checkBoxSelected'", CheckBox.class);
+    target.textViewSongName = Utils.castView(Utils.findRequiredView(source, R.id.textViewSongName, "field 'textViewSongName'"), R.id.textViewSongName, "field 'textViewSongName'", TextView.class);
+    target.textViewSongArtist = Utils.castView(Utils.findRequiredView(source, R.id.textViewSongArtist, "field 'textViewSongArtist'"), R.id.textViewSongArtist, "field 'textViewSongArtist'", TextView.class);
+    target.textViewSongDuration = Utils.castView(Utils.findRequiredView(source, R.id.textViewSongDuration, "field 'textViewSongDuration'"), R.id.textViewSongDuration, "field 'textViewSongDuration'", TextView.class);
+    target.textViewSongExt = Utils.castView(Utils.findRequiredView(source, R.id.textViewSongExt, "field 'textViewSongExt'"), R.id.textViewSongExt, "field 'textViewSongExt'", TextView.class);
+    target.textViewSongBitrate = Utils.castView(Utils.findRequiredView(source, R.id.textViewSongBitrate, "field 'textViewSongBitrate'"), R.id.textViewSongBitrate, "field 'textViewSongBitrate'", TextView.class);
+    target.checkBoxSelected = Utils.castView(Utils.findRequiredView(source, R.id.checkBoxSelected, "field 'checkBoxSelected'"), R.id.checkBoxSelected, "field 'checkBoxSelected'", CheckBox.class);
   }
 
   @Override

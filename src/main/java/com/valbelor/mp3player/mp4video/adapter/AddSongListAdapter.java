@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import media.Song;
+import app.media.Song;
 import app.ui.click.AddSongCheckListener;
 
 import butterknife.BindView;
@@ -23,7 +23,7 @@ import layout.ViewInflater;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import utils.StringUtils;
 
 /**
  * Lists songs with a checkbox each. A null entry in the song list is drawn as a loading row
@@ -80,7 +80,7 @@ public class AddSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     songViewHolder.textViewSongArtist.setText(R.string.unknown);
                 }
-                songViewHolder.textViewSongDuration.setText(song.duration);
+                songViewHolder.textViewSongDuration.setText(song.durationText);
                 // The bitrate is shown with the unit appended and no space, e.g. 320 becomes "320"
                 // followed by the kbps string.
                 songViewHolder.textViewSongBitrate.setText(StringUtils.format("%d%s", song.bitrate, context.getString(R.string.kbps)));

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the album row fields by id. Each view must exist in item_album with the declared type, or
@@ -21,10 +21,10 @@ public class AlbumListAdapter$AlbumViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imageViewAlbumArt = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.imageViewAlbumArt, "field 'imageViewAlbumArt'"), R.id.imageViewAlbumArt, "field 'imageViewAlbumArt'", ImageView.class);
-    target.textViewAlbumName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewAlbumName, "field 'textViewAlbumName'"), R.id.textViewAlbumName, "field 'textViewAlbumName'", TextView.class);
-    target.imageViewAlbumItemMoreOption = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.imageViewAlbumItemMoreOption, "field 'imageViewAlbumItemMoreOption'"), R.id.imageViewAlbumItemMoreOption, "field 'imageViewAlbumItemMoreOption'", ImageView.class);
-    target.textViewNumOfTracks = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'"), R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'", TextView.class);
+    target.imageViewAlbumArt = Utils.castView(Utils.findRequiredView(source, R.id.imageViewAlbumArt, "field 'imageViewAlbumArt'"), R.id.imageViewAlbumArt, "field 'imageViewAlbumArt'", ImageView.class);
+    target.textViewAlbumName = Utils.castView(Utils.findRequiredView(source, R.id.textViewAlbumName, "field 'textViewAlbumName'"), R.id.textViewAlbumName, "field 'textViewAlbumName'", TextView.class);
+    target.imageViewAlbumItemMoreOption = Utils.castView(Utils.findRequiredView(source, R.id.imageViewAlbumItemMoreOption, "field 'imageViewAlbumItemMoreOption'"), R.id.imageViewAlbumItemMoreOption, "field 'imageViewAlbumItemMoreOption'", ImageView.class);
+    target.textViewNumOfTracks = Utils.castView(Utils.findRequiredView(source, R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'"), R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'", TextView.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ import layout.ViewInflater;
 
 import java.util.List;
 
-import text.PluralTextHelper;
+import ui.PluralTextHelper;
 
-import image.GlideHelper;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists albums. The name, the art and the more-options icon each get their own click listener,
@@ -55,14 +55,14 @@ public class AlbumListAdapter extends RecyclerView.Adapter {
         // A null album leaves the recycled row showing its previous content and listeners.
         if (album != null) {
             // bg_album_cover is passed for use when the art path yields no image.
-            GlideHelper.with(context)
-                    .load(album.artPath)
-                    .h(R.drawable.bg_album_cover)
+            Glide.with(context)
+                    .load(album.artwork)
+                    .placeholder(R.drawable.bg_album_cover)
                     .into(albumViewHolder.imageViewAlbumArt);
 
             // The song count both picks the plural form and fills the format, e.g. 1 gives the
             // singular form and 5 the plural.
-            PluralTextHelper.setPluralText(album.numOfSongs, R.plurals._tracks, album.numOfSongs, albumViewHolder.textViewNumOfTracks);
+            PluralTextHelper.setCountText(album.numOfSongs, R.plurals._tracks, album.numOfSongs, albumViewHolder.textViewNumOfTracks);
             albumViewHolder.textViewAlbumName.setText(album.name);
 
             // Listeners capture the bind-time index, so they point at a stale position if items
@@ -94,6 +94,16 @@ public class AlbumListAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * Appends a page of albums.
+     */
+    public void addAlbum(List<Album> page) {
+        int start = albums.size();
+        albums.addAll(page);
+        notifyItemRangeInserted(start, page.size());
+    }
+
     public interface AlbumListener {
+        void onItemClick(View view, Album album, int position);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the artist row fields by id. All five views must exist in item_artist with matching types.
@@ -20,11 +20,11 @@ public class ArtistListAdapter$ArtistViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.imageViewArtistArt = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.imageViewArtistArt, "field 'imageViewArtistArt'"), R.id.imageViewArtistArt, "field 'imageViewArtistArt'", ImageView.class);
-    target.textViewArtistName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewArtistName, "field 'textViewArtistName'"), R.id.textViewArtistName, "field 'textViewArtistName'", TextView.class);
-    target.imageViewArtistItemMoreOption = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.imageViewArtistItemMoreOption, "field 'imageViewArtistItemMoreOption'"), R.id.imageViewArtistItemMoreOption, "field 'imageViewArtistItemMoreOption'", ImageView.class);
-    target.textViewNumOfTracks = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'"), R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'", TextView.class);
-    target.textViewNumOfAlbums = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewNumOfAlbums, "field 'textViewNumOfAlbums'"), R.id.textViewNumOfAlbums, "field 'textViewNumOfAlbums'", TextView.class);
+    target.imageViewArtistArt = Utils.castView(Utils.findRequiredView(source, R.id.imageViewArtistArt, "field 'imageViewArtistArt'"), R.id.imageViewArtistArt, "field 'imageViewArtistArt'", ImageView.class);
+    target.textViewArtistName = Utils.castView(Utils.findRequiredView(source, R.id.textViewArtistName, "field 'textViewArtistName'"), R.id.textViewArtistName, "field 'textViewArtistName'", TextView.class);
+    target.imageViewArtistItemMoreOption = Utils.castView(Utils.findRequiredView(source, R.id.imageViewArtistItemMoreOption, "field 'imageViewArtistItemMoreOption'"), R.id.imageViewArtistItemMoreOption, "field 'imageViewArtistItemMoreOption'", ImageView.class);
+    target.textViewNumOfTracks = Utils.castView(Utils.findRequiredView(source, R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'"), R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'", TextView.class);
+    target.textViewNumOfAlbums = Utils.castView(Utils.findRequiredView(source, R.id.textViewNumOfAlbums, "field 'textViewNumOfAlbums'"), R.id.textViewNumOfAlbums, "field 'textViewNumOfAlbums'", TextView.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ import layout.ViewInflater;
 
 import java.util.List;
 
-import text.PluralTextHelper;
+import ui.PluralTextHelper;
 
-import image.GlideHelper;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists artists. The name, the art and the more-options icon each get their own listener, told
@@ -55,15 +55,15 @@ public class ArtistListAdapter extends RecyclerView.Adapter {
 
         // A null artist leaves the recycled row's old text, art and listeners in place.
         if (artist != null) {
-            GlideHelper.with(context)
+            Glide.with(context)
                     .load(artist.artPath)
-                    .h(R.drawable.bg_artist_cover)
+                    .placeholder(R.drawable.bg_artist_cover)
                     .into(artistViewHolder.imageViewArtistArt);
 
             // Each count both selects the plural form and fills its placeholder, for tracks and
             // for albums separately.
-            PluralTextHelper.setPluralText(artist.numOfSongs, R.plurals._tracks, artist.numOfSongs, artistViewHolder.textViewNumOfTracks);
-            PluralTextHelper.setPluralText(artist.numOfAlbums, R.plurals._albums, artist.numOfAlbums, artistViewHolder.textViewNumOfAlbums);
+            PluralTextHelper.setCountText(artist.numOfSongs, R.plurals._tracks, artist.numOfSongs, artistViewHolder.textViewNumOfTracks);
+            PluralTextHelper.setCountText(artist.numOfAlbums, R.plurals._albums, artist.numOfAlbums, artistViewHolder.textViewNumOfAlbums);
             artistViewHolder.textViewArtistName.setText(artist.name);
 
             // Listeners capture the bind-time index, which goes stale if items shift without a
@@ -97,6 +97,16 @@ public class ArtistListAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * Appends a page of artists.
+     */
+    public void add(List<Artist> page) {
+        int start = artists.size();
+        artists.addAll(page);
+        notifyItemRangeInserted(start, page.size());
+    }
+
     public interface ArtistListener {
+        void onItemClick(View view, Artist artist, int position);
     }
 }

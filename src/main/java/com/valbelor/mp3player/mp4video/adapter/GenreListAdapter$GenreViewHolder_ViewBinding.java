@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.gmclib.view.SquareImageView;
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the genre row fields by id. imageViewGenreArt must be a SquareImageView in item_genre, or
@@ -21,9 +21,9 @@ public class GenreListAdapter$GenreViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imageViewGenreArt = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.imageViewGenreArt, "field 'imageViewGenreArt'"), R.id.imageViewGenreArt, "field 'imageViewGenreArt'", SquareImageView.class);
-    target.textViewGenreName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewGenreName, "field 'textViewGenreName'"), R.id.textViewGenreName, "field 'textViewGenreName'", TextView.class);
-    target.textViewNumOfTracks = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'"), R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'", TextView.class);
+    target.imageViewGenreArt = Utils.castView(Utils.findRequiredView(source, R.id.imageViewGenreArt, "field 'imageViewGenreArt'"), R.id.imageViewGenreArt, "field 'imageViewGenreArt'", SquareImageView.class);
+    target.textViewGenreName = Utils.castView(Utils.findRequiredView(source, R.id.textViewGenreName, "field 'textViewGenreName'"), R.id.textViewGenreName, "field 'textViewGenreName'", TextView.class);
+    target.textViewNumOfTracks = Utils.castView(Utils.findRequiredView(source, R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'"), R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'", TextView.class);
   }
 
   @Override

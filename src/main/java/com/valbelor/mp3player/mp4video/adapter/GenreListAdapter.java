@@ -21,10 +21,10 @@ import layout.ViewInflater;
 
 import java.util.List;
 
-import text.PluralTextHelper;
+import ui.PluralTextHelper;
 
 import util.DimenUtils;
-import util.StringUtils;
+import utils.StringUtils;
 
 /**
  * Lists genres. The whole row is a single click target.
@@ -71,7 +71,7 @@ public class GenreListAdapter extends RecyclerView.Adapter {
                 genreViewHolder.imageViewGenreArt.setImageBitmap(genre.art);
                 genreViewHolder.imageViewGenreArt.setPadding(0, 0, 0, 0);
             }
-            PluralTextHelper.setPluralText(genre.numOfSongs, R.plurals._tracks, genre.numOfSongs, genreViewHolder.textViewNumOfTracks);
+            PluralTextHelper.setCountText(genre.numOfSongs, R.plurals._tracks, genre.numOfSongs, genreViewHolder.textViewNumOfTracks);
             genreViewHolder.textViewGenreName.setText(genre.name);
 
             // The listener captures the bind-time index, which goes stale if items move without a
@@ -97,6 +97,15 @@ public class GenreListAdapter extends RecyclerView.Adapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
+    }
+
+    /**
+     * Appends a page of genres.
+     */
+    public void add(List<Genre> page) {
+        int start = genres.size();
+        genres.addAll(page);
+        notifyItemRangeInserted(start, page.size());
     }
 
     public interface GenreListener {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ad holder's banner container by view id; a missing view fails as soon as the holder is
@@ -19,7 +19,7 @@ public class HomeSongListAdapter$AdViewHolder_ViewBinding implements Unbinder {
     public HomeSongListAdapter$AdViewHolder_ViewBinding(HomeSongListAdapter.AdViewHolder target, View source) {
         this.target = target;
 
-        target.linearLayoutBannerAd = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'"), R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'", LinearLayout.class);
+        target.linearLayoutBannerAd = Utils.castView(Utils.findRequiredView(source, R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'"), R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'", LinearLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the loading holder's progress bar; the layout must contain R.id.progressBar or binding
@@ -19,7 +19,7 @@ public class HomeSongListAdapter$LoadingViewHolder_ViewBinding implements Unbind
     public HomeSongListAdapter$LoadingViewHolder_ViewBinding(HomeSongListAdapter.LoadingViewHolder target, View source) {
         this.target = target;
 
-        target.progressBar = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

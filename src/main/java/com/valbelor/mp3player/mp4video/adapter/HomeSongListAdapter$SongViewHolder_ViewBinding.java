@@ -10,7 +10,7 @@ import com.valbelor.mp3player.mp4video.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds every song row field by id and type; item_row_audio must hold all eight views, and
@@ -22,14 +22,14 @@ public class HomeSongListAdapter$SongViewHolder_ViewBinding implements Unbinder 
     public HomeSongListAdapter$SongViewHolder_ViewBinding(HomeSongListAdapter.SongViewHolder target, View source) {
         this.target = target;
 
-        target.imageView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", GifImageView.class);
-        target.textViewSongName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewSongName, "field 'textViewSongName'"), R.id.textViewSongName, "field 'textViewSongName'", TextView.class);
-        target.textViewSongArtist = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewSongArtist, "field 'textViewSongArtist'"), R.id.textViewSongArtist, "field 'textViewSongArtist'", TextView.class);
-        target.textViewSongDuration = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewSongDuration, "field 'textViewSongDuration'"), R.id.textViewSongDuration, "field 'textViewSongDuration'", TextView.class);
-        target.textViewSongExt = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewSongExt, "field 'textViewSongExt'"), R.id.textViewSongExt, "field 'textViewSongExt'", TextView.class);
-        target.textViewSongBitrate = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewSongBitrate, "field 'textViewSongBitrate'"), R.id.textViewSongBitrate, "field 'textViewSongBitrate'", TextView.class);
-        target.textViewSongListenCount = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewSongListenCount, "field 'textViewSongListenCount'"), R.id.textViewSongListenCount, "field 'textViewSongListenCount'", TextView.class);
-        target.imageViewSongItemMoreOption = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.imageViewSongItemMoreOption, "field 'imageViewSongItemMoreOption'"), R.id.imageViewSongItemMoreOption, "field 'imageViewSongItemMoreOption'", ImageView.class);
+        target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", GifImageView.class);
+        target.textViewSongName = Utils.castView(Utils.findRequiredView(source, R.id.textViewSongName, "field 'textViewSongName'"), R.id.textViewSongName, "field 'textViewSongName'", TextView.class);
+        target.textViewSongArtist = Utils.castView(Utils.findRequiredView(source, R.id.textViewSongArtist, "field 'textViewSongArtist'"), R.id.textViewSongArtist, "field 'textViewSongArtist'", TextView.class);
+        target.textViewSongDuration = Utils.castView(Utils.findRequiredView(source, R.id.textViewSongDuration, "field 'textViewSongDuration'"), R.id.textViewSongDuration, "field 'textViewSongDuration'", TextView.class);
+        target.textViewSongExt = Utils.castView(Utils.findRequiredView(source, R.id.textViewSongExt, "field 'textViewSongExt'"), R.id.textViewSongExt, "field 'textViewSongExt'", TextView.class);
+        target.textViewSongBitrate = Utils.castView(Utils.findRequiredView(source, R.id.textViewSongBitrate, "field 'textViewSongBitrate'"), R.id.textViewSongBitrate, "field 'textViewSongBitrate'", TextView.class);
+        target.textViewSongListenCount = Utils.castView(Utils.findRequiredView(source, R.id.textViewSongListenCount, "field 'textViewSongListenCount'"), R.id.textViewSongListenCount, "field 'textViewSongListenCount'", TextView.class);
+        target.imageViewSongItemMoreOption = Utils.castView(Utils.findRequiredView(source, R.id.imageViewSongItemMoreOption, "field 'imageViewSongItemMoreOption'"), R.id.imageViewSongItemMoreOption, "field 'imageViewSongItemMoreOption'", ImageView.class);
     }
 
     @Override

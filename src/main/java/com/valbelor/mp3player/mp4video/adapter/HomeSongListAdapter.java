@@ -33,11 +33,10 @@ import app.ui.handlers.SecondaryFragment;
 import app.media.Song;
 import app.media.MediaStoreHelper;
 
-import text.StringBuilders;
 import db.Logger;
 import layout.ViewInflater;
 import util.DimenUtils;
-import util.StringUtils;
+import utils.StringUtils;
 
 @SuppressLint("NonConstantResourceId")
 public class HomeSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -61,7 +60,7 @@ public class HomeSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         playingSong = PlaybackManager.loadCurrentSong();
         // Builds an android.resource URI for the raw equalizer animation so the GifImageView can
         // load it with setImageURI.
-        equalizerUri = Uri.parse(StringBuilders.create("android.resource://")
+        equalizerUri = Uri.parse(new StringBuilder("android.resource://")
                 .append(fragment.activity.getPackageName())
                 .append("/")
                 .append(R.raw.ic_equalizer_1)
@@ -131,7 +130,7 @@ public class HomeSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     songViewHolder.textViewSongArtist.setText(R.string.unknown);
                 }
-                songViewHolder.textViewSongDuration.setText(song.duration);
+                songViewHolder.textViewSongDuration.setText(song.durationText);
                 // Example: bitrate 320 with a kbps string of "kbps" shows "320kbps", with no
                 // space.
                 songViewHolder.textViewSongBitrate.setText(StringUtils.format("%d%s", song.bitrate, fragment.getString(R.string.kbps)));
@@ -149,7 +148,7 @@ public class HomeSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         } else if (holder instanceof AdViewHolder) {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
-            Logger.debug("showAdView");
+            Logger.log("showAdView");
             // A single NativeAdManager is created lazily and shared by every ad row.
             if (adLoader == null) {
                 adLoader = new NativeAdManager(fragment.activity);
@@ -266,21 +265,21 @@ public class HomeSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public static class SongViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.imageView)
         public GifImageView imageView;
-        @BindView
+        @BindView(R.id.textViewSongName)
         public TextView textViewSongName;
-        @BindView
+        @BindView(R.id.textViewSongArtist)
         public TextView textViewSongArtist;
-        @BindView
+        @BindView(R.id.textViewSongDuration)
         public TextView textViewSongDuration;
-        @BindView
+        @BindView(R.id.textViewSongExt)
         public TextView textViewSongExt;
-        @BindView
+        @BindView(R.id.textViewSongBitrate)
         public TextView textViewSongBitrate;
-        @BindView
+        @BindView(R.id.textViewSongListenCount)
         public TextView textViewSongListenCount;
-        @BindView
+        @BindView(R.id.imageViewSongItemMoreOption)
         public ImageView imageViewSongItemMoreOption;
 
         public SongViewHolder(@NonNull View view) {
@@ -290,7 +289,7 @@ public class HomeSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public static class LoadingViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.progressBar)
         public ProgressBar progressBar;
 
         public LoadingViewHolder(@NonNull View view) {
@@ -301,7 +300,7 @@ public class HomeSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public static class AdViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.linearLayoutBannerAd)
         public LinearLayout linearLayoutBannerAd;
 
         public AdViewHolder(@NonNull View view) {

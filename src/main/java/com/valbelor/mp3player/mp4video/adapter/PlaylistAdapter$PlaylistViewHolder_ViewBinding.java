@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.gmclib.view.SquareImageView;
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds all four playlist row views; item_playlist must contain every id, with the art view as a
@@ -21,10 +21,10 @@ public class PlaylistAdapter$PlaylistViewHolder_ViewBinding implements Unbinder 
     public PlaylistAdapter$PlaylistViewHolder_ViewBinding(PlaylistAdapter.PlaylistViewHolder target, View source) {
         this.target = target;
 
-        target.imageViewPlaylistArt = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.imageViewPlaylistArt, "field 'imageViewPlaylistArt'"), R.id.imageViewPlaylistArt, "field 'imageViewPlaylistArt'", SquareImageView.class);
-        target.textViewPlaylistName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewPlaylistName, "field 'textViewPlaylistName'"), R.id.textViewPlaylistName, "field 'textViewPlaylistName'", TextView.class);
-        target.imageViewPlaylistItemMoreOption = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.imageViewPlaylistItemMoreOption, "field 'imageViewPlaylistItemMoreOption'"), R.id.imageViewPlaylistItemMoreOption, "field 'imageViewPlaylistItemMoreOption'", ImageView.class);
-        target.textViewNumOfTracks = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'"), R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'", TextView.class);
+        target.imageViewPlaylistArt = Utils.castView(Utils.findRequiredView(source, R.id.imageViewPlaylistArt, "field 'imageViewPlaylistArt'"), R.id.imageViewPlaylistArt, "field 'imageViewPlaylistArt'", SquareImageView.class);
+        target.textViewPlaylistName = Utils.castView(Utils.findRequiredView(source, R.id.textViewPlaylistName, "field 'textViewPlaylistName'"), R.id.textViewPlaylistName, "field 'textViewPlaylistName'", TextView.class);
+        target.imageViewPlaylistItemMoreOption = Utils.castView(Utils.findRequiredView(source, R.id.imageViewPlaylistItemMoreOption, "field 'imageViewPlaylistItemMoreOption'"), R.id.imageViewPlaylistItemMoreOption, "field 'imageViewPlaylistItemMoreOption'", ImageView.class);
+        target.textViewNumOfTracks = Utils.castView(Utils.findRequiredView(source, R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'"), R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'", TextView.class);
     }
 
     @Override

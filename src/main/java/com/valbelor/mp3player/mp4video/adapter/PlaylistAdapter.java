@@ -22,7 +22,7 @@ import app.ui.click.PlaylistClickListener;
 
 import app.media.Playlist;
 
-import plural.PluralTextHelper;
+import ui.PluralTextHelper;
 import util.DimenUtils;
 import layout.ViewInflater;
 
@@ -54,7 +54,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
         if (playlist != null) {
             // The track count is passed twice: once to pick the plural form and once as the format
             // argument.
-            PluralTextHelper.setPluralText(playlist.trackCount, R.plurals._tracks, playlist.trackCount, playlistViewHolder.textViewNumOfTracks);
+            PluralTextHelper.setCountText(playlist.trackCount, R.plurals._tracks, playlist.trackCount, playlistViewHolder.textViewNumOfTracks);
             playlistViewHolder.textViewPlaylistName.setText(playlist.name);
             // Padding is set in both branches because holders are recycled; real art fills the
             // square and only the placeholder icon is inset.
@@ -83,13 +83,13 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
 
     public static class PlaylistViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.textViewPlaylistName)
         public TextView textViewPlaylistName;
-        @BindView
+        @BindView(R.id.textViewNumOfTracks)
         public TextView textViewNumOfTracks;
-        @BindView
+        @BindView(R.id.imageViewPlaylistArt)
         public SquareImageView imageViewPlaylistArt;
-        @BindView
+        @BindView(R.id.imageViewPlaylistItemMoreOption)
         public ImageView imageViewPlaylistItemMoreOption;
 
         public PlaylistViewHolder(@NonNull View itemView) {

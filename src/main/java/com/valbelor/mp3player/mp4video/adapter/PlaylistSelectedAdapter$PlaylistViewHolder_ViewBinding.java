@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.gmclib.view.SquareImageView;
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds three views; item_playlist_simple needs each id, and the art view must be a
@@ -20,9 +20,9 @@ public class PlaylistSelectedAdapter$PlaylistViewHolder_ViewBinding implements U
     public PlaylistSelectedAdapter$PlaylistViewHolder_ViewBinding(PlaylistSelectedAdapter.PlaylistViewHolder target, View source) {
         this.target = target;
 
-        target.imageViewPlaylistArt = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.imageViewPlaylistArt, "field 'imageViewPlaylistArt'"), R.id.imageViewPlaylistArt, "field 'imageViewPlaylistArt'", SquareImageView.class);
-        target.textViewPlaylistName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewPlaylistName, "field 'textViewPlaylistName'"), R.id.textViewPlaylistName, "field 'textViewPlaylistName'", TextView.class);
-        target.textViewNumOfTracks = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'"), R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'", TextView.class);
+        target.imageViewPlaylistArt = Utils.castView(Utils.findRequiredView(source, R.id.imageViewPlaylistArt, "field 'imageViewPlaylistArt'"), R.id.imageViewPlaylistArt, "field 'imageViewPlaylistArt'", SquareImageView.class);
+        target.textViewPlaylistName = Utils.castView(Utils.findRequiredView(source, R.id.textViewPlaylistName, "field 'textViewPlaylistName'"), R.id.textViewPlaylistName, "field 'textViewPlaylistName'", TextView.class);
+        target.textViewNumOfTracks = Utils.castView(Utils.findRequiredView(source, R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'"), R.id.textViewNumOfTracks, "field 'textViewNumOfTracks'", TextView.class);
     }
 
     @Override

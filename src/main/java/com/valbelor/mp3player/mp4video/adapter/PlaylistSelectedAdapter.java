@@ -21,7 +21,7 @@ import app.ui.click.OptionClickListener;
 
 import app.media.Playlist;
 
-import plural.PluralTextHelper;
+import ui.PluralTextHelper;
 import util.DimenUtils;
 import layout.ViewInflater;
 
@@ -51,7 +51,7 @@ public class PlaylistSelectedAdapter extends RecyclerView.Adapter {
         final PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) holder;
         final Playlist playlist = playlists.get(position);
         if (playlist != null) {
-            PluralTextHelper.setPluralText(playlist.trackCount, R.plurals._tracks, playlist.trackCount, playlistViewHolder.textViewNumOfTracks);
+            PluralTextHelper.setCountText(playlist.trackCount, R.plurals._tracks, playlist.trackCount, playlistViewHolder.textViewNumOfTracks);
             playlistViewHolder.textViewPlaylistName.setText(playlist.name);
             // Both branches reset the padding so that recycled rows do not keep the previous
             // playlist's inset.
@@ -79,11 +79,11 @@ public class PlaylistSelectedAdapter extends RecyclerView.Adapter {
 
     public static class PlaylistViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.textViewPlaylistName)
         public TextView textViewPlaylistName;
-        @BindView
+        @BindView(R.id.textViewNumOfTracks)
         public TextView textViewNumOfTracks;
-        @BindView
+        @BindView(R.id.imageViewPlaylistArt)
         public SquareImageView imageViewPlaylistArt;
 
         public PlaylistViewHolder(@NonNull View itemView) {

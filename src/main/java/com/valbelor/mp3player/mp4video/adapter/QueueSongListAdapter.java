@@ -28,13 +28,13 @@ import app.player.PlaybackManager;
 
 import app.ui.click.OptionClickListener;
 
-import media.Song;
+import app.media.Song;
 import app.media.MediaStoreHelper;
 
 import util.DimenUtils;
-import util.StringUtils;
+import utils.StringUtils;
 
-import view.ViewInflater;
+import layout.ViewInflater;
 
 @SuppressLint("NonConstantResourceId")
 public class QueueSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -99,7 +99,7 @@ public class QueueSongListAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 songViewHolder.textViewSongArtist.setText(R.string.unknown);
             }
-            songViewHolder.textViewSongDuration.setText(rowData.duration);
+            songViewHolder.textViewSongDuration.setText(rowData.durationText);
             // For example, a bitrate of 320 gives "320" followed by the kbps string.
             songViewHolder.textViewSongBitrate.setText(StringUtils.format("%d%s", rowData.bitrate, context.getString(R.string.kbps)));
             songViewHolder.textViewSongExt.setText(rowData.extension);

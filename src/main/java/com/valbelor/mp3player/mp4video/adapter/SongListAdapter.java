@@ -25,12 +25,12 @@ import app.ui.click.SongMenuClickListener;
 
 import app.player.PlaybackManager;
 
-import media.Song;
+import app.media.Song;
 import app.media.MediaStoreHelper;
 
-import util.StringUtils;
+import utils.StringUtils;
 
-import view.ViewInflater;
+import layout.ViewInflater;
 
 @SuppressLint("NonConstantResourceId")
 public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -86,7 +86,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     songViewHolder.textViewSongArtist.setText(R.string.unknown);
                 }
-                songViewHolder.textViewSongDuration.setText(rowData.duration);
+                songViewHolder.textViewSongDuration.setText(rowData.durationText);
                 songViewHolder.textViewSongBitrate.setText(StringUtils.format("%d%s", rowData.bitrate, context.getString(R.string.kbps)));
                 songViewHolder.textViewSongExt.setText(rowData.extension);
                 MediaMeta mediaMeta = MediaStoreHelper.getMediaMeta(rowData.id);

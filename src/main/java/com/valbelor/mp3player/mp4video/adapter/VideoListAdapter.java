@@ -17,13 +17,13 @@ import com.bumptech.glide.Glide;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import view.ViewInflater;
+import layout.ViewInflater;
 
 import java.util.List;
 
 import app.ui.click.VideoClickListener;
 
-import media.Song;
+import app.media.Song;
 
 @SuppressLint("NonConstantResourceId")
 public class VideoListAdapter extends RecyclerView.Adapter {
@@ -58,7 +58,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     .thumbnail(0.2f)
                     .into(videoViewHolder.imageViewVideoThumb);
 
-            videoViewHolder.textViewVideoDuration.setText(rowData.duration);
+            videoViewHolder.textViewVideoDuration.setText(rowData.durationText);
             // 0 marks the more-options button and 1 marks the thumbnail for the listener.
             videoViewHolder.imageViewVideoItemMoreOption.setOnClickListener(new VideoClickListener(this, rowData, position, 0));
             videoViewHolder.imageViewVideoThumb.setOnClickListener(new VideoClickListener(this, rowData, position, 1));

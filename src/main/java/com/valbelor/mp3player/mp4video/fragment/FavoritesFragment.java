@@ -34,8 +34,8 @@ import app.ui.handlers.FavoritesScrollListener;
 import app.ui.handlers.SecondaryFragment;
 import app.util2.MediaUtils;
 import db.Logger;
-import network.ConnectivityUtils;
-import storage.RecordRepository;
+import utils.NetworkUtils;
+import com.orm.SugarRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class FavoritesFragment extends SecondaryFragment implements MediaListene
         super.onResume();
         // The mini player is shown only while there is a current song.
         boolean hasCurrentSong = PlaybackManager.loadCurrentSong() != null;
-        activity.updateMiniPlayer(hasCurrentSong);
+        activity.setPlayerBarVisible(hasCurrentSong);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class FavoritesFragment extends SecondaryFragment implements MediaListene
         recyclerViewSongList.setAdapter(songListAdapter);
 
         songListAdapter.listener = new FavoritesItemListener(this);
-        recyclerViewSongList.h(new FavoritesScrollListener(this));
+        recyclerViewSongList.addOnScrollListener(new FavoritesScrollListener(this));
 
         // Without storage permission nothing is loaded here; onRequestPermissionsResult loads once
         // access is granted.
@@ -135,7 +135,7 @@ public class FavoritesFragment extends SecondaryFragment implements MediaListene
         Logger.log("onDelete %s", deleted);
         if (deleted) {
             songListAdapter.removeSong(song);
-            RecordRepository.deleteAll(MediaMeta.class, "media_Id=?", String.valueOf(song.id));
+            SugarRecord.deleteAll(MediaMeta.class, "media_Id=?", String.valueOf(song.id));
             updateSongCount();
         }
     }
@@ -153,7 +153,7 @@ public class FavoritesFragment extends SecondaryFragment implements MediaListene
                 // means the song is not listed and no scroll happens.
                 int position = songIds.indexOf(String.valueOf(newSong.id));
                 if (position >= 0) {
-                    recyclerViewSongList.h0(position);
+                    recyclerViewSongList.scrollToPosition(position);
                 }
             }
         } catch (Exception ex) {
@@ -195,7 +195,7 @@ public class FavoritesFragment extends SecondaryFragment implements MediaListene
                                 // goes into the second row. The page is known to be non-empty
                                 // here, so index 1 exists. expectedItemCount grows to match: with
                                 // 10 favourites it becomes 11, and the end is reached at 11 rows.
-                                if (pageNumber == 1 && ConnectivityUtils.isOnline(activity)) {
+                                if (pageNumber == 1 && NetworkUtils.isConnected(activity)) {
                                     Song fakeSong = new Song();
                                     fakeSong.id = 0;
                                     songs.add(1, fakeSong);
@@ -225,18 +225,18 @@ public class FavoritesFragment extends SecondaryFragment implements MediaListene
         if (!songIds.isEmpty()) {
             PlaybackManager.saveQueue(TextUtils.join(",", songIds));
             if (button.getId() == R.id.btnPlayAll) {
-                playSong(Integer.parseInt(songIds.get(0)));
+                openPlayer(Integer.parseInt(songIds.get(0)));
             } else {
                 PlaybackManager.enableShuffle();
                 Random random = new Random();
-                playSong(Integer.parseInt(songIds.get(random.nextInt(songIds.size()))));
+                openPlayer(Integer.parseInt(songIds.get(random.nextInt(songIds.size()))));
             }
         }
     }
 
     public final void updateSongCount() {
         // Counts stored favourites, rows with is_favourite above 0.
-        expectedItemCount = (int) RecordRepository.count(MediaMeta.class, "is_favourite > ?", new String[]{"0"});
+        expectedItemCount = (int) SugarRecord.count(MediaMeta.class, "is_favourite > ?", new String[]{"0"});
         textViewTotalSong.setText(MediaUtils.formatPlurals(R.plurals._songs, expectedItemCount, expectedItemCount));
 
         // The total duration is loaded asynchronously, and a FavoritesProgressListener receives

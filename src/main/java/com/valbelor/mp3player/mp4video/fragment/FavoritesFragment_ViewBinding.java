@@ -10,8 +10,8 @@ import com.valbelor.mp3player.mp4video.R;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import binding.BindingUtils;
-import binding.DebouncingClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds FavoritesFragment's views and wires both play buttons; the parent binding handles the
@@ -32,27 +32,27 @@ public class FavoritesFragment_ViewBinding extends MasterFragment_ViewBinding {
 
     this.target = target;
 
-    target.textViewTotalSong = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewTotalSong, "field 'textViewTotalSong'"), R.id.textViewTotalSong, "field 'textViewTotalSong'", TextView.class);
-    target.textViewTotalDuration = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewTotalDuration, "field 'textViewTotalDuration'"), R.id.textViewTotalDuration, "field 'textViewTotalDuration'", TextView.class);
-    target.shimmerFrameLayout = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'"), R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
-    target.recyclerViewSongList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.recyclerViewSongList, "field 'recyclerViewSongList'"), R.id.recyclerViewSongList, "field 'recyclerViewSongList'", RecyclerView.class);
-    target.textViewItemNotFound = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewItemNotFound, "field 'textViewItemNotFound'"), R.id.textViewItemNotFound, "field 'textViewItemNotFound'", TextView.class);
+    target.textViewTotalSong = Utils.castView(Utils.findRequiredView(source, R.id.textViewTotalSong, "field 'textViewTotalSong'"), R.id.textViewTotalSong, "field 'textViewTotalSong'", TextView.class);
+    target.textViewTotalDuration = Utils.castView(Utils.findRequiredView(source, R.id.textViewTotalDuration, "field 'textViewTotalDuration'"), R.id.textViewTotalDuration, "field 'textViewTotalDuration'", TextView.class);
+    target.shimmerFrameLayout = Utils.castView(Utils.findRequiredView(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'"), R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
+    target.recyclerViewSongList = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewSongList, "field 'recyclerViewSongList'"), R.id.recyclerViewSongList, "field 'recyclerViewSongList'", RecyclerView.class);
+    target.textViewItemNotFound = Utils.castView(Utils.findRequiredView(source, R.id.textViewItemNotFound, "field 'textViewItemNotFound'"), R.id.textViewItemNotFound, "field 'textViewItemNotFound'", TextView.class);
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.btnPlayAll, "method 'onPlayClick'");
+    view = Utils.findRequiredView(source, R.id.btnPlayAll, "method 'onPlayClick'");
     playAllButton = view;
     // Both buttons call the same onPlayClick, passing the clicked view as a FancyButton.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onPlayClick(BindingUtils.castParam(p0, "doClick", 0, "onPlayClick", 0, FancyButton.class));
+        target.onPlayClick(Utils.castParam(p0, "doClick", 0, "onPlayClick", 0, FancyButton.class));
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btnPlayShuffle, "method 'onPlayClick'");
+    view = Utils.findRequiredView(source, R.id.btnPlayShuffle, "method 'onPlayClick'");
     playShuffleButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onPlayClick(BindingUtils.castParam(p0, "doClick", 0, "onPlayClick", 0, FancyButton.class));
+        target.onPlayClick(Utils.castParam(p0, "doClick", 0, "onPlayClick", 0, FancyButton.class));
       }
     });
   }

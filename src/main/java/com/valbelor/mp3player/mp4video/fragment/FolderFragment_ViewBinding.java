@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds textGallery for FolderFragment on top of the parent's bindings.
@@ -18,7 +18,7 @@ public class FolderFragment_ViewBinding extends MasterFragment_ViewBinding {
 
     this.target = target;
 
-    target.textGallery = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.text_gallery, "field 'textGallery'"), R.id.text_gallery, "field 'textGallery'", TextView.class);
+    target.textGallery = Utils.castView(Utils.findRequiredView(source, R.id.text_gallery, "field 'textGallery'"), R.id.text_gallery, "field 'textGallery'", TextView.class);
   }
 
   @Override

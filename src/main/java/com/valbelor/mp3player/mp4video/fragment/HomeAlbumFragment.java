@@ -102,7 +102,7 @@ public class HomeAlbumFragment extends SecondaryFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 9001) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                remainingAlbumCount = MediaStoreHelper.countMedia(Song.CONTENT_URI);
+                remainingAlbumCount = MediaStoreHelper.countMedia(Album.CONTENT_URI);
                 loadAlbums();
             }
         }
@@ -217,7 +217,7 @@ public class HomeAlbumFragment extends SecondaryFragment {
 
         // Number of tracks in the album
         TextView textViewNumOfTracks = view.findViewById(R.id.textViewNumOfTracks);
-        int count = album.songCount;
+        int count = album.numOfSongs;
         PluralTextHelper.setCountText(count, R.plurals._tracks, count, textViewNumOfTracks);
 
         // set Album Name

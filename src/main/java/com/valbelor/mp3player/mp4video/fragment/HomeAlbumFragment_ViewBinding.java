@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views HomeAlbumFragment uses. There are no click handlers, so unbind only clears
@@ -23,11 +23,11 @@ public class HomeAlbumFragment_ViewBinding extends MasterFragment_ViewBinding {
 
     this.target = target;
 
-    target.nestedScrollView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'"), R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-    target.layout3AlbumTop = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.layout3AlbumTop, "field 'layout3AlbumTop'"), R.id.layout3AlbumTop, "field 'layout3AlbumTop'", LinearLayout.class);
-    target.recyclerViewAlbumList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.recyclerViewAlbumList, "field 'recyclerViewAlbumList'"), R.id.recyclerViewAlbumList, "field 'recyclerViewAlbumList'", RecyclerView.class);
-    target.progressBarLoading = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"), R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
-    target.linearLayoutBannerAd = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'"), R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'", LinearLayout.class);
+    target.nestedScrollView = Utils.castView(Utils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'"), R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.layout3AlbumTop = Utils.castView(Utils.findRequiredView(source, R.id.layout3AlbumTop, "field 'layout3AlbumTop'"), R.id.layout3AlbumTop, "field 'layout3AlbumTop'", LinearLayout.class);
+    target.recyclerViewAlbumList = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewAlbumList, "field 'recyclerViewAlbumList'"), R.id.recyclerViewAlbumList, "field 'recyclerViewAlbumList'", RecyclerView.class);
+    target.progressBarLoading = Utils.castView(Utils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"), R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
+    target.linearLayoutBannerAd = Utils.castView(Utils.findRequiredView(source, R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'"), R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'", LinearLayout.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ import app.media.Artist;
 import app.media.MediaStoreHelper;
 import app.player.NativeAdManager;
 import app.tracks.AsyncTaskRunner;
-import loaders.LoadRequest;
+import app.tracks.MediaQueryTask;
 import app.ui.handlers.HomeArtistClickListener;
 import app.ui.handlers.SecondaryFragment;
 
@@ -34,11 +34,11 @@ import db.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import handlers.ArtistItemClickListener;
-import handlers.ArtistMoreOptionListener;
-import handlers.PluralTextHelper;
+import ui.MenuActionListener;
+import ui.DialogActionListener;
+import ui.PluralTextHelper;
 
-import utils.MediaUtils;
+import app.util2.MediaUtils;
 
 import listeners.ScrollChangeListener;
 
@@ -133,7 +133,7 @@ public class HomeArtistFragment extends SecondaryFragment {
         this.recyclerViewArtistList.setLayoutManager(new GridLayoutManager(this.activity, 3));
         this.artistAdapter.listener = new HomeArtistClickListener(this);
         this.nestedScrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
-        if (MediaUtils.hasPermission(this.activity)) {
+        if (MediaUtils.hasStoragePermissions(this.activity)) {
             this.totalItemCount = MediaStoreHelper.countMedia(Artist.CONTENT_URI);
             loadArtists();
         }
@@ -145,7 +145,7 @@ public class HomeArtistFragment extends SecondaryFragment {
         if (!this.isLoading && !this.isEndReached) {
             this.isLoading = true;
             this.pageNumber++;
-            new AsyncTaskRunner<>().execute(new LoadRequest(this.pageNumber, 1), new AsyncTaskRunner.Callback() {
+            new AsyncTaskRunner<>().execute(new MediaQueryTask(this.pageNumber, 1), new AsyncTaskRunner.Callback() {
                 @Override
                 public void onPreExecute() {
                     ProgressBar progressBar = HomeArtistFragment.this.progressBarLoading;
@@ -202,15 +202,15 @@ public class HomeArtistFragment extends SecondaryFragment {
         ImageView imageView = inflate.findViewById(R.id.imageViewArtistArt);
         TextView textView = inflate.findViewById(R.id.textViewArtistName);
         Glide.with(homeArtistFragment.activity).load(artist.artPath).placeholder(R.drawable.bg_artist_cover).into(imageView);
-        inflate.setOnClickListener(new ArtistItemClickListener(homeArtistFragment, artist));
+        inflate.setOnClickListener(new MenuActionListener(homeArtistFragment, artist));
         TextView textView2 = inflate.findViewById(R.id.textViewNumOfTracks);
-        textView2.setText(MediaUtils.getQuantityString(R.plurals._tracks, artist.numberOfTracks, Integer.valueOf(artist.numberOfTracks)));
+        textView2.setText(MediaUtils.formatPlurals(R.plurals._tracks, artist.numOfSongs, Integer.valueOf(artist.numOfSongs)));
         TextView textView3 = (TextView) inflate.findViewById(R.id.textViewNumOfAlbums);
-        int i2 = artist.numberOfAlbums;
+        int i2 = artist.numOfAlbums;
         // The album count is passed both as the plural quantity and as the format argument.
-        PluralTextHelper.setQuantityText(i2, R.plurals._albums, i2, textView3);
+        PluralTextHelper.setCountText(i2, R.plurals._albums, i2, textView3);
         textView.setText(artist.name);
-        ((ImageView) inflate.findViewById(R.id.imageViewArtistItemMoreOption)).setOnClickListener(new ArtistMoreOptionListener(homeArtistFragment, artist));
+        ((ImageView) inflate.findViewById(R.id.imageViewArtistItemMoreOption)).setOnClickListener(new DialogActionListener(homeArtistFragment, artist));
         return inflate;
     }
 }

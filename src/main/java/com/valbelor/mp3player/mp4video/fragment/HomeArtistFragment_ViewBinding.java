@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of HomeArtistFragment by id on top of the base bindings; every view is
@@ -22,11 +22,11 @@ public class HomeArtistFragment_ViewBinding extends MasterFragment_ViewBinding {
     public HomeArtistFragment_ViewBinding(HomeArtistFragment target, View source) {
         super(target, source);
         this.target2 = target;
-        target.nestedScrollView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'"), R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-        target.layout3ArtistTop = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.layout3ArtistTop, "field 'layout3ArtistTop'"), R.id.layout3ArtistTop, "field 'layout3ArtistTop'", LinearLayout.class);
-        target.recyclerViewArtistList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.recyclerViewArtistList, "field 'recyclerViewArtistList'"), R.id.recyclerViewArtistList, "field 'recyclerViewArtistList'", RecyclerView.class);
-        target.progressBarLoading = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"), R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
-        target.linearLayoutBannerAd = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'"), R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'", LinearLayout.class);
+        target.nestedScrollView = Utils.castView(Utils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'"), R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+        target.layout3ArtistTop = Utils.castView(Utils.findRequiredView(source, R.id.layout3ArtistTop, "field 'layout3ArtistTop'"), R.id.layout3ArtistTop, "field 'layout3ArtistTop'", LinearLayout.class);
+        target.recyclerViewArtistList = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewArtistList, "field 'recyclerViewArtistList'"), R.id.recyclerViewArtistList, "field 'recyclerViewArtistList'", RecyclerView.class);
+        target.progressBarLoading = Utils.castView(Utils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"), R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
+        target.linearLayoutBannerAd = Utils.castView(Utils.findRequiredView(source, R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'"), R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'", LinearLayout.class);
     }
 
     @Override

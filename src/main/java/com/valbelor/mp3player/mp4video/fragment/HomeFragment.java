@@ -21,7 +21,7 @@ import com.valbelor.mp3player.mp4video.R;
 import app.ui.click.HomePagerAdapter;
 import app.ui.handlers.MainFragment;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import listeners.ScrollChangeListener;
 
@@ -59,26 +59,26 @@ public class HomeFragment extends MainFragment {
         this.viewPager.setAdapter(this.pagerAdapter);
         // Recolours the tab's custom TextView when it is selected or unselected; tabs without a
         // custom view are skipped by the null checks.
-        this.tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
-                TextView textView = (TextView) tab.e;
+            public void onTabSelected(TabLayout.Tab tab) {
+                TextView textView = (TextView) tab.getCustomView();
                 if (textView != null) {
                     // The selected colour depends on the activity theme: index 0 uses one colour
                     // and every other index uses another.
-                    textView.setTextColor( ContextColors.getColor(HomeFragment.this.activity, HomeFragment.this.activity.themeIndex == 0 ? R.color.colorLightOnSecondary : R.color.gmc_color_grey_50) );
+                    textView.setTextColor( ContextCompat.getColor(HomeFragment.this.activity, HomeFragment.this.activity.themeId == 0 ? R.color.colorLightOnSecondary : R.color.gmc_color_grey_50) );
                 }
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
-                TextView textView = (TextView) tab.e;
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TextView textView = (TextView) tab.getCustomView();
                 if (textView != null) {
-                    textView.setTextColor( ContextColors.getColor(HomeFragment.this.activity, R.color.colorDarkOnPrimary) );
+                    textView.setTextColor( ContextCompat.getColor(HomeFragment.this.activity, R.color.colorDarkOnPrimary) );
                 }
             }
         });

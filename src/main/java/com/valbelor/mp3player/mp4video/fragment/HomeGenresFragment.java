@@ -22,7 +22,7 @@ import app.media.Genre;
 import app.media.MediaStoreHelper;
 import app.player.NativeAdManager;
 import app.tracks.AsyncTaskRunner;
-import loaders.LoadRequest;
+import app.tracks.MediaQueryTask;
 import app.ui.handlers.HomeGenreScrollListener;
 import app.ui.handlers.SecondaryFragment;
 
@@ -31,7 +31,7 @@ import db.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.MediaUtils;
+import app.util2.MediaUtils;
 
 @SuppressLint({"NonConstantResourceId"})
 public class HomeGenresFragment extends SecondaryFragment {
@@ -112,7 +112,7 @@ public class HomeGenresFragment extends SecondaryFragment {
         // 1).
         this.genreAdapter.listener = new HomeGenreScrollListener(this, 0);
         this.nestedScrollView.setOnScrollChangeListener(new HomeGenreScrollListener(this, 1));
-        if (MediaUtils.hasPermission(this.activity)) {
+        if (MediaUtils.hasStoragePermissions(this.activity)) {
             this.totalGenreCount = MediaStoreHelper.countMedia(Genre.CONTENT_URI);
             loadGenres();
         }
@@ -124,7 +124,7 @@ public class HomeGenresFragment extends SecondaryFragment {
         if (!this.isLoading && !this.isEndReached) {
             this.isLoading = true;
             this.pageNumber++;
-            new AsyncTaskRunner<>().execute(new LoadRequest(this.pageNumber, 3), new AsyncTaskRunner.Callback() {
+            new AsyncTaskRunner<>().execute(new MediaQueryTask(this.pageNumber, 3), new AsyncTaskRunner.Callback() {
                 @Override
                 public void onPreExecute() {
                     ProgressBar progressBar = HomeGenresFragment.this.progressBarLoading;

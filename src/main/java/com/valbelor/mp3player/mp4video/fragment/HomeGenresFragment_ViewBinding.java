@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of HomeGenresFragment; any missing id fails at bind time with the field
@@ -22,10 +22,10 @@ public class HomeGenresFragment_ViewBinding extends MasterFragment_ViewBinding {
     public HomeGenresFragment_ViewBinding(HomeGenresFragment target, View source) {
         super(target, source);
         this.target4 = target;
-        target.nestedScrollView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'"), R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-        target.progressBarLoading = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"), R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
-        target.recyclerViewGenreList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.recyclerViewGenreList, "field 'recyclerViewGenreList'"), R.id.recyclerViewGenreList, "field 'recyclerViewGenreList'", RecyclerView.class);
-        target.linearLayoutBannerAd = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'"), R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'", LinearLayout.class);
+        target.nestedScrollView = Utils.castView(Utils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'"), R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+        target.progressBarLoading = Utils.castView(Utils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"), R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
+        target.recyclerViewGenreList = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewGenreList, "field 'recyclerViewGenreList'"), R.id.recyclerViewGenreList, "field 'recyclerViewGenreList'", RecyclerView.class);
+        target.linearLayoutBannerAd = Utils.castView(Utils.findRequiredView(source, R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'"), R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'", LinearLayout.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.valbelor.mp3player.mp4video.fragment;
 
 import app.callback.ActionCallback;
 import app.media.MediaStoreHelper;
-import media.Playlist;
+import app.media.Playlist;
 import app.player.NativeAdManager;
 import app.player.PlaybackManager;
 import app.tracks.AsyncTaskRunner;
@@ -45,12 +45,12 @@ import java.util.List;
 
 import ui.PluralTextHelper;
 
-import common.DimenUtils;
-import common.StringUtils;
+import util.DimenUtils;
+import utils.StringUtils;
 
 import dialog.PlaylistDialog;
 
-import orm.RecordRepository;
+import com.orm.SugarRecord;
 
 import listeners.ScrollChangeListener;
 
@@ -161,7 +161,7 @@ public class HomePlaylistFragment extends SecondaryFragment {
         // argument.
         String whereClause = "is_favourite > ?";
         String[] selectionArgs = new String[]{"0"};
-        int totalFavoriteSong = (int) RecordRepository.count(MediaMeta.class , whereClause, selectionArgs);
+        int totalFavoriteSong = (int) SugarRecord.count(MediaMeta.class , whereClause, selectionArgs);
         textViewNumberOfSongFavorites.setText(MediaUtils.formatPlurals(R.plurals._songs, totalFavoriteSong, totalFavoriteSong));
 
         // A null queue counts as zero recently played songs.
@@ -230,10 +230,10 @@ public class HomePlaylistFragment extends SecondaryFragment {
         builder.negativeColor = MenuTintUtils.getThemeColor(activity, R.attr.mz_dialogNegativeButtonColor);
         builder.positiveText = activity.getString(R.string.save);
         builder.positiveColor = MenuTintUtils.getThemeColor(activity, R.attr.mz_dialogPositiveButtonColor);
-        builder.buttonGravity = 1;
+        builder.mode = 1;
         builder.cancelable = true;
         builder.iconRes = R.drawable.ic_new_song_playlist;
-        builder.iconPadding = 0;
+        builder.iconTint = 0;
         builder.iconColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
         // The positive listener gets the same EditText and playlist, so it reads the typed name
         // and can tell create from rename.

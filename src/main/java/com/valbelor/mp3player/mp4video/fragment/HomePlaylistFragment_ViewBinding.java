@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds HomePlaylistFragment's views and click handlers to an inflated layout. Every id is looked
@@ -34,43 +34,43 @@ public class HomePlaylistFragment_ViewBinding extends MasterFragment_ViewBinding
     super(target, source);
     this.target = target;
 
-    target.linearLayoutNoContent = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.linearLayoutNoContent, "field 'linearLayoutNoContent'"), R.id.linearLayoutNoContent, "field 'linearLayoutNoContent'", LinearLayout.class);
-    target.textViewPlaylistCount = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewPlaylistCount, "field 'textViewPlaylistCount'"), R.id.textViewPlaylistCount, "field 'textViewPlaylistCount'", TextView.class);
-    target.textViewNumberOfSongsRecently = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewNumberOfSongsRecently, "field 'textViewNumberOfSongsRecently'"), R.id.textViewNumberOfSongsRecently, "field 'textViewNumberOfSongsRecently'", TextView.class);
-    target.textViewNumberOfSongFavorites = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewNumberOfSongFavorites, "field 'textViewNumberOfSongFavorites'"), R.id.textViewNumberOfSongFavorites, "field 'textViewNumberOfSongFavorites'", TextView.class);
-    target.recyclerViewPlaylist = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.recyclerViewPlaylist, "field 'recyclerViewPlaylist'"), R.id.recyclerViewPlaylist, "field 'recyclerViewPlaylist'", RecyclerView.class);
-    target.progressBarLoading = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"), R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
-    target.linearLayoutBannerAd = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'"), R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'", LinearLayout.class);
+    target.linearLayoutNoContent = Utils.castView(Utils.findRequiredView(source, R.id.linearLayoutNoContent, "field 'linearLayoutNoContent'"), R.id.linearLayoutNoContent, "field 'linearLayoutNoContent'", LinearLayout.class);
+    target.textViewPlaylistCount = Utils.castView(Utils.findRequiredView(source, R.id.textViewPlaylistCount, "field 'textViewPlaylistCount'"), R.id.textViewPlaylistCount, "field 'textViewPlaylistCount'", TextView.class);
+    target.textViewNumberOfSongsRecently = Utils.castView(Utils.findRequiredView(source, R.id.textViewNumberOfSongsRecently, "field 'textViewNumberOfSongsRecently'"), R.id.textViewNumberOfSongsRecently, "field 'textViewNumberOfSongsRecently'", TextView.class);
+    target.textViewNumberOfSongFavorites = Utils.castView(Utils.findRequiredView(source, R.id.textViewNumberOfSongFavorites, "field 'textViewNumberOfSongFavorites'"), R.id.textViewNumberOfSongFavorites, "field 'textViewNumberOfSongFavorites'", TextView.class);
+    target.recyclerViewPlaylist = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewPlaylist, "field 'recyclerViewPlaylist'"), R.id.recyclerViewPlaylist, "field 'recyclerViewPlaylist'", RecyclerView.class);
+    target.progressBarLoading = Utils.castView(Utils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"), R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
+    target.linearLayoutBannerAd = Utils.castView(Utils.findRequiredView(source, R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'"), R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'", LinearLayout.class);
     View view;
     // Both btnNewPlaylist and btnNewPlaylistEx route to onNewPlaylistClick, which opens the dialog
     // in create mode.
-    view = BindingUtils.findRequiredView(source, R.id.btnNewPlaylist, "method 'onNewPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.btnNewPlaylist, "method 'onNewPlaylistClick'");
     newPlaylistView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNewPlaylistClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btnNewPlaylistEx, "method 'onNewPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.btnNewPlaylistEx, "method 'onNewPlaylistClick'");
     newPlaylistExView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNewPlaylistClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.imageViewRecentlyPlayed, "method 'onRecentlyPlayedClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewRecentlyPlayed, "method 'onRecentlyPlayedClick'");
     recentlyPlayedView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRecentlyPlayedClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.imageViewFavorites, "method 'onFavoritesClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewFavorites, "method 'onFavoritesClick'");
     favoritesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFavoritesClick();

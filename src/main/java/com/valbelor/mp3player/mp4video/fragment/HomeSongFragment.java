@@ -44,9 +44,9 @@ import java.util.Random;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import common.ConnectivityUtils;
+import utils.NetworkUtils;
 
-import orm.RecordRepository;
+import com.orm.SugarRecord;
 
 /**
  * Home tab listing device songs page by page, with play-all and shuffle buttons. It implements
@@ -134,7 +134,7 @@ public class HomeSongFragment extends SecondaryFragment implements MediaListener
         songListAdapter = new HomeSongListAdapter(this, new ArrayList<>());
         recyclerViewSongList.setAdapter(songListAdapter);
         songListAdapter.listener = new HomeSongItemListener(this);
-        recyclerViewSongList.h(new HomeSongScrollListener(this));
+        recyclerViewSongList.addOnScrollListener(new HomeSongScrollListener(this));
 
         if (MediaUtils.hasStoragePermissions(activity)) {
             refreshSongs();
@@ -202,7 +202,7 @@ public class HomeSongFragment extends SecondaryFragment implements MediaListener
             selectedSongId = Integer.parseInt(songIds.get(randomIndex));
         }
 
-        playSong(selectedSongId);
+        openPlayer(selectedSongId);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class HomeSongFragment extends SecondaryFragment implements MediaListener
             // Adapter removal, the MediaMeta delete and the recount happen only for deletions;
             // other changes are only logged.
             songListAdapter.removeSong(song);
-            RecordRepository.deleteAll(MediaMeta.class, "media_Id=?", String.valueOf(song.id));
+            SugarRecord.deleteAll(MediaMeta.class, "media_Id=?", String.valueOf(song.id));
             refreshSongs();
         }
     }
@@ -248,7 +248,7 @@ public class HomeSongFragment extends SecondaryFragment implements MediaListener
                             // On page 1 while online, a Song with id 0 is inserted at index 1,
                             // which the empty check guarantees exists. songCount grows by one so
                             // the end check still matches.
-                            if(currentPage == 1 && ConnectivityUtils.isConnected(activity)){
+                            if(currentPage == 1 && NetworkUtils.isConnected(activity)){
                                 Song prizeSong = new Song();
                                 prizeSong.id = 0;
                                 result.add(1, prizeSong);
@@ -295,7 +295,7 @@ public class HomeSongFragment extends SecondaryFragment implements MediaListener
                 int currentSongIndex = songIds.indexOf(currentSongId);
 
                 if (currentSongIndex >= 0) {
-                    recyclerViewSongList.h0(currentSongIndex);
+                    recyclerViewSongList.scrollToPosition(currentSongIndex);
                 }
             }
             //else do nothing, no song playing yet.

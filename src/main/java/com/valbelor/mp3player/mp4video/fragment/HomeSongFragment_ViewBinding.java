@@ -10,8 +10,8 @@ import com.valbelor.mp3player.mp4video.R;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import binding.BindingUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds HomeSongFragment's views and its two play buttons; every id is required in the layout.
@@ -27,27 +27,27 @@ public class HomeSongFragment_ViewBinding extends MasterFragment_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.textViewTotalSong = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewTotalSong, "field 'textViewTotalSong'"), R.id.textViewTotalSong, "field 'textViewTotalSong'", TextView.class);
-    target.textViewTotalDuration = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewTotalDuration, "field 'textViewTotalDuration'"), R.id.textViewTotalDuration, "field 'textViewTotalDuration'", TextView.class);
-    target.shimmerFrameLayout = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'"), R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
-    target.recyclerViewSongList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.recyclerViewSongList, "field 'recyclerViewSongList'"), R.id.recyclerViewSongList, "field 'recyclerViewSongList'", RecyclerView.class);
+    target.textViewTotalSong = Utils.castView(Utils.findRequiredView(source, R.id.textViewTotalSong, "field 'textViewTotalSong'"), R.id.textViewTotalSong, "field 'textViewTotalSong'", TextView.class);
+    target.textViewTotalDuration = Utils.castView(Utils.findRequiredView(source, R.id.textViewTotalDuration, "field 'textViewTotalDuration'"), R.id.textViewTotalDuration, "field 'textViewTotalDuration'", TextView.class);
+    target.shimmerFrameLayout = Utils.castView(Utils.findRequiredView(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'"), R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
+    target.recyclerViewSongList = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewSongList, "field 'recyclerViewSongList'"), R.id.recyclerViewSongList, "field 'recyclerViewSongList'", RecyclerView.class);
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.btnPlayAll, "method 'onPlayClick'");
+    view = Utils.findRequiredView(source, R.id.btnPlayAll, "method 'onPlayClick'");
     playAllView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The clicked view is cast to FancyButton, so both ids must be FancyButtons in the layout.
         // onPlayClick tells them apart by getId().
-        target.onPlayClick(BindingUtils.castParam(p0, "doClick", 0, "onPlayClick", 0, FancyButton.class));
+        target.onPlayClick(Utils.castParam(p0, "doClick", 0, "onPlayClick", 0, FancyButton.class));
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btnPlayShuffle, "method 'onPlayClick'");
+    view = Utils.findRequiredView(source, R.id.btnPlayShuffle, "method 'onPlayClick'");
     shuffleView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onPlayClick(BindingUtils.castParam(p0, "doClick", 0, "onPlayClick", 0, FancyButton.class));
+        target.onPlayClick(Utils.castParam(p0, "doClick", 0, "onPlayClick", 0, FancyButton.class));
       }
     });
   }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.view.menu.MenuBuilder;
+import android.view.Menu;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -27,21 +27,21 @@ import com.bumptech.glide.Glide;
 import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.adapter.VideoListAdapter;
 
-import clicks.VideoThumbClickListener;
+import ui.DialogActionListener;
 
-import handlers.ScrollChangeListener;
+import listeners.ScrollChangeListener;
 
-import helpers.DimenUtils;
-import helpers.ToastUtils;
+import util.DimenUtils;
+import utils.ToastUtils;
 
-import logging.Logger;
+import db.Logger;
 
 import app.player.NativeAdManager;
 
 import app.media.MediaStoreHelper;
 import app.media.Song;
 
-import menus.VideoMenuClickListener;
+import app.ui.ActionHandler;
 
 import app.ui.handlers.HomeVideoItemListener;
 import app.ui.handlers.SecondaryFragment;
@@ -49,8 +49,8 @@ import app.ui.handlers.SecondaryFragment;
 import app.tracks.AsyncTaskRunner;
 import app.tracks.TrackListLoader;
 
-import utils.MediaUtils;
-import utils.MenuTintUtils;
+import app.util2.MediaUtils;
+import app.util2.MenuTintUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,8 +88,8 @@ public class HomeVideoFragment extends SecondaryFragment {
     @BindView(R.id.linearLayoutBannerAd) public LinearLayout linearLayoutBannerAd;
 
     @Override
-    public void C(@Nullable Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -101,8 +101,8 @@ public class HomeVideoFragment extends SecondaryFragment {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroyView() {
+        super.onDestroyView();
         Logger.log("onDestroyView");
     }
 
@@ -140,16 +140,16 @@ public class HomeVideoFragment extends SecondaryFragment {
 
         // Without permission nothing loads here. Loading starts later from
         // onRequestPermissionsResult.
-        if (MediaUtils.hasPermission(activity)) {
+        if (MediaUtils.hasStoragePermissions(activity)) {
             // Read total count & first page
-            totalCount = MediaStoreHelper.countMedia(Song.TYPE_VIDEO);
+            totalCount = MediaStoreHelper.countMedia(Song.ALBUM_URI);
             loadNextPage();
         }
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         Logger.log("onResume");
         if (adManager == null) {
             adManager = new NativeAdManager(activity);
@@ -163,7 +163,7 @@ public class HomeVideoFragment extends SecondaryFragment {
         // empty grantResults array would throw.
         if (requestCode == 9001 && grantResults[DEFAULT_INDEX] == PackageManager.PERMISSION_GRANTED) {
             // Read total count & first page
-            totalCount = MediaStoreHelper.countMedia(Song.TYPE_VIDEO);
+            totalCount = MediaStoreHelper.countMedia(Song.ALBUM_URI);
             loadNextPage();
         }
     }
@@ -180,7 +180,7 @@ public class HomeVideoFragment extends SecondaryFragment {
         currentPage++;
 
         // Load page data
-        new AsyncTaskRunner<>().execute(new TrackListLoader(Song.TYPE_VIDEO, currentPage), new AsyncTaskRunner.Callback() {
+        new AsyncTaskRunner<>().execute(new TrackListLoader(Song.ALBUM_URI, currentPage), new AsyncTaskRunner.Callback() {
             @Override
             public void onPreExecute() {
                 if (progressBarLoading != null) {
@@ -238,12 +238,12 @@ public class HomeVideoFragment extends SecondaryFragment {
         imageViewVideoThumb.setLayoutParams(thumbnailLayoutParams);
 
         // A thumbnail load request with the fixed 16:9 size set above applied.
-        Glide.with(activity).load(media.location.getPath()).A(0.2F)
+        Glide.with(activity).load(media.uri.getPath()).thumbnail(0.2F)
                 .into(imageViewVideoThumb);
         textViewVideoDuration.setText(media.durationText);
 
         imageViewVideoItemMoreOption.setOnClickListener(v -> showVideoOptionsMenu(v, media));
-        imageViewVideoThumb.setOnClickListener(new VideoThumbClickListener(this, media));
+        imageViewVideoThumb.setOnClickListener(new DialogActionListener(this, media));
 
         return view;
     }
@@ -251,11 +251,11 @@ public class HomeVideoFragment extends SecondaryFragment {
     public final void showVideoOptionsMenu(View view, Song media) {
         PopupMenu popupMenu = ToastUtils.createPopupMenu(activity, R.menu.menu_video_option, view, R.style.Custom_PopupMenu);
 
-        popupMenu.a();
-        popupMenu.e = new VideoMenuClickListener(this, media);
-        MenuBuilder menu = popupMenu.b;
+        popupMenu.show();
+        popupMenu.setOnMenuItemClickListener(new ActionHandler(this, media));
+        Menu menu = popupMenu.getMenu();
         // The last menu entry is tinted red. This relies on the destructive action being last in
         // menu_video_option.
-        MenuTintUtils.setItemColor(menu.getItem(menu.size() - 1), R.color.gmc_color_red_500);
+        MenuTintUtils.tintMenuTitle(menu.getItem(menu.size() - 1), R.color.gmc_color_red_500);
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeVideoFragment's required views on top of the optional ad containers bound by the
@@ -23,24 +23,24 @@ public class HomeVideoFragment_ViewBinding extends MasterFragment_ViewBinding {
         this.target5 = target5;
         // Required binding: a missing view or wrong type fails right away instead of leaving a
         // null field.
-        target5.nestedScrollView = BindingUtils.castView(
-                BindingUtils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'"),
+        target5.nestedScrollView = Utils.castView(
+                Utils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'"),
                 R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
 
-        target5.layout2VideoTop = BindingUtils.castView(
-                BindingUtils.findRequiredView(source, R.id.layout2VideoTop, "field 'layout2VideoTop'"),
+        target5.layout2VideoTop = Utils.castView(
+                Utils.findRequiredView(source, R.id.layout2VideoTop, "field 'layout2VideoTop'"),
                 R.id.layout2VideoTop, "field 'layout2VideoTop'", LinearLayout.class);
 
-        target5.recyclerViewVideoList = BindingUtils.castView(
-                BindingUtils.findRequiredView(source, R.id.recyclerViewVideoList, "field 'recyclerViewVideoList'"),
+        target5.recyclerViewVideoList = Utils.castView(
+                Utils.findRequiredView(source, R.id.recyclerViewVideoList, "field 'recyclerViewVideoList'"),
                 R.id.recyclerViewVideoList, "field 'recyclerViewVideoList'", RecyclerView.class);
 
-        target5.progressBarLoading = BindingUtils.castView(
-                BindingUtils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"),
+        target5.progressBarLoading = Utils.castView(
+                Utils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"),
                 R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
 
-        target5.linearLayoutBannerAd = BindingUtils.castView(
-                BindingUtils.findRequiredView(source, R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'"),
+        target5.linearLayoutBannerAd = Utils.castView(
+                Utils.findRequiredView(source, R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'"),
                 R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'", LinearLayout.class);
     }
 

@@ -29,19 +29,19 @@ import com.valbelor.mp3player.mp4video.adapter.PlaylistSelectedAdapter;
 
 import app.callback.ActionCallback;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import dialogs.PlaylistDialog;
+import dialog.PlaylistDialog;
 
-import handlers.ErrorDialogListener;
+import listeners.DialogDefaults;
 
-import helpers.PreferenceStore;
-import helpers.StringUtils;
-import helpers.ToastUtils;
+import utils.PreferenceStore;
+import utils.StringUtils;
+import utils.ToastUtils;
 
 import keyboard.KeyboardUtils;
 
-import logging.Logger;
+import db.Logger;
 
 import app.player.PlaybackManager;
 
@@ -57,7 +57,7 @@ import app.tracks.AsyncTaskRunner;
 import app.tracks.MediaListener;
 import app.tracks.PlaylistLoader;
 
-import utils.MenuTintUtils;
+import app.util2.MenuTintUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,31 +80,31 @@ public class MasterFragment extends Fragment {
         super.onAttach(context);
         // The cast assumes every host is MainActivity. Any other activity throws
         // ClassCastException here.
-        activity = (MainActivity) j();
+        activity = (MainActivity) getActivity();
     }
 
     @Override
-    public void C(@Nullable Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void G() {
+    public void onDestroyView() {
         // The subclass must have set unbinder in onCreateView. Otherwise this throws when the view
         // is destroyed.
         unbinder.unbind();
-        super.G();
+        super.onDestroyView();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDetach() {
+        super.onDetach();
         // Hide keyboard
         KeyboardUtils.hideKeyboard(activity);
     }
 
     @Override
-    public boolean K(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_search) {
             activity.navigate(R.id.nav_search);
         }
@@ -118,39 +118,39 @@ public class MasterFragment extends Fragment {
 
     public void showErrorDialog(String message) {
         PlaylistDialog.Builder builder = new PlaylistDialog.Builder(activity);
-        builder.headerColor = MenuTintUtils.getAttrColor(activity, R.attr.colorPrimary);
+        builder.headerColor = MenuTintUtils.getThemeColor(activity, R.attr.colorPrimary);
         builder.titleGravity = Gravity.START;
         builder.title = activity.getString(R.string.error);
         builder.titleTextSize = 18.0F;
-        builder.titleColor = MenuTintUtils.getAttrColor(activity, R.attr.colorOnPrimary);
+        builder.titleColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
         builder.message = message;
-        builder.positiveButtonColor = MenuTintUtils.getAttrColor(activity, R.attr.mz_dialogPositiveButtonColor);
+        builder.positiveColor = MenuTintUtils.getThemeColor(activity, R.attr.mz_dialogPositiveButtonColor);
         builder.positiveText = activity.getString(R.string.ok);
-        builder.style = 1;
+        builder.mode = 1;
         builder.cancelable = true;
         builder.iconRes = R.drawable.ic_baseline_warning_amber_24;
-        builder.iconMode = 0;
-        builder.iconColor = MenuTintUtils.getAttrColor(activity, R.attr.colorAccent);
-        builder.positiveListener = ErrorDialogListener.INSTANCE;
-        builder.build().alertDialog.show();
+        builder.iconTint = 0;
+        builder.iconColor = MenuTintUtils.getThemeColor(activity, R.attr.colorAccent);
+        builder.positiveListener = DialogDefaults.INSTANCE;
+        builder.build().dialog.show();
     }
 
     public void showAddToPlaylistDialog(Song media) {
         PlaylistDialog.Builder builder = new PlaylistDialog.Builder(activity);
-        builder.headerColor = MenuTintUtils.getAttrColor(activity, R.attr.colorPrimary);
+        builder.headerColor = MenuTintUtils.getThemeColor(activity, R.attr.colorPrimary);
         builder.title = activity.getString(R.string.add_to_playlist);
         builder.titleTextSize = 18.0F;
-        builder.titleColor = MenuTintUtils.getAttrColor(activity, R.attr.colorOnPrimary);
+        builder.titleColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
         builder.iconRes = R.drawable.ic_add_to_playlist;
-        builder.iconMode = 0;
-        builder.iconColor = MenuTintUtils.getAttrColor(activity, R.attr.colorOnPrimary);
-        builder.accentColor = ContextColors.getColor(activity, R.color.gmc_color_red_500);
+        builder.iconTint = 0;
+        builder.iconColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
+        builder.accentColor = ContextCompat.getColor(activity, R.color.gmc_color_red_500);
         builder.wideLayout = true;
-        builder.setCustomView(R.layout.popup_add_song_playlist);
-        builder.style = 1;
+        builder.setLayout(R.layout.popup_add_song_playlist);
+        builder.mode = 1;
         builder.cancelable = true;
         PlaylistDialog dialog = builder.build();
-        dialog.alertDialog.show();
+        dialog.dialog.show();
 
         TextView textViewItemNotFound = dialog.contentView.findViewById(R.id.textViewItemNotFound);
         textViewItemNotFound.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class MasterFragment extends Fragment {
         });
 
         // Add to playlist click event
-        playlistSelectedAdapter.playlistSelectedListener = new PlaylistSelectedListener(this, media, dialog, editNewPlaylist);
+        playlistSelectedAdapter.listener = new PlaylistSelectedListener(this, media, dialog, editNewPlaylist);
 
         FancyButton buttonAddToPlaylist = dialog.contentView.findViewById(R.id.btnSaveSongToPlaylist);
         buttonAddToPlaylist.setOnClickListener(new MasterPlaylistClickListener(this, editNewPlaylist, media, dialog));
@@ -215,7 +215,7 @@ public class MasterFragment extends Fragment {
             // Does nothing when the song is the one already playing.
             if (media == null || media.id != mediaId) {
                 Logger.log("Prepare add sMediaId=%s", mId);
-                String mediaQueue = PreferenceStore.getString(App.getContext(), "shared.key.song.id.queue", "");
+                String mediaQueue = PreferenceStore.readString(App.getInstance(), "shared.key.song.id.queue", "");
                 Logger.log("Before:mediaQueue=%s", mediaQueue);
 
                 if (!StringUtils.isEmpty(mediaQueue)) { // not empty
@@ -266,7 +266,7 @@ public class MasterFragment extends Fragment {
                 }
 
                 Logger.log("After:mediaQueue=%s", mediaQueue);
-                PreferenceStore.putString(App.getContext(), "shared.key.song.id.queue", mediaQueue);
+                PreferenceStore.putString(App.getInstance(), "shared.key.song.id.queue", mediaQueue);
             }
         }
         ToastUtils.show(activity, activity.getString(R.string.msg_added_to_play_next, 1));
@@ -281,26 +281,26 @@ public class MasterFragment extends Fragment {
 
     public void showDeleteConfirmDialog(Song media, MediaListener listener) {
         PlaylistDialog.Builder builder = new PlaylistDialog.Builder(activity);
-        builder.headerColor = MenuTintUtils.getAttrColor(activity, R.attr.colorPrimary);
+        builder.headerColor = MenuTintUtils.getThemeColor(activity, R.attr.colorPrimary);
         builder.titleGravity = Gravity.START;
         builder.title = activity.getString(R.string.delete_permanently);
         builder.titleTextSize = 20.0F;
-        builder.titleColor = MenuTintUtils.getAttrColor(activity, R.attr.colorOnPrimary);
+        builder.titleColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
         builder.message = activity.getString(R.string.msg_delete_media_confirm, media.title);
         builder.messageGravity = Gravity.START;
         builder.messageTextSize = 16.0F;
-        builder.messageColor = ContextColors.getColor(activity, R.color.gmc_color_red_500);
+        builder.messageColor = ContextCompat.getColor(activity, R.color.gmc_color_red_500);
         builder.negativeText = activity.getString(R.string.cancel);
-        builder.negativeButtonColor = MenuTintUtils.getAttrColor(activity, R.attr.mz_dialogNegativeButtonColor);
+        builder.negativeColor = MenuTintUtils.getThemeColor(activity, R.attr.mz_dialogNegativeButtonColor);
         builder.positiveText = activity.getString(R.string.delete_permanently);
-        builder.positiveButtonColor = MenuTintUtils.getAttrColor(activity, R.attr.mz_dialogPositiveButtonColor);
-        builder.style = 1;
+        builder.positiveColor = MenuTintUtils.getThemeColor(activity, R.attr.mz_dialogPositiveButtonColor);
+        builder.mode = 1;
         builder.cancelable = true;
         builder.iconRes = R.drawable.ic_delete;
-        builder.iconMode = 0;
-        builder.iconColor = MenuTintUtils.getAttrColor(activity, R.attr.colorOnPrimary);
+        builder.iconTint = 0;
+        builder.iconColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
         builder.positiveListener = new ActionCallback(this, media, listener);
-        builder.build().alertDialog.show();
+        builder.build().dialog.show();
     }
 
     public void setMediaFlag(Song media, boolean isFlag) {
@@ -335,7 +335,7 @@ public class MasterFragment extends Fragment {
                 }
             }
             item.setVisible(itemVisible);
-            item.getIcon().setTint(MenuTintUtils.getAttrColor(activity, R.attr.mz_ActionBarIconTint));
+            item.getIcon().setTint(MenuTintUtils.getThemeColor(activity, R.attr.mz_ActionBarIconTint));
         }
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the optional ad containers. It uses plain findViewById, so a layout without them leaves
@@ -18,12 +18,11 @@ public class MasterFragment_ViewBinding implements Unbinder {
 
     public MasterFragment_ViewBinding(MasterFragment target, View source) {
         this.target = target;
-        int flag = BindingUtils.flag;
-        target.linearLayoutSmallAd = BindingUtils.castView(
+        target.linearLayoutSmallAd = Utils.castView(
                 source.findViewById(R.id.linearLayoutSmallAd),
                 R.id.linearLayoutSmallAd, "field 'linearLayoutSmallAd'", LinearLayout.class
         );
-        target.linearLayoutMediumAd = BindingUtils.castView(
+        target.linearLayoutMediumAd = Utils.castView(
                 source.findViewById(R.id.linearLayoutMediumAd),
                 R.id.linearLayoutMediumAd, "field 'linearLayoutMediumAd'", LinearLayout.class
         );

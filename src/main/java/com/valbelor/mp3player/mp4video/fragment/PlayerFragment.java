@@ -30,44 +30,25 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b6.l_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.ads.internal.client.f_2;
-import com.google.android.gms.ads.internal.client.y1_2;
-import com.google.android.gms.ads.internal.client.z1_2;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.bb_2;
 import com.valbelor.mp3player.mp4video.App;
 import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.adapter.QueueSongListAdapter;
 import com.valbelor.mp3player.mp4video.model.MediaMeta;
 import com.valbelor.mp3player.mp4video.view.SeekBarThumbTextView;
 
-import logging.Logger;
+import db.Logger;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import eu.davidea.flipview.FlipView;
 
-import i6.i0_2;
-import i6.k0_2;
-import i6.o_2;
-import i6.p_2;
-import i6.r0_2;
 
-import j6.k_2;
 
-import j7.ag;
-import j7.bi;
-import j7.ch;
-import j7.fg;
-import j7.hq;
-import j7.kn;
-import j7.kq;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +58,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
 
 import app.media.MediaStoreHelper;
 import app.media.Song;
+import admodel.AdVideoOptions;
 import app.player.AdLoadCallback;
 import app.player.AnimationHolder;
 import app.player.ClearAdListener;
@@ -92,50 +74,54 @@ import app.ui.handlers.PlayerQueueCallback;
 import app.ui.handlers.PlayerSeekBarListener;
 import app.ui.handlers.SecondaryFragment;
 
-import common.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import helpers.MediaUtils;
-import helpers.MenuTintUtils;
+import app.util2.MediaUtils;
+import app.util2.MenuTintUtils;
 
-import utils.DimenUtils;
+import util.DimenUtils;
 import utils.NetworkUtils;
 import utils.Crypto;
 import utils.PreferenceStore;
 import utils.StringUtils;
 
-import dialogs.PlaylistDialog;
+import dialog.PlaylistDialog;
+import nativeads.NativeAdOptions;
 
-import callbacks.NoOpDialogCallback;
-import callbacks.ScrollChangeListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+
+import listeners.DialogDefaults;
+import listeners.ScrollChangeListener;
 
 @SuppressLint("NonConstantResourceId")
 public class PlayerFragment extends SecondaryFragment {
 
-    @BindView public NestedScrollView nestedScrollView;
-    @BindView public FlipView flipViewPlay;
-    @BindView public FancyButton btnPlay;
-    @BindView public FancyButton btnFavorite;
-    @BindView public FancyButton btnShuffle;
-    @BindView public FancyButton btnPlayRepeat;
-    @BindView public FancyButton btnPlayerOption;
-    @BindView public FancyButton fancyButtonDeleteFromQueue;
-    @BindView public ImageView imageViewOptionPlaylist;
-    @BindView public ImageView imageViewCollapsePlaylist;
-    @BindView public TextView textViewSongTitle;
-    @BindView public TextView textViewSongArtist;
-    @BindView public TextView textViewNoItemFound;
-    @BindView public TextView textViewPlayingQueueHeader;
-    @BindView public TextView textViewUnchecked;
-    @BindView public SeekBarThumbTextView seekBarPlaying;
-    @BindView public CircleImageView circleImageViewSongArt;
-    @BindView public View viewCenterDisk;
-    @BindView public RecyclerView recyclerViewPlaylist;
-    @BindView public CheckBox checkBoxAll;
-    @BindView public CardView cardViewPlaylist;
-    @BindView public ProgressBar progressBarLoading;
-    @BindView public ConstraintLayout constraintLayoutBottom;
+    @BindView(R.id.nestedScrollView) public NestedScrollView nestedScrollView;
+    @BindView(R.id.flipViewPlay) public FlipView flipViewPlay;
+    @BindView(R.id.btnPlay) public FancyButton btnPlay;
+    @BindView(R.id.btnFavorite) public FancyButton btnFavorite;
+    @BindView(R.id.btnShuffle) public FancyButton btnShuffle;
+    @BindView(R.id.btnPlayRepeat) public FancyButton btnPlayRepeat;
+    @BindView(R.id.btnPlayerOption) public FancyButton btnPlayerOption;
+    @BindView(R.id.fancyButtonDeleteFromQueue) public FancyButton fancyButtonDeleteFromQueue;
+    @BindView(R.id.imageViewOptionPlaylist) public ImageView imageViewOptionPlaylist;
+    @BindView(R.id.imageViewCollapsePlaylist) public ImageView imageViewCollapsePlaylist;
+    @BindView(R.id.textViewSongTitle) public TextView textViewSongTitle;
+    @BindView(R.id.textViewSongArtist) public TextView textViewSongArtist;
+    @BindView(R.id.textViewNoItemFound) public TextView textViewNoItemFound;
+    @BindView(R.id.textViewPlayingQueueHeader) public TextView textViewPlayingQueueHeader;
+    @BindView(R.id.textViewUnchecked) public TextView textViewUnchecked;
+    @BindView(R.id.seekBarPlaying) public SeekBarThumbTextView seekBarPlaying;
+    @BindView(R.id.circleImageViewSongArt) public CircleImageView circleImageViewSongArt;
+    @BindView(R.id.viewCenterDisk) public View viewCenterDisk;
+    @BindView(R.id.recyclerViewPlaylist) public RecyclerView recyclerViewPlaylist;
+    @BindView(R.id.checkBoxAll) public CheckBox checkBoxAll;
+    @BindView(R.id.cardViewPlaylist) public CardView cardViewPlaylist;
+    @BindView(R.id.progressBarLoading) public ProgressBar progressBarLoading;
+    @BindView(R.id.constraintLayoutBottom) public ConstraintLayout constraintLayoutBottom;
     public boolean adLoaded = false;
 
     public boolean playlistOpen = false;
@@ -154,9 +140,9 @@ public class PlayerFragment extends SecondaryFragment {
     public QueueSongListAdapter queueAdapter;
 
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        d0(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         this.nativeAdHelper = new NativeAdManager(activity);
     }
 
@@ -173,13 +159,13 @@ public class PlayerFragment extends SecondaryFragment {
     }
 
     @Override
-    public void G() {
+    public void onDestroyView() {
         // Stops the disc rotation and releases the animator before the view goes away, then
         // detaches the playback listener that was added when the view was created.
         AnimationHolder animationHolder = AnimationHolder.getInstance();
         try {
-            animationHolder.rotationAnimator.cancel();
-            Object target = animationHolder.rotationAnimator.getTarget();
+            animationHolder.animator.cancel();
+            Object target = animationHolder.animator.getTarget();
             // A missing target throws here, and the catch only logs it. The holder is still
             // cleared afterwards.
             Objects.requireNonNull(target);
@@ -188,13 +174,13 @@ public class PlayerFragment extends SecondaryFragment {
             Logger.log(e.toString());
             e.printStackTrace();
         }
-        animationHolder.rotationAnimator = null;
+        animationHolder.animator = null;
         PlaybackManager.getInstance().removeListener();
-        super.G();
+        super.onDestroyView();
     }
 
     @Override
-    public boolean K (MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.mnu_timer) activity.showSleepTimerDialog();
         if (item.getItemId() == R.id.action_search) activity.navigate(R.id.nav_search);
         // Returning false lets other handlers also see the item.
@@ -202,10 +188,10 @@ public class PlayerFragment extends SecondaryFragment {
     }
 
     @Override
-    public void L() {
-        // The receiver is registered in P() and unregistered here. Unregistering a receiver that
+    public void onPause() {
+        // The receiver is registered in onResume() and unregistered here. Unregistering a receiver that
         // was never registered throws, and that exception is ignored.
-        L = true;
+        super.onPause();
         try {
             activity.unregisterReceiver(playerReceiver);
         } catch (Exception e) {
@@ -213,15 +199,15 @@ public class PlayerFragment extends SecondaryFragment {
     }
 
     @Override
-    public void M(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         MenuItem menuItem = menu.getItem(0);
         // Tints only the first menu item.
-        menuItem.getIcon().setTint(MenuTintUtils.getAttrColor(activity, R.attr.mz_ActionBarIconTint));
+        menuItem.getIcon().setTint(MenuTintUtils.getThemeColor(activity, R.attr.mz_ActionBarIconTint));
     }
 
     @Override
-    public void P() {
-        L = true;
+    public void onResume() {
+        super.onResume();
         // The mini player bar is hidden while this full player is shown.
         activity.setPlayerBarVisible(false);
         try {
@@ -236,7 +222,7 @@ public class PlayerFragment extends SecondaryFragment {
 
     @Override
     public void onViewCreated (View view, Bundle savedInstanceState) {
-        Bundle bundle = this.m;
+        Bundle bundle = getArguments();
         // Runs only when the arguments carry a positive "media_id"; the assignment inside the
         // condition stores it in mediaId even when the value is zero or negative.
         if (bundle != null && (mediaId = bundle.getInt("media_id", ZERO)) > ZERO) {
@@ -245,7 +231,7 @@ public class PlayerFragment extends SecondaryFragment {
             // The stored current song can differ from the requested id, so it falls back to
             // loading that id straight from the media store.
             if (currentSong == null || currentSong.id != mediaId) {
-                currentSong = MediaStoreHelper.getMediaById(Song.source, mediaId);
+                currentSong = MediaStoreHelper.getMediaById(Song.CONTENT_URI, mediaId);
             }
         }
 
@@ -322,63 +308,18 @@ public class PlayerFragment extends SecondaryFragment {
             long currentTimeMillis = System.currentTimeMillis();
             try {
                 Activity adContext = adManager.activity;
-                // Throws before any ad objects are built if the activity is null; the outer catch
-                // logs it.
-                Preconditions.checkNotNull(adContext, "context cannot be null");
-                i6.c_2 clientApi = i6.d_2.f.b;
-                bb_2 adapterCreator = new bb_2();
-                com.google.android.gms.ads.internal.client.x_2 adLoaderBuilder =
-                        (com.google.android.gms.ads.internal.client.x_2) new f_2(clientApi, adContext, adUnitId,
-                                adapterCreator).d(adContext, false);
+                AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(adContext, adUnitId);
                 AdLoadCallback loadCallback = new AdLoadCallback(adManager, currentTimeMillis, linearLayoutMediumAd,
                         flipViewPlay);
-                try {
-                    adLoaderBuilder.A1(new kn(loadCallback));
-                } catch (RemoteException e) {
-                    kq.h("Failed to add google native ad listener", e);
-                }
-                l_2.a_2 videoOptionsBuilder = new l_2.a_2();
-                videoOptionsBuilder.a = true;
-                l_2 videoOptions = new l_2(videoOptionsBuilder);
-                try {
-                    adLoaderBuilder.B3(new bi(4, false, -1, false, 1, new i0_2(videoOptions), false, 0, 0, false));
-                } catch (RemoteException e) {
-                    kq.h("Failed to specify native ad options", e);
-                }
+                adLoaderBuilder.forNativeAd(loadCallback);
+                NativeAdOptions.NativeAdOptionsBuilder optionsBuilder = new NativeAdOptions.NativeAdOptionsBuilder();
+                optionsBuilder.videoOptions = new AdVideoOptions(true);
+                adLoaderBuilder.withNativeAdOptions(new NativeAdOptions(optionsBuilder));
                 ClearAdListener adListener = new ClearAdListener(adManager);
-                try {
-                    adLoaderBuilder.Q2(new k0_2(adListener));
-                } catch (RemoteException e) {
-                    kq.h("Failed to set AdListener.", e);
-                }
-                b6.c_2 adLoader;
-                try {
-                    adLoader = new b6.c_2(adContext, adLoaderBuilder.a(), r0_2.a);
-                } catch (RemoteException e) {
-                    kq.e("Failed to build AdLoader.", e);
-                    // When building the loader fails, a fallback loader is used so that adLoader
-                    // is never null below.
-                    z1_2 fallbackLoader = new z1_2();
-                    adLoader = new b6.c_2(adContext, new y1_2(fallbackLoader), r0_2.a);
-                }
-                o_2 requestBuilder = new o_2();
-                requestBuilder.d.add("TEST_DEVICE_ID_PLACEHOLDER");
-                p_2 adRequest = new p_2(requestBuilder);
-                fg.c(adLoader.b);
-                // When both flags are on, the request is run on a background executor. The return
-                // stops the same request from also being sent on this thread.
-                if ((Boolean) ch.c.i()) {
-                    ag backgroundLoadFlag = fg.q8;
-                    if ((Boolean) i6.f_2.d.c.a(backgroundLoadFlag)) {
-                        hq.b.execute(new k_2(adLoader, adRequest));
-                        return;
-                    }
-                }
-                try {
-                    adLoader.c.Q0(adLoader.a.a(adLoader.b, adRequest));
-                } catch (RemoteException e) {
-                    kq.e("Failed to load ad.", e);
-                }
+                adLoaderBuilder.withAdListener(adListener);
+                AdLoader adLoader = adLoaderBuilder.build();
+                AdRequest adRequest = new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build();
+                adLoader.loadAd(adRequest);
             } catch (Exception e) {
                 Logger.log(e.toString());
                 e.printStackTrace();
@@ -392,7 +333,7 @@ public class PlayerFragment extends SecondaryFragment {
             bundle.putInt("media_id", currentSong.id);
             // Stores the current song id back into the arguments, so the same song is used when
             // the view is rebuilt.
-            b0(bundle);
+            setArguments(bundle);
 
             if (textViewSongTitle != null) textViewSongTitle.setText(currentSong.title);
             if (textViewSongArtist != null) {
@@ -422,7 +363,7 @@ public class PlayerFragment extends SecondaryFragment {
                 if (currentSong.artwork != null)
                     circleImageViewSongArt.setImageBitmap(currentSong.artwork);
 
-                if (queueAdapter != null) queueAdapter.setPlayingId(currentSong.id);
+                if (queueAdapter != null) queueAdapter.highlightItem(currentSong.id);
             }
         }
         // Runs even when there is no current song, to sync the play button and favorite icon.
@@ -463,27 +404,27 @@ public class PlayerFragment extends SecondaryFragment {
             case R.id.imageViewInfo:
             case R.id.textViewInfo: {
                 PlaylistDialog.Builder builder = new PlaylistDialog.Builder(activity.activity);
-                builder.backgroundColor = -1;
+                builder.headerColor = -1;
                 builder.title = activity.activity.getString(R.string.song_info);
                 builder.setLayout(R.layout.layout_song_info);
                 builder.mode = 1;
                 builder.cancelable = true;
                 builder.iconRes = R.drawable.ic_information;
                 builder.iconColor = 0;
-                builder.buttonText = activity.activity.getString(R.string.close);
-                builder.buttonColor = ContextColors.getColor(activity.activity, R.color.gmc_color_grey_500);
-                builder.buttonCallback = NoOpDialogCallback.INSTANCE;
+                builder.positiveText = activity.activity.getString(R.string.close);
+                builder.positiveColor = ContextCompat.getColor(activity.activity, R.color.gmc_color_grey_500);
+                builder.positiveListener = DialogDefaults.INSTANCE;
                 PlaylistDialog playlistDialog = builder.build();
                 playlistDialog.dialog.show();
                 try {
-                    TextView tvTitle = playlistDialog.view.findViewById(R.id.textViewSongTitle);
-                    TextView tvArtist = playlistDialog.view.findViewById(R.id.textViewSongArtist);
-                    TextView tvAlbum = playlistDialog.view.findViewById(R.id.textViewSongAlbum);
-                    TextView tvDuration = playlistDialog.view.findViewById(R.id.textViewSongDuration);
-                    TextView tvGenre = playlistDialog.view.findViewById(R.id.textViewSongGenre);
-                    TextView tvExt = playlistDialog.view.findViewById(R.id.textViewSongFileExt);
-                    TextView tvBitrate = playlistDialog.view.findViewById(R.id.textViewSongBitrate);
-                    TextView tvPath = playlistDialog.view.findViewById(R.id.textViewSongPath);
+                    TextView tvTitle = playlistDialog.contentView.findViewById(R.id.textViewSongTitle);
+                    TextView tvArtist = playlistDialog.contentView.findViewById(R.id.textViewSongArtist);
+                    TextView tvAlbum = playlistDialog.contentView.findViewById(R.id.textViewSongAlbum);
+                    TextView tvDuration = playlistDialog.contentView.findViewById(R.id.textViewSongDuration);
+                    TextView tvGenre = playlistDialog.contentView.findViewById(R.id.textViewSongGenre);
+                    TextView tvExt = playlistDialog.contentView.findViewById(R.id.textViewSongFileExt);
+                    TextView tvBitrate = playlistDialog.contentView.findViewById(R.id.textViewSongBitrate);
+                    TextView tvPath = playlistDialog.contentView.findViewById(R.id.textViewSongPath);
 
                     tvTitle.setText(activity.getString(R.string.song_title, currentSong.title));
                     // Null fields are shown as empty strings, so the format arguments are never
@@ -492,7 +433,7 @@ public class PlayerFragment extends SecondaryFragment {
                     tvAlbum.setText(activity.getString(R.string.song_album, currentSong.album == null ? "" : currentSong.album));
                     tvDuration.setText(activity.getString(R.string.song_duration, currentSong.durationText));
                     tvGenre.setText(activity.getString(R.string.song_genre, currentSong.genre == null ? "" : currentSong.genre));
-                    tvExt.setText(activity.getString(R.string.song_file_ext, currentSong.fileExtension == null ? "" : currentSong.fileExtension));
+                    tvExt.setText(activity.getString(R.string.song_file_ext, currentSong.extension == null ? "" : currentSong.extension));
                     tvBitrate.setText(activity.getString(R.string.song_bitrate, StringUtils.format("%d%s", currentSong.bitrate, activity.getString(R.string.kbps))));
                     tvPath.setText(activity.getString(R.string.song_path, currentSong.uri.getPath() == null ? "" : currentSong.uri.getPath()));
                 } catch (Exception ex) {
@@ -545,7 +486,7 @@ public class PlayerFragment extends SecondaryFragment {
             for (int i = 0; i < queueAdapter.songs.size(); i++) {
                 if (songId == queueAdapter.songs.get(i).id) {
                     queueAdapter.songs.remove(i);
-                    queueAdapter.h(i);
+                    queueAdapter.notifyItemRemoved(i);
                     break;
                 }
             }
@@ -599,7 +540,7 @@ public class PlayerFragment extends SecondaryFragment {
 
         updatePlayState(PlaybackManager.getInstance().isPlaying());
         Song lastPlaySong = PlaybackManager.loadCurrentSong();
-        if (lastPlaySong != null) queueAdapter.setPlayingId(lastPlaySong.id);
+        if (lastPlaySong != null) queueAdapter.highlightItem(lastPlaySong.id);
         // The sleep timer is restarted after every play, pause, next or previous tap.
         PlaybackManager.getInstance().startSleepTimer();
     }
@@ -626,7 +567,7 @@ public class PlayerFragment extends SecondaryFragment {
     @OnClick
     public void onRepeatClick () {
         int nextRepeat = 0;
-        int currentRoRepeat = PreferenceStore.getInt(App.a(), "shared.key.audio.repeat.mode", 0);
+        int currentRoRepeat = PreferenceStore.readInt(App.getInstance(), "shared.key.audio.repeat.mode", 0);
 
         // Each tap cycles the repeat mode 0 → 2 → 1 → 0. Any stored value outside 0..2 resets to
         // 0.
@@ -642,7 +583,7 @@ public class PlayerFragment extends SecondaryFragment {
                 break;
         }
 
-        PreferenceStore.putInt(App.a(), "shared.key.audio.repeat.mode", nextRepeat);
+        PreferenceStore.putInt(App.getInstance(), "shared.key.audio.repeat.mode", nextRepeat);
         updateRepeatIcon();
     }
 
@@ -653,7 +594,7 @@ public class PlayerFragment extends SecondaryFragment {
         } else {
             // Turning shuffle off writes the preference directly; turning it on goes through
             // PlaybackManager.
-            PreferenceStore.putString(App.a(), "shared.key.shuffle.mode", "OFF");
+            PreferenceStore.putString(App.getInstance(), "shared.key.shuffle.mode", "OFF");
         }
         updateShuffleIcon();
     }
@@ -695,8 +636,7 @@ public class PlayerFragment extends SecondaryFragment {
             pointTop = pointTop < ZERO ? ZERO : pointTop;
             // Passes deltas from the current scroll position, so the x delta returns to 0 and the
             // y delta reaches pointTop over 250 ms.
-            nestedScrollView.z(ZERO - nestedScrollView.getScrollX(),
-                    pointTop - nestedScrollView.getScrollY(), 250, false);
+            nestedScrollView.smoothScrollTo(ZERO, pointTop, 250);
         }
     }
 
@@ -704,7 +644,7 @@ public class PlayerFragment extends SecondaryFragment {
         boolean isFavorite = false;
         MediaMeta mediaMeta = MediaStoreHelper.getMediaMeta(currentSong.id);
         if (mediaMeta != null && mediaMeta.isFavourite == 1) isFavorite = true;
-        btnFavorite.getIconImageObject().setColorFilter(ContextColors.getColor(activity,
+        btnFavorite.getIconImageObject().setColorFilter(ContextCompat.getColor(activity,
                 isFavorite ? R.color.gmc_color_red_A200 : R.color.gmc_color_grey_300));
     }
 
@@ -713,24 +653,24 @@ public class PlayerFragment extends SecondaryFragment {
         AnimationHolder animationHolder = AnimationHolder.getInstance();
         // The animator lives in a shared holder and is built only once per view. G() clears it so
         // that a new view gets an animator bound to its own art image.
-        if (animationHolder.rotationAnimator == null) {
-            animationHolder.rotationAnimator = ObjectAnimator.ofFloat(circleImageViewSongArt, View.ROTATION, 0.0F, 360.0F);
+        if (animationHolder.animator == null) {
+            animationHolder.animator = ObjectAnimator.ofFloat(circleImageViewSongArt, View.ROTATION, 0.0F, 360.0F);
             // One full turn every 15 s; repeat count -1 means it repeats forever. The linear
             // interpolator keeps the speed constant across turns.
-            animationHolder.rotationAnimator.setDuration(15000L).setRepeatCount(-1);
-            animationHolder.rotationAnimator.setInterpolator(new LinearInterpolator());
+            animationHolder.animator.setDuration(15000L).setRepeatCount(-1);
+            animationHolder.animator.setInterpolator(new LinearInterpolator());
         }
         try {
             if (isPlaying) {
                 // A started animator is resumed rather than restarted, so the disc keeps its
                 // current angle after a pause.
-                if (!animationHolder.rotationAnimator.isStarted()) {
-                    animationHolder.rotationAnimator.start();
-                } else if (animationHolder.rotationAnimator.isPaused()) {
-                    animationHolder.rotationAnimator.resume();
+                if (!animationHolder.animator.isStarted()) {
+                    animationHolder.animator.start();
+                } else if (animationHolder.animator.isPaused()) {
+                    animationHolder.animator.resume();
                 }
             } else {
-                animationHolder.rotationAnimator.pause();
+                animationHolder.animator.pause();
             }
         } catch (Exception e) {
             Logger.log(e.toString());
@@ -741,13 +681,13 @@ public class PlayerFragment extends SecondaryFragment {
 
     public final void updateRepeatIcon() {
         int repeatMode = PlaybackManager.getRepeatMode();
-        int btnBgColor = MenuTintUtils.getAttrColor(activity, R.attr.colorOnPrimary);
+        int btnBgColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
 
         if (repeatMode == 0) {
             btnPlayRepeat.setIconResource(R.drawable.ic_repeat_all);
             // Repeat mode 0 uses a dim tint chosen by theme to show that repeat is off. Modes 1
             // and 2 use the normal icon tint.
-            btnBgColor = Color.parseColor(activity.themeMode == 0 ? "#55333333" : "#cc444444");
+            btnBgColor = Color.parseColor(activity.themeId == 0 ? "#55333333" : "#cc444444");
             btnPlayRepeat.getIconImageObject().setColorFilter(btnBgColor);
         } else if (repeatMode == 1) {
             btnPlayRepeat.setIconResource(R.drawable.ic_repeat_one);
@@ -759,12 +699,12 @@ public class PlayerFragment extends SecondaryFragment {
     }
 
     public final void updateShuffleIcon () {
-        int btnBgColor = MenuTintUtils.getAttrColor(activity, R.attr.colorOnPrimary);
+        int btnBgColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
         String shuffleMode = PlaybackManager.getShuffleMode();
 
         // Any shuffle mode other than "OFF" keeps the normal tint.
         if ("OFF".equals(shuffleMode)) {
-            btnBgColor = Color.parseColor(activity.themeMode == 0 ? "#55333333" : "#cc444444");
+            btnBgColor = Color.parseColor(activity.themeId == 0 ? "#55333333" : "#cc444444");
         }
 
         btnShuffle.getIconImageObject().setColorFilter(btnBgColor);

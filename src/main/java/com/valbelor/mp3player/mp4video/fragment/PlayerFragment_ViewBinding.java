@@ -20,8 +20,8 @@ import eu.davidea.flipview.FlipView;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import binding.BindingUtils;
-import binding.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the player screen's views into PlayerFragment and wires their click handlers. unbind()
@@ -98,109 +98,109 @@ public class PlayerFragment_ViewBinding extends MasterFragment_ViewBinding {
     this.target6 = target;
 
     View view;
-    target.constraintLayoutBottom = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.constraintLayoutBottom, "field 'constraintLayoutBottom'"), R.id.constraintLayoutBottom, "field 'constraintLayoutBottom'", ConstraintLayout.class);
+    target.constraintLayoutBottom = Utils.castView(Utils.findRequiredView(source, R.id.constraintLayoutBottom, "field 'constraintLayoutBottom'"), R.id.constraintLayoutBottom, "field 'constraintLayoutBottom'", ConstraintLayout.class);
     // The description string names both the field and the handler, so a failed lookup reports
     // which binding needed the view.
-    view = BindingUtils.findRequiredView(source, R.id.btnPlayerOption, "field 'btnPlayerOption' and method 'onBtnPlayerOptionClick'");
-    target.btnPlayerOption = BindingUtils.castView(view, R.id.btnPlayerOption, "field 'btnPlayerOption'", FancyButton.class);
+    view = Utils.findRequiredView(source, R.id.btnPlayerOption, "field 'btnPlayerOption' and method 'onBtnPlayerOptionClick'");
+    target.btnPlayerOption = Utils.castView(view, R.id.btnPlayerOption, "field 'btnPlayerOption'", FancyButton.class);
     this.btnPlayerOptionView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnPlayerOptionClick();
       }
     });
-    target.textViewSongTitle = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewSongTitle, "field 'textViewSongTitle'"), R.id.textViewSongTitle, "field 'textViewSongTitle'", TextView.class);
-    target.textViewSongArtist = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewSongArtist, "field 'textViewSongArtist'"), R.id.textViewSongArtist, "field 'textViewSongArtist'", TextView.class);
-    target.seekBarPlaying = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.seekBarPlaying, "field 'seekBarPlaying'"), R.id.seekBarPlaying, "field 'seekBarPlaying'", SeekBarThumbTextView.class);
+    target.textViewSongTitle = Utils.castView(Utils.findRequiredView(source, R.id.textViewSongTitle, "field 'textViewSongTitle'"), R.id.textViewSongTitle, "field 'textViewSongTitle'", TextView.class);
+    target.textViewSongArtist = Utils.castView(Utils.findRequiredView(source, R.id.textViewSongArtist, "field 'textViewSongArtist'"), R.id.textViewSongArtist, "field 'textViewSongArtist'", TextView.class);
+    target.seekBarPlaying = Utils.castView(Utils.findRequiredView(source, R.id.seekBarPlaying, "field 'seekBarPlaying'"), R.id.seekBarPlaying, "field 'seekBarPlaying'", SeekBarThumbTextView.class);
     // Kept as a plain View with no cast, so any widget type may carry this id.
-    target.viewCenterDisk = BindingUtils.findRequiredView(source, R.id.viewCenterDisk, "field 'viewCenterDisk'");
-    target.circleImageViewSongArt = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.circleImageViewSongArt, "field 'circleImageViewSongArt'"), R.id.circleImageViewSongArt, "field 'circleImageViewSongArt'", CircleImageView.class);
-    view = BindingUtils.findRequiredView(source, R.id.btnPlay, "field 'btnPlay' and method 'onPlayClick'");
-    target.btnPlay = BindingUtils.castView(view, R.id.btnPlay, "field 'btnPlay'", FancyButton.class);
+    target.viewCenterDisk = Utils.findRequiredView(source, R.id.viewCenterDisk, "field 'viewCenterDisk'");
+    target.circleImageViewSongArt = Utils.castView(Utils.findRequiredView(source, R.id.circleImageViewSongArt, "field 'circleImageViewSongArt'"), R.id.circleImageViewSongArt, "field 'circleImageViewSongArt'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnPlay, "field 'btnPlay' and method 'onPlayClick'");
+    target.btnPlay = Utils.castView(view, R.id.btnPlay, "field 'btnPlay'", FancyButton.class);
     this.btnPlayView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btnShuffle, "field 'btnShuffle' and method 'onShuffleClick'");
-    target.btnShuffle = BindingUtils.castView(view, R.id.btnShuffle, "field 'btnShuffle'", FancyButton.class);
+    view = Utils.findRequiredView(source, R.id.btnShuffle, "field 'btnShuffle' and method 'onShuffleClick'");
+    target.btnShuffle = Utils.castView(view, R.id.btnShuffle, "field 'btnShuffle'", FancyButton.class);
     this.btnShuffleView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onShuffleClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btnPlayRepeat, "field 'btnPlayRepeat' and method 'onRepeatClick'");
-    target.btnPlayRepeat = BindingUtils.castView(view, R.id.btnPlayRepeat, "field 'btnPlayRepeat'", FancyButton.class);
+    view = Utils.findRequiredView(source, R.id.btnPlayRepeat, "field 'btnPlayRepeat' and method 'onRepeatClick'");
+    target.btnPlayRepeat = Utils.castView(view, R.id.btnPlayRepeat, "field 'btnPlayRepeat'", FancyButton.class);
     this.btnPlayRepeatView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRepeatClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btnFavorite, "field 'btnFavorite' and method 'onFavoriteClick'");
-    target.btnFavorite = BindingUtils.castView(view, R.id.btnFavorite, "field 'btnFavorite'", FancyButton.class);
+    view = Utils.findRequiredView(source, R.id.btnFavorite, "field 'btnFavorite' and method 'onFavoriteClick'");
+    target.btnFavorite = Utils.castView(view, R.id.btnFavorite, "field 'btnFavorite'", FancyButton.class);
     this.btnFavoriteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFavoriteClick();
       }
     });
-    target.nestedScrollView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'"), R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-    target.progressBarLoading = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"), R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
-    target.textViewPlayingQueueHeader = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewPlayingQueueHeader, "field 'textViewPlayingQueueHeader'"), R.id.textViewPlayingQueueHeader, "field 'textViewPlayingQueueHeader'", TextView.class);
-    target.textViewNoItemFound = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewNoItemFound, "field 'textViewNoItemFound'"), R.id.textViewNoItemFound, "field 'textViewNoItemFound'", TextView.class);
-    target.checkBoxAll = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.checkBoxAll, "field 'checkBoxAll'"), R.id.checkBoxAll, "field 'checkBoxAll'", CheckBox.class);
-    view = BindingUtils.findRequiredView(source, R.id.imageViewCollapsePlaylist, "field 'imageViewCollapsePlaylist' and method 'onCollapsePlaylistClick'");
-    target.imageViewCollapsePlaylist = BindingUtils.castView(view, R.id.imageViewCollapsePlaylist, "field 'imageViewCollapsePlaylist'", ImageView.class);
+    target.nestedScrollView = Utils.castView(Utils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'"), R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.progressBarLoading = Utils.castView(Utils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"), R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
+    target.textViewPlayingQueueHeader = Utils.castView(Utils.findRequiredView(source, R.id.textViewPlayingQueueHeader, "field 'textViewPlayingQueueHeader'"), R.id.textViewPlayingQueueHeader, "field 'textViewPlayingQueueHeader'", TextView.class);
+    target.textViewNoItemFound = Utils.castView(Utils.findRequiredView(source, R.id.textViewNoItemFound, "field 'textViewNoItemFound'"), R.id.textViewNoItemFound, "field 'textViewNoItemFound'", TextView.class);
+    target.checkBoxAll = Utils.castView(Utils.findRequiredView(source, R.id.checkBoxAll, "field 'checkBoxAll'"), R.id.checkBoxAll, "field 'checkBoxAll'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.imageViewCollapsePlaylist, "field 'imageViewCollapsePlaylist' and method 'onCollapsePlaylistClick'");
+    target.imageViewCollapsePlaylist = Utils.castView(view, R.id.imageViewCollapsePlaylist, "field 'imageViewCollapsePlaylist'", ImageView.class);
     this.imageViewCollapsePlaylistView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCollapsePlaylistClick();
       }
     });
-    target.cardViewPlaylist = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.cardViewPlaylist, "field 'cardViewPlaylist'"), R.id.cardViewPlaylist, "field 'cardViewPlaylist'", CardView.class);
-    view = BindingUtils.findRequiredView(source, R.id.textViewUnchecked, "field 'textViewUnchecked' and method 'onUncheckedClick'");
-    target.textViewUnchecked = BindingUtils.castView(view, R.id.textViewUnchecked, "field 'textViewUnchecked'", TextView.class);
+    target.cardViewPlaylist = Utils.castView(Utils.findRequiredView(source, R.id.cardViewPlaylist, "field 'cardViewPlaylist'"), R.id.cardViewPlaylist, "field 'cardViewPlaylist'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.textViewUnchecked, "field 'textViewUnchecked' and method 'onUncheckedClick'");
+    target.textViewUnchecked = Utils.castView(view, R.id.textViewUnchecked, "field 'textViewUnchecked'", TextView.class);
     this.textViewUncheckedView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUncheckedClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.imageViewOptionPlaylist, "field 'imageViewOptionPlaylist' and method 'onOptionPlaylistClick'");
-    target.imageViewOptionPlaylist = BindingUtils.castView(view, R.id.imageViewOptionPlaylist, "field 'imageViewOptionPlaylist'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageViewOptionPlaylist, "field 'imageViewOptionPlaylist' and method 'onOptionPlaylistClick'");
+    target.imageViewOptionPlaylist = Utils.castView(view, R.id.imageViewOptionPlaylist, "field 'imageViewOptionPlaylist'", ImageView.class);
     this.imageViewOptionPlaylistView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOptionPlaylistClick();
       }
     });
-    target.recyclerViewPlaylist = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.recyclerViewPlaylist, "field 'recyclerViewPlaylist'"), R.id.recyclerViewPlaylist, "field 'recyclerViewPlaylist'", RecyclerView.class);
-    view = BindingUtils.findRequiredView(source, R.id.fancyButtonDeleteFromQueue, "field 'fancyButtonDeleteFromQueue' and method 'onDeleteFromQueueClick'");
-    target.fancyButtonDeleteFromQueue = BindingUtils.castView(view, R.id.fancyButtonDeleteFromQueue, "field 'fancyButtonDeleteFromQueue'", FancyButton.class);
+    target.recyclerViewPlaylist = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewPlaylist, "field 'recyclerViewPlaylist'"), R.id.recyclerViewPlaylist, "field 'recyclerViewPlaylist'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.fancyButtonDeleteFromQueue, "field 'fancyButtonDeleteFromQueue' and method 'onDeleteFromQueueClick'");
+    target.fancyButtonDeleteFromQueue = Utils.castView(view, R.id.fancyButtonDeleteFromQueue, "field 'fancyButtonDeleteFromQueue'", FancyButton.class);
     this.fancyButtonDeleteFromQueueView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDeleteFromQueueClick();
       }
     });
-    target.flipViewPlay = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.flipViewPlay, "field 'flipViewPlay'"), R.id.flipViewPlay, "field 'flipViewPlay'", FlipView.class);
+    target.flipViewPlay = Utils.castView(Utils.findRequiredView(source, R.id.flipViewPlay, "field 'flipViewPlay'"), R.id.flipViewPlay, "field 'flipViewPlay'", FlipView.class);
     // From here on, views get only a click handler and no PlayerFragment field; the description
     // says "method" only.
-    view = BindingUtils.findRequiredView(source, R.id.imageViewAddToPlaylist, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewAddToPlaylist, "method 'onAddToPlaylistClick'");
     this.imageViewAddToPlaylistView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The clicked view is passed on, so onAddToPlaylistClick must tell the actions apart by
@@ -208,9 +208,9 @@ public class PlayerFragment_ViewBinding extends MasterFragment_ViewBinding {
         target.onAddToPlaylistClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.textViewAddToPlaylist, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.textViewAddToPlaylist, "method 'onAddToPlaylistClick'");
     this.textViewAddToPlaylistView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddToPlaylistClick(v);
@@ -218,105 +218,105 @@ public class PlayerFragment_ViewBinding extends MasterFragment_ViewBinding {
     });
     // Lyrics, equalizer, share, ringtone and info, both icon and label, all route to
     // onAddToPlaylistClick; each row's icon and text lead to the same handler.
-    view = BindingUtils.findRequiredView(source, R.id.imageViewLyrics, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewLyrics, "method 'onAddToPlaylistClick'");
     this.imageViewLyricsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddToPlaylistClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.textViewLyrics, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.textViewLyrics, "method 'onAddToPlaylistClick'");
     this.textViewLyricsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddToPlaylistClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.imageViewEqualizer, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewEqualizer, "method 'onAddToPlaylistClick'");
     this.imageViewEqualizerView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddToPlaylistClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.textViewEqualizer, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.textViewEqualizer, "method 'onAddToPlaylistClick'");
     this.textViewEqualizerView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddToPlaylistClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.imageViewShare, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewShare, "method 'onAddToPlaylistClick'");
     this.imageViewShareView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddToPlaylistClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.textViewShare, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.textViewShare, "method 'onAddToPlaylistClick'");
     this.textViewShareView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddToPlaylistClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.imageViewSetAsRingtone, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewSetAsRingtone, "method 'onAddToPlaylistClick'");
     this.imageViewSetAsRingtoneView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddToPlaylistClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.textViewSetAsRingtone, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.textViewSetAsRingtone, "method 'onAddToPlaylistClick'");
     this.textViewSetAsRingtoneView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddToPlaylistClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.imageViewInfo, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewInfo, "method 'onAddToPlaylistClick'");
     this.imageViewInfoView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddToPlaylistClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.textViewInfo, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.textViewInfo, "method 'onAddToPlaylistClick'");
     this.textViewInfoView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddToPlaylistClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btnPlayPrev, "method 'onPlayPrevClick'");
+    view = Utils.findRequiredView(source, R.id.btnPlayPrev, "method 'onPlayPrevClick'");
     this.btnPlayPrevView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayPrevClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btnPlayNext, "method 'onPlayNextClick'");
+    view = Utils.findRequiredView(source, R.id.btnPlayNext, "method 'onPlayNextClick'");
     this.btnPlayNextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayNextClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btnPlaylist, "method 'onPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.btnPlaylist, "method 'onPlaylistClick'");
     this.btnPlaylistView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlaylistClick();

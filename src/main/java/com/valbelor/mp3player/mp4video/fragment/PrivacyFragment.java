@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 @SuppressLint("NonConstantResourceId")
 public class PrivacyFragment extends MainFragment {
 
-    @BindView
+    @BindView(R.id.webView)
     public WebView webView;
 
     @Override
@@ -28,7 +28,7 @@ public class PrivacyFragment extends MainFragment {
         super.onResume();
 
         // The now-playing bar is always hidden on this screen, whatever the playback state.
-        activity.setNowPlayingVisible(false);
+        activity.setPlayerBarVisible(false);
     }
 
     @Override

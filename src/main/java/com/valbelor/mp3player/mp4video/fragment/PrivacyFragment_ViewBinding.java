@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds PrivacyFragment's single WebView on top of the base bindings.
@@ -18,7 +18,7 @@ public class PrivacyFragment_ViewBinding extends MasterFragment_ViewBinding {
 
     this.target7 = target;
 
-    target.webView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'", WebView.class);
+    target.webView = Utils.castView(Utils.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -39,11 +39,11 @@ import java.util.Random;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import utils.MediaUtils;
+import app.util2.MediaUtils;
 
-import common.AppUtils;
+import utils.NetworkUtils;
 
-import records.RecordRepository;
+import com.orm.SugarRecord;
 
 /**
  * Lists recent songs, ordered by the playback queue, and loads them asynchronously through the
@@ -60,15 +60,15 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 	 * resets it.
 	 */
 	public boolean reachedEnd;
-	@BindView
+	@BindView(R.id.recyclerViewSongList)
 	public RecyclerView recyclerViewSongList;
-	@BindView
+	@BindView(R.id.textViewTotalSong)
 	public TextView textViewTotalSong;
-	@BindView
+	@BindView(R.id.textViewTotalDuration)
 	public TextView textViewTotalDuration;
-	@BindView
+	@BindView(R.id.textViewItemNotFound)
 	public TextView textViewItemNotFound;
-	@BindView
+	@BindView(R.id.shimmerFrameLayout)
 	public ShimmerFrameLayout shimmerFrameLayout;
 	public int queueSize;
 	public int firstSongId = 0;
@@ -79,7 +79,7 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 		super.onResume();
 
 		// The now-playing bar is shown only when a current song exists.
-		activity.setNowPlayingVisible(PlaybackManager.loadCurrentSong() != null);
+		activity.setPlayerBarVisible(PlaybackManager.loadCurrentSong() != null);
 	}
 
 	@Override
@@ -92,9 +92,9 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 		adapter.listener = new RecentlyItemListener(this);
 		// The scroll listener is expected to call loadRecentSongs for more items; the isLoading
 		// and reachedEnd guards stop overlapping or extra loads.
-		recyclerViewSongList.h(new RecentlyScrollListener(this));
+		recyclerViewSongList.addOnScrollListener(new RecentlyScrollListener(this));
 
-		if (MediaUtils.hasPermissions(activity)) {
+		if (MediaUtils.hasStoragePermissions(activity)) {
 			refreshQueue();
 			loadRecentSongs();
 		}
@@ -123,12 +123,12 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 	}
 
 	@Override
-	public void onDelete(Song song, boolean result) {
+	public void onSelectionChanged(Song song, boolean result) {
 		Logger.log("onDelete %s", result);
 		if (result) {
 			adapter.removeSong(song);
 			// Remove song from meta
-			RecordRepository.deleteAll(MediaMeta.class, "media_Id=?", String.valueOf(song.id));
+			SugarRecord.deleteAll(MediaMeta.class, "media_Id=?", String.valueOf(song.id));
 			refreshQueue();
 		}
 	}
@@ -141,13 +141,13 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 			AsyncTaskRunner<List<Song>> objectAsyncTaskRunner = new AsyncTaskRunner<>();
 			objectAsyncTaskRunner.execute(new AllTracksLoader(), new AsyncTaskRunner.Callback() {
 				@Override
-				public void onStart() {
+				public void onPreExecute() {
 					textViewItemNotFound.setVisibility(View.GONE);
 					if (adapter != null) adapter.addLoadingItem();
 				}
 
 				@Override
-				public void onResult(Object result) {
+				public void onPostExecute(Object result) {
 					List<Song> fullSongList = (List<Song>) result;
 					try {
 						adapter.removeLoadingItem();
@@ -184,7 +184,7 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 								randomSongId = songs.get(new Random().nextInt(songs.size())).id;
 							}
 
-							if (AppUtils.shouldInsertPlaceholder(activity)) {
+							if (NetworkUtils.isConnected(activity)) {
 								// Placeholder item with id 0 at position 1
 								Song empty = new Song();
 								empty.id = 0;
@@ -198,7 +198,7 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 
 							// With 3 queued songs plus a placeholder, queueSize is 4, and once the
 							// adapter holds at least 4 items paging stops.
-							reachedEnd = adapter.c() >= queueSize;
+							reachedEnd = adapter.getItemCount() >= queueSize;
 
 							textViewItemNotFound.setVisibility(View.GONE);
 						}
@@ -232,7 +232,7 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 		// previous load.
 		queueSize = songQueue != null ? songQueue.size() : INITIAL_INDEX;
 		int n = queueSize;
-		textViewTotalSong.setText(MediaUtils.getQuantityString(R.plurals._songs, n, n));
+		textViewTotalSong.setText(MediaUtils.formatPlurals(R.plurals._songs, n, n));
 		objectAsyncTaskRunner.execute(new TotalDurationLoader(), new TotalDurationCallback(this));
 	}
 
@@ -246,7 +246,7 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 				int position = songIds.indexOf(currentId);
 				// indexOf returns -1 when the song is not listed, and then no scroll happens.
 				if (position >= INITIAL_INDEX) {
-					recyclerViewSongList.h0(position);
+					recyclerViewSongList.scrollToPosition(position);
 				}
 			}
 		} catch (Exception e) {

@@ -10,8 +10,8 @@ import com.valbelor.mp3player.mp4video.R;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import binding.BindingUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds RecentlyFragment's views and wires its two play buttons. unbind() reverses every
@@ -27,34 +27,34 @@ public class RecentlyFragment_ViewBinding extends MasterFragment_ViewBinding {
   public RecentlyFragment_ViewBinding(final RecentlyFragment target, View source) {
     super(target, source);
     this.target = target;
-    target.textViewTotalSong = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewTotalSong, "field 'textViewTotalSong'"), R.id.textViewTotalSong,
+    target.textViewTotalSong = Utils.castView(Utils.findRequiredView(source, R.id.textViewTotalSong, "field 'textViewTotalSong'"), R.id.textViewTotalSong,
         "field 'textViewTotalSong'", TextView.class);
-    target.textViewTotalDuration = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewTotalDuration, "field 'textViewTotalDuration'"), R.id.textViewTotalDuration,
+    target.textViewTotalDuration = Utils.castView(Utils.findRequiredView(source, R.id.textViewTotalDuration, "field 'textViewTotalDuration'"), R.id.textViewTotalDuration,
         "field 'textViewTotalDuration'", TextView.class);
-    target.shimmerFrameLayout = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'"), R.id.shimmerFrameLayout,
+    target.shimmerFrameLayout = Utils.castView(Utils.findRequiredView(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'"), R.id.shimmerFrameLayout,
         "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
-    target.recyclerViewSongList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.recyclerViewSongList, "field 'recyclerViewSongList'"), R.id.recyclerViewSongList,
+    target.recyclerViewSongList = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewSongList, "field 'recyclerViewSongList'"), R.id.recyclerViewSongList,
         "field 'recyclerViewSongList'", RecyclerView.class);
-    target.textViewItemNotFound = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewItemNotFound, "field 'textViewItemNotFound'"), R.id.textViewItemNotFound,
+    target.textViewItemNotFound = Utils.castView(Utils.findRequiredView(source, R.id.textViewItemNotFound, "field 'textViewItemNotFound'"), R.id.textViewItemNotFound,
         "field 'textViewItemNotFound'", TextView.class);
     View view;
     // Both play buttons call the same onPlayClick with the clicked view cast to FancyButton, so
     // the handler must tell them apart by the button it receives.
-    view = BindingUtils.findRequiredView(source, R.id.btnPlayAll, "method 'onPlayClick'");
+    view = Utils.findRequiredView(source, R.id.btnPlayAll, "method 'onPlayClick'");
     // Kept so unbind() can detach the listener from this view.
     viewBtnPlayAll = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onPlayClick(BindingUtils.castParam(clickedView, "doClick", 0, "onPlayClick", 0, FancyButton.class));
+        target.onPlayClick(Utils.castParam(clickedView, "doClick", 0, "onPlayClick", 0, FancyButton.class));
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btnPlayShuffle, "method 'onPlayClick'");
+    view = Utils.findRequiredView(source, R.id.btnPlayShuffle, "method 'onPlayClick'");
     viewBtnPlayShuffle = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onPlayClick(BindingUtils.castParam(clickedView, "doClick", 0, "onPlayClick", 0, FancyButton.class));
+        target.onPlayClick(Utils.castParam(clickedView, "doClick", 0, "onPlayClick", 0, FancyButton.class));
       }
     });
   }

@@ -32,16 +32,16 @@ import app.ui.handlers.SearchEditorActionListener;
 import app.ui.handlers.SearchTextWatcher;
 import app.ui.handlers.SearchItemListener;
 import app.ui.handlers.SecondaryFragment;
-import actionbar.ActionBarController;
-import decoration.DividerDecoration;
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.tracks.MediaListener;
 import app.tracks.TrackSearchLoader;
 import app.tracks.AsyncTaskRunner;
 import app.media.Song;
-import log.Logger;
-import util.StringUtils;
+import db.Logger;
+import utils.StringUtils;
 import keyboard.KeyboardUtils;
-import data.RecordRepository;
+import com.orm.SugarRecord;
 
 /**
  * Search screen. The query typed in editTextSearch drives search(), and the results are shown
@@ -87,23 +87,23 @@ public class SearchFragment extends SecondaryFragment implements MediaListener {
 
   @Override public void onDestroyView() {
     // The action bar hidden in onResume is restored before super.onDestroyView runs.
-    ActionBarController actionBarController = activity.getActionBarController();
+    ActionBar actionBarController = activity.getSupportActionBar();
     if(actionBarController != null) {
-      actionBarController.restore();
+      actionBarController.show();
     }
 
     super.onDestroyView();
   }
 
   @Override public void onPrepareOptionsMenu(Menu menu) {
-    setupOptionsMenu(menu);
+    setMenuItemsVisible(menu);
   }
 
   @Override public void onResume() {
     super.onResume();
     activity.setPlayerBarVisible(true);
 
-    ActionBarController actionBarController = activity.getActionBarController();
+    ActionBar actionBarController = activity.getSupportActionBar();
     if(actionBarController != null) {
       actionBarController.hide();
     }
@@ -112,7 +112,7 @@ public class SearchFragment extends SecondaryFragment implements MediaListener {
     // empty query skips the search.
     String query = editTextSearch.getText().toString();
     if(!StringUtils.isEmpty(query)) {
-      KeyboardUtils.hide(editTextSearch);
+      KeyboardUtils.hideKeyboard(editTextSearch);
       search(query);
     }
   }
@@ -131,7 +131,9 @@ public class SearchFragment extends SecondaryFragment implements MediaListener {
     // The adapter starts empty and is filled only by search().
     songAdapter = new HomeSongListAdapter(this, new ArrayList<>());
     recyclerViewSongList.setAdapter(songAdapter);
-    recyclerViewSongList.addItemDecoration(new DividerDecoration(ContextCompat.getDrawable(activity, R.drawable.bg_indicator)));
+    DividerItemDecoration divider = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+    divider.setDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_indicator));
+    recyclerViewSongList.addItemDecoration(divider);
 
     songAdapter.listener = new SearchItemListener(this);
   }
@@ -143,7 +145,7 @@ public class SearchFragment extends SecondaryFragment implements MediaListener {
   @Override public void onSelectionChanged(Song song, boolean added) {
     if(added) {
       songAdapter.removeSong(song);
-      RecordRepository.deleteAll(MediaMeta.class, "media_Id=?", String.valueOf(song.id));
+      SugarRecord.deleteAll(MediaMeta.class, "media_Id=?", String.valueOf(song.id));
     }
   }
 
@@ -152,7 +154,7 @@ public class SearchFragment extends SecondaryFragment implements MediaListener {
     if(isSearching) return;
     isSearching = true;
 
-    final TrackSearchLoader loader = new TrackSearchLoader(Song.contentUri, query);
+    final TrackSearchLoader loader = new TrackSearchLoader(Song.CONTENT_URI, query);
     new AsyncTaskRunner<>().execute(loader, new AsyncTaskRunner.Callback() {
       @Override
       public void onPreExecute() {

@@ -11,8 +11,8 @@ import com.valbelor.mp3player.mp4video.R;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import binding.BindingUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds SearchFragment's views and wires the close-search and back buttons. unbind() may run only
@@ -28,27 +28,27 @@ public class SearchFragment_ViewBinding extends MasterFragment_ViewBinding {
   public SearchFragment_ViewBinding(final SearchFragment target, View source) {
     super(target, source);
     this.target = target;
-    target.editTextSearch = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.editTextSearch, "field 'editTextSearch'"), R.id.editTextSearch, "field 'editTextSearch'", EditText.class);
+    target.editTextSearch = Utils.castView(Utils.findRequiredView(source, R.id.editTextSearch, "field 'editTextSearch'"), R.id.editTextSearch, "field 'editTextSearch'", EditText.class);
     View view;
     // One lookup serves both the field and the click handler. The description names both, so a
     // missing view reports each use.
-    view = BindingUtils.findRequiredView(source, R.id.fancyButtonCloseSearch, "field 'fancyButtonCloseSearch' and method 'onCloseSearchClick'");
-    target.fancyButtonCloseSearch = BindingUtils.castView(view, R.id.fancyButtonCloseSearch, "field 'fancyButtonCloseSearch'", FancyButton.class);
+    view = Utils.findRequiredView(source, R.id.fancyButtonCloseSearch, "field 'fancyButtonCloseSearch' and method 'onCloseSearchClick'");
+    target.fancyButtonCloseSearch = Utils.castView(view, R.id.fancyButtonCloseSearch, "field 'fancyButtonCloseSearch'", FancyButton.class);
     viewFancyButtonCloseSearch = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onCloseSearchClick();
       }
     });
-    target.recyclerViewSongList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.recyclerViewSongList, "field 'recyclerViewSongList'"), R.id.recyclerViewSongList, "field 'recyclerViewSongList'", RecyclerView.class);
-    target.progressBarLoading = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"), R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
-    target.textViewItemNotFound = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewItemNotFound, "field 'textViewItemNotFound'"), R.id.textViewItemNotFound, "field 'textViewItemNotFound'", TextView.class);
+    target.recyclerViewSongList = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewSongList, "field 'recyclerViewSongList'"), R.id.recyclerViewSongList, "field 'recyclerViewSongList'", RecyclerView.class);
+    target.progressBarLoading = Utils.castView(Utils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"), R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
+    target.textViewItemNotFound = Utils.castView(Utils.findRequiredView(source, R.id.textViewItemNotFound, "field 'textViewItemNotFound'"), R.id.textViewItemNotFound, "field 'textViewItemNotFound'", TextView.class);
     // The back button gets only a listener, with no field on the fragment, so the view is kept
     // here for unbind().
-    view = BindingUtils.findRequiredView(source, R.id.fancyButtonBack, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.fancyButtonBack, "method 'onBackClick'");
     viewFancyButtonBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBackClick();

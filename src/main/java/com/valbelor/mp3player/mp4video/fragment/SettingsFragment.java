@@ -19,10 +19,10 @@ import butterknife.OnClick;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import log.Logger;
+import db.Logger;
 import app.ui.click.OptionClickListener;
 import app.ui.handlers.MainFragment;
-import util.ToastUtils;
+import utils.ToastUtils;
 import app.util2.MenuTintUtils;
 
 /**
@@ -52,7 +52,7 @@ public class SettingsFragment extends MainFragment {
     Logger.log("setupUI");
     // themeIndex indexes themeNames directly. A value outside that array throws before
     // super.onResume runs.
-    this.textViewThemeName.setText(MenuTintUtils.themeNames[this.activity.themeIndex]);
+    this.textViewThemeName.setText(MenuTintUtils.themeNames[this.activity.themeId]);
     this.activity.setPlayerBarVisible(false);
     super.onResume();
   }
@@ -77,7 +77,7 @@ public class SettingsFragment extends MainFragment {
 
     // Indexes 0–4 map to light, dark, blue, orange and purple. Any other value leaves no button
     // checked.
-    switch(activity.themeIndex) {
+    switch(activity.themeId) {
       case 0:
         if(radioButtonLight != null) {
           radioButtonLight.setChecked(true);

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.valbelor.mp3player.mp4video.R;
 
-import binding.BindingUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the theme name text and the row that opens the theme dialog. unbind() may run only once.
@@ -19,11 +19,11 @@ public class SettingsFragment_ViewBinding extends MasterFragment_ViewBinding {
   public SettingsFragment_ViewBinding(final SettingsFragment target, View source) {
     super(target, source);
     this.target = target;
-    target.textViewThemeName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewThemeName, "field 'textViewThemeName'"), R.id.textViewThemeName, "field 'textViewThemeName'", TextView.class);
+    target.textViewThemeName = Utils.castView(Utils.findRequiredView(source, R.id.textViewThemeName, "field 'textViewThemeName'"), R.id.textViewThemeName, "field 'textViewThemeName'", TextView.class);
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.linearTheme, "method 'onLinearThemeClick'");
+    view = Utils.findRequiredView(source, R.id.linearTheme, "method 'onLinearThemeClick'");
     viewLinearTheme = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onLinearThemeClick();

@@ -39,7 +39,7 @@ import app.media.Album;
 import app.media.Artist;
 import app.media.Genre;
 import app.media.MediaStoreHelper;
-import media.Playlist;
+import app.media.Playlist;
 import app.media.Song;
 import app.player.NativeAdManager;
 import app.player.PlaybackManager;
@@ -52,15 +52,15 @@ import app.ui.handlers.SecondaryFragment;
 import app.ui.handlers.SongDurationCallback;
 import app.ui.handlers.SongListAdapterListener;
 
-import logging.Logger;
+import db.Logger;
 
-import utils.MediaUtils;
+import app.util2.MediaUtils;
 
-import common.DimenUtils;
-import common.StringUtils;
-import common.ToastUtils;
+import util.DimenUtils;
+import utils.StringUtils;
+import utils.ToastUtils;
 
-import records.RecordRepository;
+import com.orm.SugarRecord;
 
 import listeners.ScrollChangeListener;
 
@@ -201,7 +201,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
                     try {
                         String selection = MediaStore.Audio.Albums._ID + " = ?";
                         String[] selectionArgs = {String.valueOf(itemId)};
-                        cursor = MediaStoreHelper.getContentResolver().query(
+                        cursor = MediaStoreHelper.getContentResolver2().query(
                                 Album.CONTENT_URI, Album.PROJECTION,
                                 selection, selectionArgs, null);
 
@@ -209,7 +209,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
                         // most one.
                         if (cursor != null && cursor.moveToNext()) {
                             String albumName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Albums.ALBUM));
-                            Bitmap cover = MediaUtils.getAlbumArt(App.getInstance(), itemId, R.drawable.bg_album_cover);
+                            Bitmap cover = MediaUtils.loadThumbnail(App.getInstance(), itemId, R.drawable.bg_album_cover);
                             String artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Albums.ARTIST));
                             int numOfSongs = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Albums.NUMBER_OF_SONGS));
 
@@ -232,9 +232,9 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
                     // throws a NullPointerException. The same holds for playlist, artist and genre
                     // below.
                     itemName = album.name;
-                    songCount = album.songCount;
+                    songCount = album.numOfSongs;
 
-                    Bitmap albumCover = album.cover;
+                    Bitmap albumCover = album.artwork;
                     if (albumCover != null) {
                         imageViewCover.setImageBitmap(albumCover);
                     } else {
@@ -250,14 +250,14 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
                     try {
                         String selection = MediaStore.Audio.Playlists._ID + " = ?";
                         String[] selectionArgs = {String.valueOf(itemId)};
-                        cursor = MediaStoreHelper.getContentResolver().query(Playlist.CONTENT_URI, Playlist.PROJECTION,
+                        cursor = MediaStoreHelper.getContentResolver2().query(Playlist.CONTENT_URI, Playlist.PROJECTION,
                                 selection, selectionArgs, null);
 
                         if (cursor != null && cursor.moveToNext()) {
                             long playlistId = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Playlists._ID));
                             String playlistName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Playlists.NAME));
                             Bitmap cover = MediaStoreHelper.getPlaylistCover(itemId);
-                            int numberOfSongs = MediaStoreHelper.getPlaylistSongCount(itemId);
+                            int numberOfSongs = MediaStoreHelper.countPlaylistSongs(itemId);
                             // MediaStore stores DATE_ADDED in seconds, so it is multiplied by 1000
                             // to get milliseconds (1700000000 becomes 1700000000000).
                             long dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Playlists.DATE_ADDED)) * 1000;
@@ -284,9 +284,9 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
                     }
 
                     itemName = playlist.name;
-                    songCount = playlist.songCount;
+                    songCount = playlist.trackCount;
 
-                    Bitmap playlistCover = playlist.cover;
+                    Bitmap playlistCover = playlist.art;
                     if (playlistCover != null) {
                         imageViewCover.setImageBitmap(playlistCover);
                     } else {
@@ -309,7 +309,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
 
                     cursor = null;
                     try {
-                        ContentResolver resolver = MediaStoreHelper.getContentResolver();
+                        ContentResolver resolver = MediaStoreHelper.getContentResolver2();
                         if (resolver != null) {
                             String selection = "_id = ?";
                             String[] selectionArgs = {String.valueOf(itemId)};
@@ -321,11 +321,9 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
                                 String artistName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Artists.ARTIST));
                                 Bitmap cover = MediaStoreHelper.getArtistCover(itemId);
                                 int numOfTracks = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_TRACKS));
-                                // Both counts are read from NUMBER_OF_TRACKS, so albumCount equals
-                                // the track count.
-                                int numOfAlbums = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_TRACKS));
+                                int numOfAlbums = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_ALBUMS));
 
-                                artist = new Artist(artistId, artistName, cover, numOfTracks, numOfAlbums);
+                                artist = new Artist(artistId, artistName, cover, numOfAlbums, numOfTracks);
                             }
                         }
                     } catch (Exception exception) {
@@ -342,10 +340,10 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
                     }
 
                     itemName = artist.name;
-                    songCount = artist.songCount;
-                    albumCount = artist.albumCount;
+                    songCount = artist.numOfSongs;
+                    albumCount = artist.numOfAlbums;
 
-                    Bitmap artistCover = artist.cover;
+                    Bitmap artistCover = artist.artPath;
                     if (artistCover != null) {
                         imageViewCover.setImageBitmap(artistCover);
                     } else {
@@ -359,7 +357,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
 
                     cursor = null;
                     try {
-                        ContentResolver resolver = MediaStoreHelper.getContentResolver();
+                        ContentResolver resolver = MediaStoreHelper.getContentResolver2();
                         if (resolver != null) {
                             String selection = "_id = ?";
                             String[] selectionArgs = {String.valueOf(itemId)};
@@ -370,7 +368,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
                                 long genreId = itemId;
                                 String genreName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Genres.NAME));
                                 Bitmap cover = MediaStoreHelper.getGenreCover(itemId);
-                                int numOfTracks = MediaStoreHelper.getGenreSongCount(itemId);
+                                int numOfTracks = MediaStoreHelper.countGenreSongs(itemId);
 
                                 genre = new Genre(genreId, genreName, cover, numOfTracks);
                             }
@@ -389,9 +387,9 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
                     }
 
                     itemName = genre.name;
-                    songCount = genre.songCount;
+                    songCount = genre.numOfSongs;
 
-                    Bitmap genreCover = genre.cover;
+                    Bitmap genreCover = genre.art;
                     if (genreCover != null) {
                         imageViewCover.setImageBitmap(genreCover);
                     } else {
@@ -405,12 +403,12 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
             activity.setToolbarTitle(title);
             textViewName.setText(itemName);
 
-            String itemCount = MediaUtils.getQuantityString(R.plurals._tracks, songCount, songCount);
+            String itemCount = MediaUtils.formatPlurals(R.plurals._tracks, songCount, songCount);
             // Only the artist view shows an album count, for example "12 tracks - 3 albums".
             if (songFrom == 3) {
                 itemCount = StringUtils.format("%s - %s",
                         itemCount,
-                        MediaUtils.getQuantityString(R.plurals._albums, albumCount, albumCount));
+                        MediaUtils.formatPlurals(R.plurals._albums, albumCount, albumCount));
             }
 
             textViewItemCount.setText(itemCount);
@@ -429,24 +427,24 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
     }
 
     @Override
-    public void onSongDeleted(Song song, boolean soft) {
+    public void onSelectionChanged(Song song, boolean soft) {
         if (soft) {
             songListAdapter.removeSong(song);
 
             // Only soft deletes adjust the header. Lowering songCount also keeps the allLoaded
             // comparison in step with the adapter.
             songCount -= 1;
-            String itemCount = MediaUtils.getQuantityString(R.plurals._tracks, songCount, songCount);
+            String itemCount = MediaUtils.formatPlurals(R.plurals._tracks, songCount, songCount);
             if (songFrom == 3) {
                 itemCount = StringUtils.format("%s - %s",
                         itemCount,
-                        MediaUtils.getQuantityString(R.plurals._albums, albumCount, albumCount));
+                        MediaUtils.formatPlurals(R.plurals._albums, albumCount, albumCount));
             }
 
             textViewItemCount.setText(itemCount);
 
             // Removes the stored metadata rows for the deleted song, keyed by its id.
-            RecordRepository.deleteAll(MediaMeta.class, "media_Id=?", String.valueOf(song.id));
+            SugarRecord.deleteAll(MediaMeta.class, "media_Id=?", String.valueOf(song.id));
         }
     }
 
@@ -564,37 +562,37 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
         List<String> songIdList = null;
         switch (songFrom) {
             case 1: // album
-                songIdList = MediaStoreHelper.getSongIdsOfAlbum(itemId);
+                songIdList = MediaStoreHelper.getAlbumSongIds(itemId);
                 break;
 
             case 2: // playlist
-                songIdList = MediaStoreHelper.getSongIdsOfPlaylist(itemId);
+                songIdList = MediaStoreHelper.getPlaylistSongIds(itemId);
                 break;
 
             case 3: // artist
-                songIdList = MediaStoreHelper.getSongIdsOfArtist(itemId);
+                songIdList = MediaStoreHelper.getArtistSongIds(itemId);
                 break;
 
             case 4: // genre
-                songIdList = MediaStoreHelper.getSongIdsOfGenre(itemId);
+                songIdList = MediaStoreHelper.getGenreAudioIds(itemId);
                 break;
         }
 
         if (songIdList != null && !songIdList.isEmpty()) {
             // The queue is built from the full id list, not just the loaded pages, so shuffle
             // covers every song of the item.
-            PlaybackManager.startQueue("");
+            PlaybackManager.saveQueue("");
             for (String songId : songIdList) {
                 // Each id must parse as an int; a non-numeric value throws NumberFormatException.
                 int id = Integer.parseInt(songId);
-                PlaybackManager.addToQueue(id);
+                PlaybackManager.appendToQueue(id);
             }
 
             Random r = new Random();
             // nextInt(n) gives an index from 0 to n-1; the list is known to be non-empty at this
             // point.
             int playSongIndex = r.nextInt(songIdList.size());
-            PlaybackManager.finishQueue();
+            PlaybackManager.enableShuffle();
 
             int id = Integer.parseInt(songIdList.get(playSongIndex));
             openPlayer(id);

@@ -14,8 +14,8 @@ import com.valbelor.mp3player.mp4video.R;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import binding.BindingUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the fragment's views and click handlers. btnAddSong has a click handler but no field.
@@ -38,39 +38,39 @@ public class SongListFragment_ViewBinding extends MasterFragment_ViewBinding {
 
     this.target = target;
 
-    target.nestedScrollView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'"), R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-    target.imageViewCover = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.imageViewCover, "field 'imageViewCover'"), R.id.imageViewCover, "field 'imageViewCover'", ImageView.class);
-    target.textViewName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewName, "field 'textViewName'"), R.id.textViewName, "field 'textViewName'", TextView.class);
-    target.textViewItemCount = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewItemCount, "field 'textViewItemCount'"), R.id.textViewItemCount, "field 'textViewItemCount'", TextView.class);
-    target.textViewDuration = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.textViewDuration, "field 'textViewDuration'"), R.id.textViewDuration, "field 'textViewDuration'", TextView.class);
-    target.recyclerViewSongList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.recyclerViewSongList, "field 'recyclerViewSongList'"), R.id.recyclerViewSongList, "field 'recyclerViewSongList'", RecyclerView.class);
-    target.linearLayoutNoContent = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.linearLayoutNoContent, "field 'linearLayoutNoContent'"), R.id.linearLayoutNoContent, "field 'linearLayoutNoContent'", LinearLayout.class);
-    target.progressBarLoading = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"), R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
+    target.nestedScrollView = Utils.castView(Utils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'"), R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.imageViewCover = Utils.castView(Utils.findRequiredView(source, R.id.imageViewCover, "field 'imageViewCover'"), R.id.imageViewCover, "field 'imageViewCover'", ImageView.class);
+    target.textViewName = Utils.castView(Utils.findRequiredView(source, R.id.textViewName, "field 'textViewName'"), R.id.textViewName, "field 'textViewName'", TextView.class);
+    target.textViewItemCount = Utils.castView(Utils.findRequiredView(source, R.id.textViewItemCount, "field 'textViewItemCount'"), R.id.textViewItemCount, "field 'textViewItemCount'", TextView.class);
+    target.textViewDuration = Utils.castView(Utils.findRequiredView(source, R.id.textViewDuration, "field 'textViewDuration'"), R.id.textViewDuration, "field 'textViewDuration'", TextView.class);
+    target.recyclerViewSongList = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewSongList, "field 'recyclerViewSongList'"), R.id.recyclerViewSongList, "field 'recyclerViewSongList'", RecyclerView.class);
+    target.linearLayoutNoContent = Utils.castView(Utils.findRequiredView(source, R.id.linearLayoutNoContent, "field 'linearLayoutNoContent'"), R.id.linearLayoutNoContent, "field 'linearLayoutNoContent'", LinearLayout.class);
+    target.progressBarLoading = Utils.castView(Utils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"), R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.btnShuffleAll, "field 'btnShuffleAll' and method 'onShuffleAllClick'");
-    target.btnShuffleAll = BindingUtils.castView(view, R.id.btnShuffleAll, "field 'btnShuffleAll'", FancyButton.class);
+    view = Utils.findRequiredView(source, R.id.btnShuffleAll, "field 'btnShuffleAll' and method 'onShuffleAllClick'");
+    target.btnShuffleAll = Utils.castView(view, R.id.btnShuffleAll, "field 'btnShuffleAll'", FancyButton.class);
     // The view is kept so that unbind can detach its listener.
     shuffleAllClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onShuffleAllClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btnAddSong1, "field 'btnAddSong1' and method 'onAddSongClick'");
-    target.btnAddSong1 = BindingUtils.castView(view, R.id.btnAddSong1, "field 'btnAddSong1'", FancyButton.class);
+    view = Utils.findRequiredView(source, R.id.btnAddSong1, "field 'btnAddSong1' and method 'onAddSongClick'");
+    target.btnAddSong1 = Utils.castView(view, R.id.btnAddSong1, "field 'btnAddSong1'", FancyButton.class);
     addSongClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onAddSongClick();
       }
     });
-    target.shimmerFrameLayout = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'"), R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
+    target.shimmerFrameLayout = Utils.castView(Utils.findRequiredView(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'"), R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
     // btnAddSong has no field; only its view is kept, for unbinding.
-    view = BindingUtils.findRequiredView(source, R.id.btnAddSong, "method 'onAddSongClick'");
+    view = Utils.findRequiredView(source, R.id.btnAddSong, "method 'onAddSongClick'");
     addSongMenuClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onAddSongClick();

@@ -1,16 +1,15 @@
 package com.valbelor.mp3player.mp4video.fragment;
 
-import display.DimenUtils;
+import util.DimenUtils;
 import listeners.ScrollChangeListener;
-import logging.Logger;
+import db.Logger;
 import app.media.MediaStoreHelper;
 import app.media.Song;
 import app.player.NativeAdManager;
 import app.player.PlaybackManager;
 import app.tracks.AsyncTaskRunner;
 import app.tracks.TrackListLoader;
-import toolbar.ToolbarController;
-import ui.MasterFragment;
+import androidx.appcompat.app.ActionBar;
 import app.ui.handlers.VideoItemListener;
 import app.ui.handlers.VideoPlayerListener;
 import app.util2.MediaUtils;
@@ -78,17 +77,17 @@ public class VideoFragment extends MasterFragment {
     public NativeAdManager playbackController;
     public SimpleExoPlayer player;
     public boolean isFullscreen = false;
-    @BindView
+    @BindView(R.id.nestedScrollView)
     public NestedScrollView nestedScrollView;
-    @BindView
+    @BindView(R.id.playerView)
     public PlayerView playerView;
-    @BindView
+    @BindView(R.id.textViewPlayerVideoTitle)
     public TextView textViewPlayerVideoTitle;
-    @BindView
+    @BindView(R.id.recyclerViewVideoList)
     public RecyclerView recyclerViewVideoList;
-    @BindView
+    @BindView(R.id.exo_fullscreen_icon)
     public ImageView exo_fullscreen_icon;
-    @BindView
+    @BindView(R.id.progressBarLoading)
     public ProgressBar progressBarLoading;
 
     @Override
@@ -116,16 +115,16 @@ public class VideoFragment extends MasterFragment {
         //Releasing the player
         player.release();
         //Releasing other resources
-        ToolbarController toolbarController = activity.getToolbarController();
+        ActionBar toolbarController = activity.getSupportActionBar();
         if (toolbarController != null) {
-            toolbarController.release();
+            toolbarController.show();
         }
         super.onDestroyView();
     }
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        setupToolbarMenu(menu);
+        setMenuItemsVisible(menu);
     }
 
     @Override
@@ -134,7 +133,7 @@ public class VideoFragment extends MasterFragment {
         // granted. The total is recounted before loading so that end detection uses a current
         // figure.
         if (requestCode == 9001 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            totalVideoCount = MediaStoreHelper.countMedia(Song.VIDEO_URI);
+            totalVideoCount = MediaStoreHelper.countMedia(Song.ALBUM_URI);
             loadVideos();
         }
     }
@@ -144,7 +143,7 @@ public class VideoFragment extends MasterFragment {
         super.onResume();
         activity.setPlayerBarVisible(false);
         //Show toolbar
-        ToolbarController toolbarController = activity.getToolbarController();
+        ActionBar toolbarController = activity.getSupportActionBar();
         if (toolbarController != null) {
             toolbarController.show();
         }
@@ -176,7 +175,7 @@ public class VideoFragment extends MasterFragment {
             // A missing key yields id 0.
             int videoId = args.getInt("video_id", 0);
 
-            Song video = MediaStoreHelper.getMediaById(Song.VIDEO_URI, videoId);
+            Song video = MediaStoreHelper.getMediaById(Song.ALBUM_URI, videoId);
             if (video != null) {
                 playVideo(video);
             }
@@ -202,7 +201,7 @@ public class VideoFragment extends MasterFragment {
         playbackController.showAd(null, true);
         // Without permission nothing loads here. Loading waits for onRequestPermissionsResult.
         if (MediaUtils.hasStoragePermissions(activity)) {
-            totalVideoCount = MediaStoreHelper.countMedia(Song.VIDEO_URI);
+            totalVideoCount = MediaStoreHelper.countMedia(Song.ALBUM_URI);
             loadVideos();
         }
 
@@ -216,9 +215,9 @@ public class VideoFragment extends MasterFragment {
         }
         isLoading = true;
         currentPage++;
-        new AsyncTaskRunner<List<Song>>().execute(new TrackListLoader(Song.VIDEO_URI, currentPage), new AsyncTaskRunner.Callback<List<Song>>() {
+        new AsyncTaskRunner<List<Song>>().execute(new TrackListLoader(Song.ALBUM_URI, currentPage), new AsyncTaskRunner.Callback<List<Song>>() {
             @Override
-            public void onStart() {
+            public void onPreExecute() {
                 // Null-checked because the view may already be unbound when the task starts.
                 if (progressBarLoading != null) {
                     progressBarLoading.setVisibility(View.VISIBLE);
@@ -226,7 +225,7 @@ public class VideoFragment extends MasterFragment {
             }
 
             @Override
-            public void onResult(List<Song> result) {
+            public void onPostExecute(List<Song> result) {
                 // Any exception from the result is swallowed. isLoading is reset after the try, so
                 // a failed page does not block later loads.
                 try {
@@ -297,7 +296,7 @@ public class VideoFragment extends MasterFragment {
         View decorView = activity.getWindow().getDecorView();
         int options = decorView.getSystemUiVisibility();
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, hence the version check.
-        if (activity.systemUiMode == 0) {
+        if (activity.themeId == 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 options = options | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 decorView.setSystemUiVisibility(options);

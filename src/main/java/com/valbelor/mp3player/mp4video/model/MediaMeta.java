@@ -5,13 +5,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import annotation.Unique;
+import com.orm.dsl.Unique;
 
-import logging.Logger;
+import db.Logger;
 
-import orm.RecordRepository;
+import com.orm.SugarRecord;
 
-public class MediaMeta extends RecordRepository {
+public class MediaMeta extends SugarRecord {
     @Unique
     public long mediaId;
     public int mediaType;
@@ -38,7 +38,7 @@ public class MediaMeta extends RecordRepository {
      * Returns the first row the repository yields for the query, or null when it finds none.
      */
     public static MediaMeta getOne(String where, String[] wherePropsValues, String orderBy, String limit, String groupBy) {
-        List<MediaMeta> list = RecordRepository.find(MediaMeta.class, where, wherePropsValues, orderBy, limit, groupBy);
+        List<MediaMeta> list = SugarRecord.find(MediaMeta.class, where, wherePropsValues, orderBy, limit, groupBy);
         if (list != null && !list.isEmpty())
             return list.get(0);
         else

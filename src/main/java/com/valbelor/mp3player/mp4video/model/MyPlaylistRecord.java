@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import orm.RecordRepository;
+import com.orm.SugarRecord;
 
-import text.StringUtils;
+import utils.StringUtils;
 
-public class MyPlaylistRecord extends RecordRepository {
+public class MyPlaylistRecord extends SugarRecord {
     public String name;
     public long timeMills;
     /**

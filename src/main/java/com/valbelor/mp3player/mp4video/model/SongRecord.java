@@ -2,9 +2,9 @@ package com.valbelor.mp3player.mp4video.model;
 
 import java.util.List;
 
-import orm.RecordRepository;
+import com.orm.SugarRecord;
 
-public class SongRecord extends RecordRepository {
+public class SongRecord extends SugarRecord {
     public long songId;
     public String lyrics;
     public int favorite;
@@ -29,7 +29,7 @@ public class SongRecord extends RecordRepository {
      * repository. Returns null when nothing matches.
      */
     public static <T> T getOne(Class<T> tClass, String where, String... whereArgs) {
-        List<T> list = RecordRepository.find(tClass, where, whereArgs, null, null, null);
+        List<T> list = SugarRecord.find(tClass, where, whereArgs, null, null, null);
         if (list != null && !list.isEmpty()) {
             return list.get(0);
         }

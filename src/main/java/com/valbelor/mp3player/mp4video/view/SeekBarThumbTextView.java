@@ -26,9 +26,9 @@ public class SeekBarThumbTextView extends AppCompatSeekBar {
     public SeekBarThumbTextView(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.seekBarStyle);
 
-        // Indices 0, 1 and 2 follow the order of ThemeAttrs.seekBarThumbTextView: thumb color,
+        // Indices 0, 1 and 2 follow the order of ThemeAttrs.attrIds: thumb color,
         // text and text color.
-        TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrs.seekBarThumbTextView,
+        TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrs.attrIds,
                 android.R.attr.seekBarStyle, 0);
         // Defaults are opaque cyan for the thumb and opaque white for the text.
         int thumbColor = a.getColor(0, 0xFF00FFFF);

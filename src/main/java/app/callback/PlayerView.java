@@ -1,0 +1,85 @@
+package app.callback;
+
+/**
+ * A listener of the player's analytics events: each action of this package calls one of these.
+ */
+public interface PlayerView {
+
+    /**
+     * When and in which playback window an event happened.
+     */
+    final class PlayerViewTask {
+    }
+
+    void onButtonDisabled();
+
+    void onButtonEnabled();
+
+    void onButtonReset();
+
+    void onButtonStateChanged();
+
+    void onButtonsUpdated();
+
+    void onButtonsUpdating();
+
+    void onClearEnd();
+
+    void onClearStart();
+
+    void onFramesDropped();
+
+    void onHidden();
+
+    void onItemsBound();
+
+    void onItemsChanged();
+
+    void onLoadCanceled();
+
+    void onLoadCompleted();
+
+    void onLoadError();
+
+    void onLoadStarted();
+
+    void onPayloadChanged();
+
+    void onPlayModeChanged();
+
+    void onPlaybackStateChanged();
+
+    void onPlaybackSuppressed();
+
+    void onRefreshEnd();
+
+    void onRefreshStart();
+
+    void onReloadPrimary();
+
+    void onReloadSecondary();
+
+    void onReloaded();
+
+    void onRepeatModeChanged();
+
+    void onResume();
+
+    void onSessionIdChanged();
+
+    void onShown();
+
+    void onShuffleModeChanged();
+
+    void onSourceOptionsChanged();
+
+    void onStepChanged();
+
+    void onTracksChanged();
+
+    void onUnloadPrimary();
+
+    void onUnloadSecondary();
+
+    void onUnloaded();
+}

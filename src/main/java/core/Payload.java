@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The metadata of the current media.
+ */
+public interface Payload {
+}

@@ -1,0 +1,7 @@
+package descriptor;
+
+/**
+ * The counters of a decoder.
+ */
+public interface Descriptor {
+}

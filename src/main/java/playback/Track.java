@@ -1,0 +1,7 @@
+package playback;
+
+/**
+ * The tracks selected from the track groups.
+ */
+public interface Track {
+}

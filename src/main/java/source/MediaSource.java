@@ -1,0 +1,7 @@
+package source;
+
+/**
+ * The track groups of the current media.
+ */
+public interface MediaSource {
+}

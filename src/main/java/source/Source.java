@@ -1,0 +1,7 @@
+package source;
+
+/**
+ * A load of media data.
+ */
+public interface Source {
+}
