@@ -1,11 +1,13 @@
 package ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
 import com.valbelor.mp3player.mp4video.MainActivity;
+import com.valbelor.mp3player.mp4video.ThankYouActivity;
 import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.fragment.HomeAlbumFragment;
 import com.valbelor.mp3player.mp4video.fragment.HomeArtistFragment;
@@ -33,6 +35,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) this.target;
                 AppCompatDialog dialog = (AlertDialog) this.payload;
                 dialog.dismiss();
+                activity.startActivity(new Intent(activity, ThankYouActivity.class));
                 activity.finish();
                 break;
             }

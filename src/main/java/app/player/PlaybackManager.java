@@ -358,6 +358,10 @@ public class PlaybackManager {
         List<String> queue = PlaybackManager.getSongQueue();
 
         if(1 == PlaybackManager.getRepeatMode()){
+            // Replays from the start; play() alone would only resume the song in place.
+            if (mediaPlayer != null) {
+                mediaPlayer.seekTo(0);
+            }
             return play(this.loadCurrentSong());
         }
 
@@ -428,9 +432,9 @@ public class PlaybackManager {
                         nextIndex = new Random().nextInt(queue.size());
                     }while(nextIndex == currentIndex && queue.size() > 1);
                 }else{
-                    // Wraps to the last item from the first. A missing current song gives -1-1 =
-                    // -2, which does not match 0 here and goes to queue.get(-2).
-                    nextIndex = (currentIndex == 0) ? (queue.size()-1) : currentIndex-1;
+                    // Wraps to the last item from the first. A current song missing from the queue
+                    // (index -1) moves to the last item too.
+                    nextIndex = (currentIndex <= 0) ? (queue.size()-1) : currentIndex-1;
                 }
                 Song nextSong = MediaStoreHelper.getMediaById(Song.CONTENT_URI, Integer.parseInt(queue.get(nextIndex)));
                 song = play(nextSong);
@@ -461,14 +465,15 @@ public class PlaybackManager {
                         App.mainHandler.post(() -> {
                             if (mediaPlayer != null) {
                                 try {
-                                    // Milliseconds to seconds. For example 83500 ms becomes 83.5,
-                                    // and the int position passed on is 83.
-                                    float progress = mediaPlayer.getCurrentPosition() / 1000.0f;
-                                    float duration = mediaPlayer.getDuration() / 1000.0f;
+                                    // The played fraction, with the position and the duration in
+                                    // milliseconds. For example 83500 of 200000 ms gives 0.4175.
+                                    int position = mediaPlayer.getCurrentPosition();
+                                    int duration = mediaPlayer.getDuration();
+                                    float progress = duration > 0 ? (float) position / duration : 0;
 
                                     if (listeners != null) {
                                         for (PlaybackListener listener : listeners) {
-                                            listener.onProgress(progress, (int) (progress), (int) (duration));
+                                            listener.onProgress(progress, position, duration);
                                         }
                                     }
                                 } catch (java.lang.IllegalStateException ex) {
@@ -501,8 +506,8 @@ public class PlaybackManager {
     }
 
     /**
-     * Schedules one exact wake-up alarm that many minutes from now. A value of 0 or less schedules
-     * nothing. Because the request code and intent are fixed, a later call targets the same
+     * Schedules one exact wake-up alarm that many minutes from now. A value of 0 or less cancels
+     * the alarm. Because the request code and intent are fixed, a later call targets the same
      * PendingIntent.
      */
     public void startSleepTimer() {
@@ -519,6 +524,9 @@ public class PlaybackManager {
                 // Minutes to epoch milliseconds. For example 15 gives now + 900000.
                 long alarmTimeAtUTC = System.currentTimeMillis() + (sleepTimer * 60 * 1000L);
                 am.setExact(AlarmManager.RTC_WAKEUP, alarmTimeAtUTC, pendingIntent);
+            } else if (am != null) {
+                // A timer of 0 turns it off, so an alarm set before must not fire.
+                am.cancel(pendingIntent);
             }
         } catch (Exception ex) {
             Logger.log(ex.toString());

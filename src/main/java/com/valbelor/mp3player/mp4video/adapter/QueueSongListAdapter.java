@@ -176,6 +176,7 @@ public class QueueSongListAdapter extends RecyclerView.Adapter<RecyclerView.View
             colorText = ContextCompat.getColor(context, R.color.gmc_color_grey_700);
             viewHolder.itemView.setBackgroundResource(selectableBackground.resourceId);
             viewHolder.imageView.setImageResource(R.drawable.ic_music_note_1);
+            viewHolder.imageView.setColorFilter(null);
             viewHolder.textViewSongName.setTextColor(ContextCompat.getColor(context, R.color.colorText));
         }
         viewHolder.textViewSongArtist.setTextColor(colorText);

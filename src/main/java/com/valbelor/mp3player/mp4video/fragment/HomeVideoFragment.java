@@ -196,12 +196,10 @@ public class HomeVideoFragment extends SecondaryFragment {
                     progressBarLoading.setVisibility(View.GONE);
 
                     if (result != null && !result.isEmpty()) {
-                        // The top row is filled only once, from the first non-empty page. Later
-                        // pages go only to the grid.
-                        if (layout2VideoTop.getChildCount() <= 0) { // Top videos
+                        // The top row is filled only once, from the first page with two videos
+                        // or more. Later pages, and a single video, go only to the grid.
+                        if (layout2VideoTop.getChildCount() <= 0 && result.size() > 1) { // Top videos
                             View vA = createVideoItemView(result.get(0));
-                            // This needs at least two results. With exactly one, get(1) throws,
-                            // the catch swallows it, and the page is lost.
                             View vB = createVideoItemView(result.get(1));
                             // Index 1 is removed before index 0 so that removing the first item
                             // doesn't shift the second.

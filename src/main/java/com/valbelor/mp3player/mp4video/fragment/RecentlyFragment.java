@@ -184,13 +184,12 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 								randomSongId = songs.get(new Random().nextInt(songs.size())).id;
 							}
 
-							if (NetworkUtils.isConnected(activity)) {
+							if (!songs.isEmpty() && NetworkUtils.isConnected(activity)) {
 								// Placeholder item with id 0 at position 1
 								Song empty = new Song();
 								empty.id = 0;
-								// This throws IndexOutOfBounds if songs is empty, and the catch
-								// below then swallows it. queueSize grows by one so the
-								// placeholder counts toward reachedEnd.
+								// queueSize grows by one so the placeholder counts toward
+								// reachedEnd.
 								songs.add(1, empty);
 								queueSize++;
 							}
@@ -200,7 +199,7 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 							// adapter holds at least 4 items paging stops.
 							reachedEnd = adapter.getItemCount() >= queueSize;
 
-							textViewItemNotFound.setVisibility(View.GONE);
+							textViewItemNotFound.setVisibility(songs.isEmpty() ? View.VISIBLE : View.GONE);
 						}
 					} catch (Exception ignored) {
 					}

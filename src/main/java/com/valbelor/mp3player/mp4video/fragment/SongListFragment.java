@@ -161,7 +161,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
         if(songListPresenter == null) {
             songListPresenter = new NativeAdManager(activity);
         }
-        songListPresenter.showAd(null, true);
+        songListPresenter.showAd(linearLayoutSmallAd, true);
     }
 
     @Override

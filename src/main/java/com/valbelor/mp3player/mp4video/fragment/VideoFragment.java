@@ -179,26 +179,24 @@ public class VideoFragment extends MasterFragment {
             if (video != null) {
                 playVideo(video);
             }
-            //Video item width
-            int padding = 2 * (2 * DimenUtils.dpToPx(activity, 8));
-            int width = (DimenUtils.getScreenSize(activity)[0] - padding) / 2;
-            //16:9 aspect ratio
-            int height = width * 9 / 16;
-            ConstraintLayout.LayoutParams itemParam = new ConstraintLayout.LayoutParams(width, height);
-            //Setup recycler view
-            progressBarLoading.setVisibility(View.GONE);
-            // The grid, its adapter and the scroll listener are set up only when the fragment has
-            // arguments.
-            videoListAdapter = new VideoListAdapter(activity, new ArrayList<>(), itemParam);
-            recyclerViewVideoList.setAdapter(videoListAdapter);
-            // Two columns, matching the halved item width above.
-            recyclerViewVideoList.setLayoutManager(new GridLayoutManager(activity, 2));
-            videoListAdapter.itemListener = new VideoItemListener(this);
-            //Setup scroll listener
-            nestedScrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
         }
+        //Video item width
+        int padding = 2 * (2 * DimenUtils.dpToPx(activity, 8));
+        int width = (DimenUtils.getScreenSize(activity)[0] - padding) / 2;
+        //16:9 aspect ratio
+        int height = width * 9 / 16;
+        ConstraintLayout.LayoutParams itemParam = new ConstraintLayout.LayoutParams(width, height);
+        //Setup recycler view
+        progressBarLoading.setVisibility(View.GONE);
+        videoListAdapter = new VideoListAdapter(activity, new ArrayList<>(), itemParam);
+        recyclerViewVideoList.setAdapter(videoListAdapter);
+        // Two columns, matching the halved item width above.
+        recyclerViewVideoList.setLayoutManager(new GridLayoutManager(activity, 2));
+        videoListAdapter.itemListener = new VideoItemListener(this);
+        //Setup scroll listener
+        nestedScrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
         //Show ad and load videos if storage permission is granted
-        playbackController.showAd(null, true);
+        playbackController.showAd(linearLayoutSmallAd, true);
         // Without permission nothing loads here. Loading waits for onRequestPermissionsResult.
         if (MediaUtils.hasStoragePermissions(activity)) {
             totalVideoCount = MediaStoreHelper.countMedia(Song.ALBUM_URI);

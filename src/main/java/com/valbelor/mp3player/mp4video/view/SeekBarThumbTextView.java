@@ -65,10 +65,10 @@ public class SeekBarThumbTextView extends AppCompatSeekBar {
 
         // Example: a view 40 px tall with 60 px of text gives a pill 20 + 60 = 80 px wide.
         int thumbWidth = height + textBounds.width();
-        // Example: width 500, offset 10, thumbWidth 100. At ratio 0 the thumb is at x 0, at 0.5 it
-        // is at x 230, and at 1 it is at x 410, so the right edge reaches 510.
+        // Example: width 500, offset 10, thumbWidth 100. At ratio 0 the thumb is at x 10, at 0.5
+        // it is at x 210, and at 1 it is at x 410, moving evenly with the progress.
         float thumbX =
-            ((width + ((float) getThumbOffset() - thumbWidth * progressRatio)) * progressRatio);
+            (width * progressRatio + ((float) getThumbOffset() - thumbWidth * progressRatio));
         // Example: height 40 and text height 16 give startY 6 and stopY 34.
         float startY = (getHeight() - textBounds.height()) / 4f;
         float stopY = getHeight() - startY;
