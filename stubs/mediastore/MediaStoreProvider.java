@@ -175,8 +175,10 @@ public class MediaStoreProvider extends ContentProvider {
         ContentValues row = new ContentValues(values);
         if (t.mediaType != 0) {
             row.put("media_type", t.mediaType);
-            row.put("artist_id", idFor("artist", row.getAsString("artist"), "artist_id"));
-            row.put("album_id", idFor("album", row.getAsString("album"), "album_id"));
+            if (t.mediaType == AUDIO) {
+                row.put("artist_id", idFor("artist", row.getAsString("artist"), "artist_id"));
+                row.put("album_id", idFor("album", row.getAsString("album"), "album_id"));
+            }
             String genre = row.getAsString("genre");
             row.remove("genre");
             long id = db.insert("files", null, row);
@@ -198,8 +200,8 @@ public class MediaStoreProvider extends ContentProvider {
      * Songs of one album (or artist) share its id; a new name gets the next free id.
      */
     private long idFor(String column, String name, String idColumn) {
-        try (Cursor c = db.rawQuery("SELECT " + idColumn + " FROM files WHERE " + column + " IS ? LIMIT 1",
-                new String[]{name})) {
+        try (Cursor c = db.rawQuery("SELECT " + idColumn + " FROM files WHERE media_type = 2 AND " + column
+                + (name == null ? " IS NULL" : " = ?") + " LIMIT 1", name == null ? null : new String[]{name})) {
             if (c.moveToFirst()) {
                 return c.getLong(0);
             }
