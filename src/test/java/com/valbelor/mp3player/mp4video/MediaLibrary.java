@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import app.media.Song;
@@ -58,7 +59,7 @@ public final class MediaLibrary {
     }
 
     /**
-     * Lets the loaders finish and their results reach the main thread.
+     * Lets the loaders finish, their results reach the main thread and the screen lay out.
      */
     public static void settle() {
         for (int i = 0; i < 10; i++) {
@@ -67,7 +68,7 @@ public final class MediaLibrary {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 }

@@ -206,7 +206,7 @@ public class HomePlaylistFragment extends SecondaryFragment {
 
         EditText editText = new EditText(activity);
         editText.setHint(R.string.playlist_name);
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         editText.setTextSize(Dimension.SP, 16);
         editText.setTextColor(Color.BLACK);
         editText.setLayoutParams(layoutParams);
