@@ -133,6 +133,7 @@ public class QueueSongListAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void setAllChecked(boolean checked) {
         for (CheckBox checkBox : checkBoxes) {
+            Song playingSong = PlaybackManager.loadCurrentSong();
             if (playingSong != null && String.valueOf(playingSong.id).equals(checkBox.getTag())) {
                 continue;
             }
@@ -196,6 +197,7 @@ public class QueueSongListAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void setCheckBoxesVisible(boolean isVisible) {
         for (CheckBox checkBox : checkBoxes) {
+            Song playingSong = PlaybackManager.loadCurrentSong();
             if (playingSong != null && String.valueOf(playingSong.id).equals(checkBox.getTag())) {
                 continue;
             }

@@ -468,7 +468,7 @@ public class PlayerFragment extends SecondaryFragment {
         // Checked ids, never including the song that is playing
         ArrayList<String> selectedIds = new ArrayList<>();
         for (CheckBox box : queueAdapter.checkBoxes) {
-            Song playingSong = queueAdapter.playingSong;
+            Song playingSong = PlaybackManager.loadCurrentSong();
             // && binds tighter than ||, so a box is skipped when it belongs to the playing song or
             // when it is unchecked. The playing song is therefore never removed.
             if (playingSong != null && String.valueOf(playingSong.id).equals(box.getTag()) || !box.isChecked()) {
