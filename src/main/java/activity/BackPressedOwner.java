@@ -2,7 +2,7 @@ package activity;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * A lifecycle owner that also exposes a dispatcher, so back-press callbacks can follow its

@@ -2,10 +2,10 @@ package fragment;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /** Attaches the host's fragment manager once a context is available. */
-public final class ActivityContextListener implements ContextAvailableListener {
+public final class ActivityContextListener implements OnContextAvailableListener {
     public final HostActivity host;
 
     public ActivityContextListener(HostActivity activity) {
@@ -13,11 +13,11 @@ public final class ActivityContextListener implements ContextAvailableListener {
     }
 
     /**
-     * The same host object is passed in both leading positions, with null as the last argument.
+     * The manager is attached to its host with no parent fragment.
      */
     @Override
     public final void onContextAvailable(Context context) {
         FragmentHost<?> host = this.host.fragments.host;
-        host.fragmentManager.b(host, host, null);
+        host.controller.attachHost(null);
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ import java.util.List;
 @SuppressLint("BanParcelableUsage")
 public class FragmentListState implements Parcelable {
     public final List<String> names;
-    public final List<b_2> records;
+    public final List<Fragment.SavedState> records;
 
-    public FragmentListState(List<String> names, List<b_2> records) {
+    public FragmentListState(List<String> names, List<Fragment.SavedState> records) {
         this.names = names;
         this.records = records;
     }
@@ -26,7 +26,7 @@ public class FragmentListState implements Parcelable {
      */
     public FragmentListState(Parcel in) {
         this.names = in.createStringArrayList();
-        this.records = in.createTypedArrayList(b_2.CREATOR);
+        this.records = in.createTypedArrayList(Fragment.SavedState.CREATOR);
     }
 
     @Override

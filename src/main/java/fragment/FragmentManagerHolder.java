@@ -11,7 +11,7 @@ public class FragmentManagerHolder {
      * Delegates straight to the host's fragment manager and keeps no state of its own.
      */
     public void execPendingActions() {
-        this.host.fragmentManager.R();
+        this.host.fragmentManager.executePendingTransactions();
     }
 
 }

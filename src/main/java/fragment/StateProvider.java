@@ -3,11 +3,11 @@ package fragment;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentController;
 import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.SavedStateRegistry;
 
-/** Saves state for either a host activity (kind 0) or a fragment manager (kind 1). */
+/** Saves state for either a host activity (kind 0) or a fragment controller (kind 1). */
 public final class StateProvider implements SavedStateRegistry.SavedStateProvider {
 
     public final int kind;
@@ -17,7 +17,7 @@ public final class StateProvider implements SavedStateRegistry.SavedStateProvide
         this.kind = 0;
         this.owner = activity;
     }
-    public StateProvider(FragmentManager fragment) {
+    public StateProvider(FragmentController fragment) {
         this.kind = 1;
         this.owner = fragment;
     }
@@ -28,7 +28,7 @@ public final class StateProvider implements SavedStateRegistry.SavedStateProvide
      * pairing.
      */
     @Override
-    public final Bundle a() {
+    public final Bundle saveState() {
         switch (kind) {
             // The activity branch always returns an empty bundle. Before that it moves fragments
             // down to CREATED and then sends ON_STOP.
@@ -39,17 +39,17 @@ public final class StateProvider implements SavedStateRegistry.SavedStateProvide
                 // Repeat until markState reports no further change
                 while (HostActivity.markState(activity.getSupportFragmentManager(), Lifecycle.State.CREATED)) {
                 }
-                activity.lifecycleRegistry.f(Lifecycle.Event.ON_STOP);
+                activity.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                 return savedState;
             }
         }
 
-        // Only kind 1 reaches this point, so owner is a FragmentManager.
-        FragmentManager fragment = (FragmentManager) this.owner;
+        // Only kind 1 reaches this point, so owner is a FragmentController.
+        FragmentController fragment = (FragmentController) this.owner;
 
 
         Bundle result = new Bundle();
-        Parcelable p = fragment.X();
+        Parcelable p = fragment.saveAllState();
         // The key is left out when there is nothing to save, so restoring code must handle it
         // being absent.
         if (p != null) {

@@ -6,12 +6,14 @@ import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.view.ViewTreeObserver;
 
+import com.google.android.material.internal.NavigationMenuPresenter;
 import com.google.android.material.navigation.NavigationView;
 
-import navmenu.NavigationPresenter;
+import java.lang.reflect.Field;
 
 public class NavigationLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final NavigationView navigationView;
+    private final int[] location = new int[2];
 
     public NavigationLayoutListener(NavigationView navigationView) {
         this.navigationView = navigationView;
@@ -19,15 +21,14 @@ public class NavigationLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
-        this.navigationView.getLocationOnScreen(this.navigationView.q);
-        boolean behindStatusBar = this.navigationView.q[1] == 0;
-        NavigationPresenter presenter = this.navigationView.n;
-        if (presenter.behindStatusBar != behindStatusBar) {
-            presenter.behindStatusBar = behindStatusBar;
-            presenter.updateTopPadding();
-        }
+        this.navigationView.getLocationOnScreen(this.location);
+        boolean behindStatusBar = this.location[1] == 0;
+        NavigationMenuPresenter presenter = presenterOf(this.navigationView);
+        // The presenter updates its top padding itself when the value changes.
+        presenter.setBehindStatusBar(behindStatusBar);
         NavigationView navigationView = this.navigationView;
-        boolean drawTopInset = behindStatusBar && this.navigationView.t_3;
+        // Material 1.4 always draws the inset scrims.
+        boolean drawTopInset = behindStatusBar;
         navigationView.setDrawTopInsetForeground(drawTopInset);
         Context context = this.navigationView.getContext();
         Activity activity;
@@ -44,17 +45,27 @@ public class NavigationLayoutListener implements ViewTreeObserver.OnGlobalLayout
             }
         }
         if (activity != null) {
-            // 16908290 is android.R.id.content
-            int height = activity.findViewById(16908290).getHeight();
+            int height = activity.findViewById(android.R.id.content).getHeight();
             int viewHeight = this.navigationView.getHeight();
             boolean drawBottomInset = true;
             boolean fillsContent = height == viewHeight;
             boolean hasNavigationBarColor = Color.alpha(activity.getWindow().getNavigationBarColor()) != 0;
             NavigationView view = this.navigationView;
-            if (!fillsContent || !hasNavigationBarColor || !view.u) {
+            if (!fillsContent || !hasNavigationBarColor) {
                 drawBottomInset = false;
             }
             view.setDrawBottomInsetForeground(drawBottomInset);
+        }
+    }
+
+    // The view keeps its menu presenter to itself.
+    private static NavigationMenuPresenter presenterOf(NavigationView view) {
+        try {
+            Field field = NavigationView.class.getDeclaredField("presenter");
+            field.setAccessible(true);
+            return (NavigationMenuPresenter) field.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

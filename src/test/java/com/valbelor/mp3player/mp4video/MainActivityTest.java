@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import app.media.MediaStoreHelper;
+import app.ui.ActionHandler;
 import app.media.Song;
 import app.player.PlaybackManager;
 import utils.PreferenceStore;
@@ -113,6 +118,25 @@ public class MainActivityTest extends AppTestCase {
         click(about.findViewById(R.id.textViewPolicy));
         idle();
         assertEquals(R.id.nav_privacy_policy, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theNavigationMenuHandlerNavigatesAndClosesTheDrawerOrKeepsItOpenOnAnUnknownItem() {
+        MainActivity activity = startMain();
+        ActionHandler handler = new ActionHandler(activity.navController, activity.navView);
+        activity.drawer.openDrawer(GravityCompat.START, false);
+        MenuItem unknown = activity.navView.getMenu().findItem(R.id.nav_theme);
+        assertFalse(handler.onNavigationItemSelected(unknown));
+        assertTrue(activity.drawer.isDrawerOpen(GravityCompat.START));
+
+        assertTrue(handler.onNavigationItemSelected(activity.navView.getMenu().findItem(R.id.nav_favorites)));
+        idle();
+        assertEquals(R.id.nav_favorites, activity.navController.getCurrentDestination().getId());
+        for (int frame = 0; frame < 100 && activity.drawer.isDrawerOpen(GravityCompat.START); frame++) {
+            activity.drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertFalse(activity.drawer.isDrawerOpen(GravityCompat.START));
     }
 
     @Test

@@ -15,14 +15,14 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.resources.CancelableFontCallback;
+
 import java.util.Objects;
-import java.util.WeakHashMap;
-
-import n0.c_2;
-import n0.d_2;
-
-import p0.w_2;
-import p0.z_2;
 
 /**
  * Animates text between a start state at fraction 0 (bounds e, size j, gravity h, typeface u) and
@@ -59,7 +59,7 @@ public final class CollapsingTextHelper {
     public Typeface t;
     public Typeface u;
     public Typeface v;
-    public r8.a_2 w;
+    public CancelableFontCallback w;
     public CharSequence x;
     public CharSequence y;
     public boolean z;
@@ -82,7 +82,7 @@ public final class CollapsingTextHelper {
         i = 16;
         j = 15.0F;
         k = 15.0F;
-        T = b_2.m;
+        T = StaticLayoutBuilderCompat.DEFAULT_HYPHENATION_FREQUENCY;
         a = view;
         // 129 is ANTI_ALIAS_FLAG (1) plus SUBPIXEL_TEXT_FLAG (128). G starts as a copy so e() can
         // measure without disturbing F's animated state.
@@ -109,7 +109,7 @@ public final class CollapsingTextHelper {
         if (interpolator != null) {
             fraction = interpolator.getInterpolation(fraction);
         }
-        return v7.a_2.a(startValue, endValue, fraction);
+        return AnimationUtils.lerp(startValue, endValue, fraction);
     }
 
     public static boolean k(Rect r, int left, int top, int right, int bottom) {
@@ -119,13 +119,12 @@ public final class CollapsingTextHelper {
     // Whether the text reads right to left, based on the view's layout direction.
     public final boolean b(CharSequence text2) {
         View view2 = this.a;
-        WeakHashMap<View, z_2> viewProperties = w_2.a;
         // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
-        boolean isRtl = w_2.e_2.d(view2) == 1;
-        c_2 textDir = isRtl ? d_2.d : d_2.c;
+        boolean isRtl = ViewCompat.getLayoutDirection(view2) == 1;
+        TextDirectionHeuristicCompat textDir = isRtl ? TextDirectionHeuristicsCompat.FIRSTSTRONG_RTL : TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
         int length = text2.length();
 
-        return ((d_2.c_2) textDir).b(text2, 0, length);
+        return textDir.isRtl(text2, 0, length);
     }
 
     // Moves bounds, text size, colors and shadow to the given expansion fraction.
@@ -142,15 +141,14 @@ public final class CollapsingTextHelper {
         // Q is driven by the reversed fraction and then inverted. R at line 136 simply falls from
         // 1 to 0.
         float scaledFraction = 1.0F - fraction;
-        TimeInterpolator fl = v7.a_2.b;
+        TimeInterpolator fl = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
         Q = 1.0F - h(0.0F, 1.0F, scaledFraction, fl);
 
         View view = this.a;
-        WeakHashMap<View, z_2> viewProperties = w_2.a;
-        w_2.d_2.k(view);
+        ViewCompat.postInvalidateOnAnimation(view);
 
         R = h(1.0F, 0.0F, fraction, fl);
-        w_2.d_2.k(this.a);
+        ViewCompat.postInvalidateOnAnimation(this.a);
 
         // Reference comparison. The same list object skips blending and uses the end color
         // directly.
@@ -167,7 +165,7 @@ public final class CollapsingTextHelper {
         // Shadow radius and offsets grow from zero. The color starts at g(null), which is 0
         // (transparent).
         F.setShadowLayer(h(0.0F, J, fraction, null), h(0.0F, K, fraction, null), h(0.0F, L, fraction, null), a(g(null), g(M), fraction));
-        w_2.d_2.k(this.a);
+        ViewCompat.postInvalidateOnAnimation(this.a);
     }
 
     // Chooses size, scale and typeface for the given text size and rebuilds the layout when needed.
@@ -238,17 +236,16 @@ public final class CollapsingTextHelper {
             StaticLayout tempLayout;
 
             try {
-                b_2 builder = new b_2(x, F, (int) availableWidth);
-                builder.l = TextUtils.TruncateAt.END;
-                builder.k = rtl;
-                builder.e = Layout.Alignment.ALIGN_NORMAL;
-                builder.j = false;
-                builder.f = 1;
-                builder.g = 0.0F;
-                builder.h = 1.0F;
-                builder.i = T;
-                tempLayout = builder.a();
-            } catch (b_2.a_2 ex) {
+                StaticLayoutBuilderCompat builder = StaticLayoutBuilderCompat.obtain(x, F, (int) availableWidth);
+                builder.setEllipsize(TextUtils.TruncateAt.END);
+                builder.setIsRtl(rtl);
+                builder.setAlignment(Layout.Alignment.ALIGN_NORMAL);
+                builder.setIncludePad(false);
+                builder.setMaxLines(1);
+                builder.setLineSpacing(0.0F, 1.0F);
+                builder.setHyphenationFrequency(T);
+                tempLayout = builder.build();
+            } catch (StaticLayoutBuilderCompat.StaticLayoutBuilderCompatException ex) {
                 Log.e("CollapsingTextHelper", ex.getCause().getMessage(), ex);
                 tempLayout = null;
             }
@@ -426,8 +423,7 @@ public final class CollapsingTextHelper {
         d(textSize, false);
         View view =  a;
 
-        WeakHashMap<View, z_2> viewProperties = w_2.a;
-        w_2.d_2.k(view);
+        ViewCompat.postInvalidateOnAnimation(view);
     }
 
     /**
@@ -435,7 +431,7 @@ public final class CollapsingTextHelper {
      */
     public void p(Typeface typeface) {
         if (w != null) {
-            w.c = true;
+            w.cancel();
         }
 
         boolean collapsedChanged = false;
