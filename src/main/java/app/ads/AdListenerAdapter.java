@@ -1,39 +1,40 @@
 package app.ads;
 
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.internal.client.s1_2;
 
 import java.util.Objects;
 
 /**
- * Forwards {@link s1_2} events to a {@link com.google.android.gms.ads.g_2.a_2}.
+ * Forwards {@link s1_2} events to a {@link VideoController.VideoLifecycleCallbacks}.
  */
 public final class AdListenerAdapter extends s1_2 {
 
     /**
      * Must not be null: a, f and h call it directly, and d0 and e throw if it is.
      */
-    public final com.google.android.gms.ads.g_2.a_2 callback;
+    public final VideoController.VideoLifecycleCallbacks callback;
 
-    public AdListenerAdapter(com.google.android.gms.ads.g_2.a_2 callback) {
+    public AdListenerAdapter(VideoController.VideoLifecycleCallbacks callback) {
         this.callback = callback;
     }
 
     @Override
     public final void a() {
-        callback.a();
+        callback.onVideoStart();
     }
 
     /**
-     * The mapping crosses over: f calls c, and h calls b.
+     * f starts playing and h pauses.
      */
     @Override
     public final void f() {
-        callback.c();
+        callback.onVideoPlay();
     }
 
     @Override
     public final void h() {
-        callback.b();
+        callback.onVideoPause();
     }
 
     @Override

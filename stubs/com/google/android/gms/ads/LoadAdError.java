@@ -4,6 +4,7 @@ package com.google.android.gms.ads;
 
 public class LoadAdError {
 
+    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
     public static final int ERROR_CODE_NO_FILL = 3;
 
     private final int code;

@@ -7,6 +7,15 @@ public class VideoController {
     private VideoLifecycleCallbacks callbacks;
 
     public abstract static class VideoLifecycleCallbacks {
+        public void onVideoStart() {
+        }
+
+        public void onVideoPlay() {
+        }
+
+        public void onVideoPause() {
+        }
+
         public void onVideoEnd() {
         }
     }

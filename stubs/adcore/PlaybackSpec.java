@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: where a media item plays from.
+package adcore;
+
+import android.net.Uri;
+
+import com.google.android.gms.internal.ads.no;
+
+import java.util.List;
+
+public class PlaybackSpec {
+    public final Uri uri;
+
+    public PlaybackSpec(Uri uri, List streamKeys, no subtitles) {
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: makes ad managers in this process: none here can load ads.
+package app.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.eb;
+
+public class LocalAdFactory {
+    public Object create(Context context, AdSizeParcel size, String adUnit, eb adapters, int format) {
+        return new AdLiteService();
+    }
+}
