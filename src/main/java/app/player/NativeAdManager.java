@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -206,6 +207,20 @@ public class NativeAdManager {
 
 
     /**
+     * Requests one native ad, its video starting muted: a loaded ad goes to loadedListener, a
+     * failed load to failureListener. Both are attached before the loader is built.
+     */
+    public void loadNativeAd(String adUnit, NativeAdData.NativeAdLoadedListener loadedListener, AdListener failureListener, String testDevice) {
+        AdLoader.Builder builder = new AdLoader.Builder(activity, adUnit);
+        builder.forNativeAd(loadedListener);
+        NativeAdOptions.NativeAdOptionsBuilder optionsBuilder = new NativeAdOptions.NativeAdOptionsBuilder();
+        optionsBuilder.videoOptions = new AdVideoOptions(true);
+        builder.withNativeAdOptions(new NativeAdOptions(optionsBuilder));
+        builder.withAdListener(failureListener);
+        builder.build().loadAd(new AdRequest.Builder().addTestDevice(testDevice).build());
+    }
+
+    /**
      * Requests a native ad for viewGroup, using the small layout for the mini player and the
      * general one otherwise.
      */
@@ -232,22 +247,10 @@ public class NativeAdManager {
                 }
                 Logger.log("adUnit: %s", adUnit);
                 try {
-                    AdLoader.Builder adTool = new AdLoader.Builder(activity, adUnit);
-
-                    // The loaded listener, the options and the failure listener are all attached
-                    // before the loader is built.
                     NativeAdLoadedListener listener = new NativeAdLoadedListener(this, layout, viewGroup);
-                    adTool.forNativeAd(listener);
-                    NativeAdOptions.NativeAdOptionsBuilder optionsBuilder = new NativeAdOptions.NativeAdOptionsBuilder();
-                    optionsBuilder.videoOptions = new AdVideoOptions(true);
-                    adTool.withNativeAdOptions(new NativeAdOptions(optionsBuilder));
                     // On a failed load this listener destroys the current ad and hides viewGroup.
                     HideAdListener listener1 = new HideAdListener(this, viewGroup);
-                    adTool.withAdListener(listener1);
-
-                    AdLoader adTool1 = adTool.build();
-                    AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-                    adTool1.loadAd(adRequest);
+                    loadNativeAd(adUnit, listener, listener1, "B3EEABB8EE11C2BE770B684D95219ECB");
                 } catch (Exception e) {
                     Logger.log(e.toString());
                     e.printStackTrace();

@@ -100,10 +100,9 @@ public class AdsTest extends AppTestCase {
         HomeFragment home = current(activity);
         HomeSongFragment songs = (HomeSongFragment) home.getChildFragmentManager().findFragmentByTag("f0");
         RecyclerView list = songs.recyclerViewSongList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        View first = row(list, 0);
         AdLoader.serveNext(new TestAd());
-        click(list.findViewHolderForAdapterPosition(0).itemView);
+        click(first);
         PlayerFragment player = current(activity);
         assertNotNull(player.linearLayoutMediumAd.findViewById(R.id.nativeAdView));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valbelor.mp3player.mp4video.controller.MusicController;
 import com.valbelor.mp3player.mp4video.controller.MusicService;
@@ -102,6 +103,18 @@ public abstract class AppTestCase {
             }
         }
         throw new AssertionError("no such menu item");
+    }
+
+    /** Lays a list out tall enough for all its rows, as on a long screen. */
+    protected static void layOutTall(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+    }
+
+    /** The view of a list's row, with the list laid out tall. */
+    protected static View row(RecyclerView list, int position) {
+        layOutTall(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The first view of the type under a view. */

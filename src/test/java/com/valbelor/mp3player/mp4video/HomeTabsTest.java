@@ -47,12 +47,6 @@ public class HomeTabsTest extends AppTestCase {
         return page;
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void songsTabListsSongsWithTheirTotalsAndPagesOnScroll() {
         for (int i = 0; i < 20; i++) {

@@ -35,12 +35,6 @@ public class PlayerScreenTest extends AppTestCase {
     private MainActivity activity;
     private final long[] ids = new long[3];
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Plays the second song from the songs tab; the queue holds all three. */
     private PlayerFragment player() {
         ids[0] = MediaLibrary.addSong("A", "Ann", "First", "Pop", 60_000);

@@ -36,12 +36,6 @@ public class ScreensTest extends AppTestCase {
 
     private MainActivity activity;
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private <T extends androidx.fragment.app.Fragment> T open(int destination) {
         activity.navigate(destination);
         return current(activity);

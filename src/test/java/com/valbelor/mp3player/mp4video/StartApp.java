@@ -50,9 +50,7 @@ public class StartApp extends AppTestCase {
         HomeSongFragment songs = (HomeSongFragment) home.getChildFragmentManager().findFragmentByTag("f0");
         System.out.println("Songs: " + songs.textViewTotalSong.getText() + ", " + songs.textViewTotalDuration.getText());
         RecyclerView list = songs.recyclerViewSongList;
-        // Laid out tall enough for every row, as on a long screen.
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, list.getWidth(), 4000);
+        layOutTall(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (row.findViewById(R.id.textViewSongName) != null) {

@@ -35,12 +35,6 @@ public class VideoTest extends AppTestCase {
     private MainActivity activity;
     private final long[] ids = new long[23];
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private HomeVideoFragment videoTab() {
         for (int i = 0; i < ids.length; i++) {
             ids[i] = MediaLibrary.addVideo(String.format("Clip %02d", i), 30_000 + i * 1000);

@@ -2,7 +2,6 @@ package com.valbelor.mp3player.mp4video.fragment;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -58,7 +57,6 @@ import mehdi.sakout.fancybuttons.FancyButton;
 
 import app.media.MediaStoreHelper;
 import app.media.Song;
-import admodel.AdVideoOptions;
 import app.player.AdLoadCallback;
 import app.player.AnimationHolder;
 import app.player.ClearAdListener;
@@ -88,10 +86,7 @@ import utils.PreferenceStore;
 import utils.StringUtils;
 
 import dialog.PlaylistDialog;
-import nativeads.NativeAdOptions;
 
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 
 import listeners.DialogDefaults;
 import listeners.ScrollChangeListener;
@@ -307,19 +302,10 @@ public class PlayerFragment extends SecondaryFragment {
             Logger.log("adUnit: %s", adUnitId);
             long currentTimeMillis = System.currentTimeMillis();
             try {
-                Activity adContext = adManager.activity;
-                AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(adContext, adUnitId);
                 AdLoadCallback loadCallback = new AdLoadCallback(adManager, currentTimeMillis, linearLayoutMediumAd,
                         flipViewPlay);
-                adLoaderBuilder.forNativeAd(loadCallback);
-                NativeAdOptions.NativeAdOptionsBuilder optionsBuilder = new NativeAdOptions.NativeAdOptionsBuilder();
-                optionsBuilder.videoOptions = new AdVideoOptions(true);
-                adLoaderBuilder.withNativeAdOptions(new NativeAdOptions(optionsBuilder));
                 ClearAdListener adListener = new ClearAdListener(adManager);
-                adLoaderBuilder.withAdListener(adListener);
-                AdLoader adLoader = adLoaderBuilder.build();
-                AdRequest adRequest = new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build();
-                adLoader.loadAd(adRequest);
+                adManager.loadNativeAd(adUnitId, loadCallback, adListener, "TEST_DEVICE_ID_PLACEHOLDER");
             } catch (Exception e) {
                 Logger.log(e.toString());
                 e.printStackTrace();
