@@ -48,7 +48,7 @@ public class PlaybackActionReceiver extends BroadcastReceiver {
                 default:
                     return;
             }
-            this.activity.updatePlayingBar(true);
+            this.activity.updatePlayingBar(PlaybackManager.getInstance().isPlaying());
         }
     }
 }

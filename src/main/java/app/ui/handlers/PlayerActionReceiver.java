@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.widget.SeekBar;
 
+import app.player.PlaybackManager;
 import com.valbelor.mp3player.mp4video.fragment.PlayerFragment;
 import utils.StringUtils;
 
@@ -26,8 +27,8 @@ public class PlayerActionReceiver extends BroadcastReceiver {
             case "music.player.button.play":
             case "music.player.button.next":
             case "music.player.button.prev":
-                // Next and previous are treated as playing.
-                fragment.updatePlayState(true);
+                // Next on the last song stops playback, so the player's own state is shown.
+                fragment.updatePlayState(PlaybackManager.getInstance().isPlaying());
                 break;
 
             // Headphones being unplugged pauses the UI state the same as the pause button.

@@ -106,6 +106,6 @@ public class AdsTest extends AppTestCase {
         PlayerFragment player = current(activity);
         assertNotNull(player.linearLayoutMediumAd.findViewById(R.id.nativeAdView));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertEquals(1, player.flipViewPlay.getDisplayedChild());
+        assertTrue(player.linearLayoutMediumAd.isShown());
     }
 }

@@ -71,12 +71,16 @@ public class HomeTabsTest extends AppTestCase {
     public void tappingASongPlaysItInThePlayer() {
         MediaLibrary.addSong("Morning", "Ann", "First", "Pop", 60_000);
         activity = startMain();
+        assertFalse(activity.bottomBarPlayer.isShown());
         HomeSongFragment songs = tab(0);
         click(row(songs.recyclerViewSongList, 0));
         MediaLibrary.settle();
         assertEquals(R.id.nav_player, activity.navController.getCurrentDestination().getId());
         assertEquals("Morning", PlaybackManager.loadCurrentSong().title);
         assertTrue(PlaybackManager.getInstance().isPlaying());
+        activity.onBackPressed();
+        MediaLibrary.settle();
+        assertTrue(activity.bottomBarPlayer.isShown());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -179,6 +180,9 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(PlaybackManager.getInstance().isPlaying());
         click(activity.findViewById(R.id.btnPlayingBarPrevious));
         assertEquals("Morning", activity.textViewSongName.getText().toString());
+        activity.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        idle();
+        assertFalse(PlaybackManager.getInstance().isPlaying());
     }
 
     @Test

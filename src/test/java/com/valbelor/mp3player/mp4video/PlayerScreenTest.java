@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +58,7 @@ public class PlayerScreenTest extends AppTestCase {
         assertEquals(90_000, player.seekBarPlaying.getMax());
         assertTrue(player.seekBarPlaying.progressText.endsWith(" / 1:30"));
         assertNotNull(player.circleImageViewSongArt.getDrawable());
+        assertTrue(player.circleImageViewSongArt.isShown());
 
         click(player.btnPlay);
         assertFalse(PlaybackManager.getInstance().isPlaying());
@@ -69,8 +72,20 @@ public class PlayerScreenTest extends AppTestCase {
     }
 
     @Test
+    public void nextOnTheLastSongStopsTheMusicAndTheScreenShowsItStopped() {
+        PlayerFragment player = player();
+        for (int i = 0; i < 3; i++) {
+            click(player.getView().findViewById(R.id.btnPlayNext));
+        }
+        assertFalse(PlaybackManager.getInstance().isPlaying());
+        assertEquals(R.drawable.ic_play_solid, shadowOf(player.btnPlay.getIconImageObject().getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_play_solid, shadowOf(activity.btnPlayingBarPlay.getIconImageObject().getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void theSeekBarSeeksAndItsTextFollowsTheProgress() {
         PlayerFragment player = player();
+        click(player.btnPlay); // paused, so the position stays where the seek puts it
         player.seekBarPlaying.setProgress(45_000);
         shadowOf(player.seekBarPlaying).getOnSeekBarChangeListener().onProgressChanged(player.seekBarPlaying, 45_000, true);
         PlaybackManager.getInstance().startProgressTimer();
@@ -114,17 +129,27 @@ public class PlayerScreenTest extends AppTestCase {
         assertEquals(Arrays.asList("B", "A", "C"), Arrays.asList(player.queueAdapter.songs.get(0).title,
                 player.queueAdapter.songs.get(1).title, player.queueAdapter.songs.get(2).title));
         assertEquals("Playing queue (3)", player.textViewPlayingQueueHeader.getText().toString());
+        assertTrue(drawnPlaying(player, 0));
+        assertFalse(drawnPlaying(player, 1));
 
         click(row(player.recyclerViewPlaylist, 2));
         MediaLibrary.settle();
         assertEquals("C", PlaybackManager.loadCurrentSong().title);
         assertEquals("C", player.textViewSongTitle.getText().toString());
+        assertTrue(drawnPlaying(player, 2));
+        assertFalse(drawnPlaying(player, 0));
 
         click(player.imageViewOptionPlaylist);
         player.checkBoxAll.setChecked(true);
         click(player.fancyButtonDeleteFromQueue);
         assertEquals(Arrays.asList(String.valueOf(ids[2])), PlaybackManager.getSongQueue());
         assertEquals(1, player.queueAdapter.getItemCount());
+    }
+
+    /** A queue row drawn as playing has its title in white. */
+    private static boolean drawnPlaying(PlayerFragment player, int position) {
+        TextView name = row(player.recyclerViewPlaylist, position).findViewById(R.id.textViewSongName);
+        return name.getCurrentTextColor() == Color.WHITE;
     }
 
     @Test

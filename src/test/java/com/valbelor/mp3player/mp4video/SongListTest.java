@@ -58,6 +58,7 @@ public class SongListTest extends AppTestCase {
         assertEquals("2 tracks", album.textViewItemCount.getText().toString());
         assertEquals("3:30", album.textViewDuration.getText().toString());
         assertEquals(2, album.songListAdapter.getItemCount());
+        assertFalse(album.btnAddSong1.isShown() || album.getView().findViewById(R.id.btnAddSong).isShown());
 
         activity.onBackPressed();
         SongListFragment artist = open(3, 1);
@@ -71,6 +72,7 @@ public class SongListTest extends AppTestCase {
         assertEquals("Road", playlist.textViewName.getText().toString());
         assertEquals("1 track", playlist.textViewItemCount.getText().toString());
         assertEquals("2:00", playlist.textViewDuration.getText().toString());
+        assertTrue(playlist.btnAddSong1.isShown());
     }
 
     @Test
@@ -140,7 +142,7 @@ public class SongListTest extends AppTestCase {
         Playlist road = MediaStoreHelper.createPlaylist("Road");
         SongListFragment playlist = open(2, road.id);
         assertEquals(View.VISIBLE, playlist.linearLayoutNoContent.getVisibility());
-        click(playlist.linearLayoutNoContent.findViewById(R.id.btnAddSong1));
+        click(playlist.linearLayoutNoContent.findViewById(R.id.btnAddSong));
         AddSongToPlaylistFragment add = current(activity);
         assertEquals(15, add.adapter.getItemCount());
         row(add.recyclerViewSongList, 14);

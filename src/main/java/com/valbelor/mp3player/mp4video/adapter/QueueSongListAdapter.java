@@ -110,6 +110,9 @@ public class QueueSongListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 songViewHolder.textViewSongListenCount.setText(StringUtils.format("%,d", mediaMeta.viewCount));
             }
             songViewHolder.itemView.setOnClickListener(new OptionClickListener(this, rowData, position));
+            // Rows bound after a track change are drawn for the song that plays now.
+            Song playingSong = PlaybackManager.loadCurrentSong();
+            setItemHighlighted(songViewHolder, playingSong != null && playingSong.id == rowData.id);
 
             // contains() compares by identity here, so a checkbox or holder reused for another
             // position is not added twice.

@@ -4,11 +4,13 @@ import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 import app.player.PlaybackManager;
 
 /**
- * Answers the playback notification's buttons, then tells the open screens the same action.
+ * Answers the playback notification's buttons, then tells the open screens the same action, and
+ * pauses the music when the headphones are unplugged.
  */
 public class MusicReceiver extends BroadcastReceiver {
 
@@ -29,6 +31,10 @@ public class MusicReceiver extends BroadcastReceiver {
             case "music.player.button.pause":
                 manager.pause();
                 break;
+            case AudioManager.ACTION_AUDIO_BECOMING_NOISY:
+                // The screens hear this broadcast themselves and show the pause.
+                manager.pause();
+                return;
             case "music.player.button.next":
                 manager.next();
                 break;

@@ -2,6 +2,8 @@ package com.valbelor.mp3player.mp4video.controller;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.os.Binder;
 import android.os.IBinder;
 
@@ -23,6 +25,13 @@ public class MusicService extends Service {
     }
 
     private final IBinder binder = new LocalBinder();
+    private final MusicReceiver noisyReceiver = new MusicReceiver();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -43,6 +52,7 @@ public class MusicService extends Service {
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(noisyReceiver);
         stopForeground(true);
         super.onDestroy();
     }

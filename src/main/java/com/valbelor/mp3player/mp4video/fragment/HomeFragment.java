@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.valbelor.mp3player.mp4video.R;
 
+import app.player.PlaybackManager;
 import app.ui.click.HomePagerAdapter;
 import app.ui.handlers.MainFragment;
 
@@ -46,6 +47,13 @@ public class HomeFragment extends MainFragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         this.unbinder = ButterKnife.bind(this, inflate);
         return inflate;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The mini player is shown only while there is a current song.
+        activity.setPlayerBarVisible(PlaybackManager.loadCurrentSong() != null);
     }
 
     @Override

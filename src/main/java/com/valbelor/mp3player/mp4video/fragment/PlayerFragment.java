@@ -628,7 +628,8 @@ public class PlayerFragment extends SecondaryFragment {
 
     public final void updateFavoriteIcon () {
         boolean isFavorite = false;
-        MediaMeta mediaMeta = MediaStoreHelper.getMediaMeta(currentSong.id);
+        // With no current song (stopped after the last one) the heart shows as not liked.
+        MediaMeta mediaMeta = currentSong == null ? null : MediaStoreHelper.getMediaMeta(currentSong.id);
         if (mediaMeta != null && mediaMeta.isFavourite == 1) isFavorite = true;
         btnFavorite.getIconImageObject().setColorFilter(ContextCompat.getColor(activity,
                 isFavorite ? R.color.gmc_color_red_A200 : R.color.gmc_color_grey_300));
