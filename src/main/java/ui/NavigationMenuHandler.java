@@ -2,6 +2,7 @@ package ui;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -63,7 +64,11 @@ public final class NavigationMenuHandler implements ActionListener, MenuTintUtil
                 Context context = activity.activity;
                 Intent marketIntent = new Intent("android.intent.action.VIEW");
                 marketIntent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
-                context.startActivity(marketIntent);
+                try {
+                    context.startActivity(marketIntent);
+                } catch (ActivityNotFoundException e) {
+                    // no app store to open the page in
+                }
                 break;
             case R.id.nav_share_to_friends:
                 KeyboardUtils.share(activity.activity, activity.getString(R.string.share),

@@ -10,7 +10,7 @@ import adevents.AdStateCallback;
 public final class AdCallbackAdapter extends m0_2 {
 
     /**
-     * May be null; c and d then do nothing.
+     * May be null; V, c and d then do nothing.
      */
     public final AdStateCallback callback;
 
@@ -29,7 +29,7 @@ public final class AdCallbackAdapter extends m0_2 {
     @Override
     public final void V(SessionInfo sessionInfo) {
         if (callback != null) {
-            sessionInfo.toResult();
+            callback.onShowFailed(sessionInfo.toResult());
         }
     }
 

@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.util.SparseArray;
+
 /**
  * A listener of the player's analytics events: each action of this package calls one of these.
  */
@@ -31,7 +33,7 @@ public interface PlayerView {
 
     void onHidden();
 
-    void onItemsBound();
+    void onItemsBound(SparseArray<PlayerViewTask> tasks);
 
     void onItemsChanged();
 

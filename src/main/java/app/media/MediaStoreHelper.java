@@ -327,8 +327,12 @@ public class MediaStoreHelper {
 								.getString(cursor.getColumnIndex("_data"));
 						// The _data column holds a file path; going through
 						// Uri.parse(...).getPath() also strips a leading file scheme if one is
-						// present.
-						metadata.setDataSource(Uri.parse(songUri).getPath());
+						// present. A file that cannot be read is skipped for the next song.
+						try {
+							metadata.setDataSource(Uri.parse(songUri).getPath());
+						} catch (Exception ex) {
+							continue;
+						}
 						byte[] bytes = metadata.getEmbeddedPicture();
 
 						if (bytes != null) {
@@ -342,6 +346,7 @@ public class MediaStoreHelper {
 							break;
 						}
 					}
+					metadata.release();
 				}
 			} catch (Exception e) {
 
@@ -378,7 +383,11 @@ public class MediaStoreHelper {
 				MediaMetadataRetriever metadata = new MediaMetadataRetriever();
 				while (cursor.moveToNext()) {
 					songUri = cursor.getString(cursor.getColumnIndex("_data"));
-					metadata.setDataSource(Uri.parse(songUri).getPath());
+					try {
+						metadata.setDataSource(Uri.parse(songUri).getPath());
+					} catch (Exception ex) {
+						continue;
+					}
 					byte[] bytes = metadata.getEmbeddedPicture();
 
 					if (bytes != null) {
@@ -390,6 +399,7 @@ public class MediaStoreHelper {
 						break;
 					}
 				}
+				metadata.release();
 			}
 
 		} catch (Exception e) {
@@ -486,6 +496,7 @@ public class MediaStoreHelper {
 				if (cursor.moveToNext()) {
 					 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 					item = new Song(cursor, mmr,type);
+					mmr.release();
 				}
 			}
 			
@@ -543,6 +554,7 @@ public class MediaStoreHelper {
 				while (cursor.moveToNext()) {
 					items.add(new Song(cursor, mmr,type));
 				}
+				mmr.release();
 			}
 			
 		}catch(Exception ex){

@@ -247,7 +247,7 @@ public class PlaybackManager {
 
     /**
      * Plays media and returns it, or returns the current song when resuming. Null input stops
-     * everything, including the service, and returns null.
+     * everything, including the service, and returns null; so does media that cannot be played.
      */
     public Song play(Song media) {
         // The service is started and bound before any playback. From Android O on it must be
@@ -312,7 +312,7 @@ public class PlaybackManager {
             progress = 0;
             position = 0;
             // Listeners are told about the song change before prepare(). A prepare failure after
-            // this point still leaves them showing the new song.
+            // this point tells them again, with null.
             if(listeners != null) {
                 for (PlaybackListener listener : listeners) {
                     listener.onSongChanged(media);
@@ -339,12 +339,18 @@ public class PlaybackManager {
         } catch (Exception ex) {
             Logger.log(ex.toString());
             ex.printStackTrace();
-            // On failure the half-built player is released, yet media is still returned to the
-            // caller.
+            // On failure the half-built player is released, the listeners are told that nothing
+            // plays, and null is returned to the caller.
             if (mediaPlayer != null) {
                 this.mediaPlayer.release();
                 this.mediaPlayer = null;
             }
+            if (listeners != null) {
+                for (PlaybackListener listener : listeners) {
+                    listener.onSongChanged(null);
+                }
+            }
+            return null;
         }
         return media;
     }

@@ -113,6 +113,7 @@ public class CategoryTrackLoader implements Callable {
                         while (cursor.moveToNext()) {
                             songs.add(new Song(cursor, mediaMetadataRetriever, 1));
                         }
+                        mediaMetadataRetriever.release();
                     }
 
                 } catch (Exception e) {
@@ -165,6 +166,7 @@ public class CategoryTrackLoader implements Callable {
                         while (cursor.moveToNext()) {
                             songs.add(new Song(cursor, mediaMetadataRetriever, 1));
                         }
+                        mediaMetadataRetriever.release();
                     }
 
                 } catch (Exception e) {
@@ -217,6 +219,7 @@ public class CategoryTrackLoader implements Callable {
                         while (cursor.moveToNext()) {
                             songs.add(new Song(cursor, mediaMetadataRetriever, 1));
                         }
+                        mediaMetadataRetriever.release();
                     }
 
                 } catch (Exception e) {

@@ -253,6 +253,7 @@ public class MediaQueryTask implements Callable {
 							Logger.log("idx=%d", idx++);
 							medias.add(new Song(cursor, mediaMetadataRetriever, 1));
 						}
+						mediaMetadataRetriever.release();
 
 						for (final Song item : medias) {
 							Logger.log("media._ID=%d", item.id);

@@ -104,6 +104,7 @@ public class PagedTrackQuery implements Callable {
                 while (cursor.moveToNext()) {
                     songs.add(new Song(cursor, metadataRetriever, songType));
                 }
+                metadataRetriever.release();
             }
 
         } catch (Exception e) {

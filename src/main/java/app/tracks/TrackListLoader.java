@@ -95,6 +95,7 @@ public class TrackListLoader implements Callable {
                 while (cursor.moveToNext()) {
                     songs.add(new Song(cursor, metadataRetriever, songType));
                 }
+                metadataRetriever.release();
             }
 
         } catch (Exception e) {

@@ -65,6 +65,7 @@ public class TrackSearchLoader implements Callable {
                 while (cursor.moveToNext()) {
                     songs.add(new Song(cursor, mediaMetadataRetriever, songType));
                 }
+                mediaMetadataRetriever.release();
             }
         } catch (Exception e) {
             Logger.log(e.toString());

@@ -260,8 +260,8 @@ public final class ActionHandler implements
             Objects.requireNonNull(task);
             tasks.append(code, task);
         }
-        // The view is notified only after every code has resolved to a task.
-        view.onItemsBound();
+        // The view is handed the tasks only after every code has resolved to one.
+        view.onItemsBound(tasks);
     }
 
     // ── PopupMenu.OnMenuItemClickListener — branches 6 to 9 ──────────────────

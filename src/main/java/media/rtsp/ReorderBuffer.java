@@ -30,16 +30,16 @@ public final class ReorderBuffer {
 
     /**
      * Returns the difference between two sequence numbers. When they are more than 1000 apart
-     * but lie close to each other across the wrap-around at 65535, the wrapped distance is
+     * but lie close to each other across the wrap-around from 65535 to 0, the wrapped distance is
      * returned instead.
      */
     public static int sequenceDelta(int a, int b) {
         int diff = a - b;
         // Small differences are returned as is; only gaps over 1000 are checked for wrap-around.
         if (Math.abs(diff) > 1000) {
-            // For example, a = 2 and b = 65534 give A = 2 - 65534 + 65535 = 3, returned as +3, so
+            // For example, a = 2 and b = 65534 give A = 2 - 65534 + 65536 = 4, returned as +4, so
             // 2 sorts after 65534.
-            int A = Math.min(a, b) - Math.max(a, b) + 65535;
+            int A = Math.min(a, b) - Math.max(a, b) + 65536;
             if (A < 1000) {
                 return a >= b ? -A : A;
             }
@@ -58,10 +58,10 @@ public final class ReorderBuffer {
         if (!started) {
             reset();
             started = true;
-            lastPolled = (sequence + 65534) % 65535;
-        } else if (Math.abs(sequenceDelta(sequence, (lastReceived + 1) % 65535)) >= 1000) {
+            lastPolled = (sequence + 65535) % 65536;
+        } else if (Math.abs(sequenceDelta(sequence, (lastReceived + 1) % 65536)) >= 1000) {
             entries.clear();
-            lastPolled = (sequence + 65534) % 65535;
+            lastPolled = (sequence + 65535) % 65536;
         } else if (sequenceDelta(sequence, lastPolled) <= 0) {
             return false;
         }
@@ -89,9 +89,9 @@ public final class ReorderBuffer {
 
         Entry entry = entries.first();
         int sequence = entry.packet.sequence;
-        // The next expected number wraps through % 65535. After a reset, lastPolled is -1, so
+        // The next expected number wraps through % 65536. After a reset, lastPolled is -1, so
         // sequence 0 is released at once.
-        if (sequence != (lastPolled + 1) % 65535) {
+        if (sequence != (lastPolled + 1) % 65536) {
             // An out-of-order head is held until its deadline, then released, and any gap before
             // it is skipped.
             if (timestamp < entry.deadline) {

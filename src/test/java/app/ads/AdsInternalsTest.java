@@ -125,8 +125,10 @@ public class AdsInternalsTest {
         List<String> events = new ArrayList<>();
         AdCallbackAdapter shown = new AdCallbackAdapter(new adevents.AdStateCallback() {
             public void onShow() { events.add("show"); }
+            public void onShowFailed(com.google.android.gms.ads.LoadAdError error) { events.add("failed " + error.getCode()); }
             public void onDismiss() { events.add("dismiss"); }
         });
+        shown.V(new SessionInfo(3, "no fill", "ads", null, null));
         shown.c();
         shown.d();
         new AdCallbackAdapter(null).c();
@@ -139,7 +141,7 @@ public class AdsInternalsTest {
         video.a();
         video.f();
         video.h();
-        assertEquals(List.of("show", "dismiss", "EUR1500", "start", "play", "pause"), events);
+        assertEquals(List.of("failed 3", "show", "dismiss", "EUR1500", "start", "play", "pause"), events);
     }
 
     @Test

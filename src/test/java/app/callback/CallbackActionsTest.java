@@ -2,9 +2,11 @@ package app.callback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.util.SparseArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +28,11 @@ import source.SourceOptions;
 @RunWith(RobolectricTestRunner.class)
 public class CallbackActionsTest {
     private final List<String> calls = new ArrayList<>();
+    private Object[] lastArgs;
     private final PlayerView view = (PlayerView) Proxy.newProxyInstance(PlayerView.class.getClassLoader(),
             new Class<?>[]{PlayerView.class}, (proxy, method, args) -> {
                 calls.add(method.getName());
+                lastArgs = args;
                 return null;
             });
     private final PlayerView.PlayerViewTask task = new PlayerView.PlayerViewTask();
@@ -92,6 +96,10 @@ public class CallbackActionsTest {
         ActionHandler handler = new ActionHandler(callbacks, (Sequence) null);
         handler.bind(view, new DispatchContext(7, 3));
         assertEquals(of("onItemsBound"), calls);
+        SparseArray<?> tasks = (SparseArray<?>) lastArgs[0];
+        assertEquals(2, tasks.size());
+        assertSame(task, tasks.get(3));
+        assertSame(task, tasks.get(7));
 
         calls.clear();
         assertThrows(NullPointerException.class, () -> handler.bind(view, new DispatchContext(3, 5)));

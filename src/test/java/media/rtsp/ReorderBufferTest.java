@@ -12,14 +12,15 @@ public class ReorderBufferTest {
     @Test
     public void packetsOfferedOutOfOrderComeOutInSequenceAcrossTheWrap() {
         ReorderBuffer buffer = new ReorderBuffer();
-        assertTrue(buffer.offer(new Packet(65533), 100));
+        assertTrue(buffer.offer(new Packet(65534), 100));
         assertTrue(buffer.started);
         assertTrue(buffer.offer(new Packet(0), 100));
-        assertTrue(buffer.offer(new Packet(65534), 100));
+        assertTrue(buffer.offer(new Packet(65535), 100));
         assertTrue(buffer.offer(new Packet(1), 100));
+        assertEquals(4, buffer.entries.size());
 
-        assertEquals(65533, buffer.poll(0).sequence);
         assertEquals(65534, buffer.poll(0).sequence);
+        assertEquals(65535, buffer.poll(0).sequence);
         assertEquals(0, buffer.poll(0).sequence);
         assertEquals(1, buffer.poll(0).sequence);
         assertNull(buffer.poll(0));

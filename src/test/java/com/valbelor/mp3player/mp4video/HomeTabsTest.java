@@ -138,6 +138,8 @@ public class HomeTabsTest extends AppTestCase {
     public void albumsOpenTheirSongsAndTheirMenuShufflesOrQueues() {
         categories();
         HomeAlbumFragment albums = tab(1);
+        // A cancelled permission request hands back no results.
+        albums.onRequestPermissionsResult(9001, new String[0], new int[0]);
         View first = albums.layout3AlbumTop.getChildAt(0);
         assertEquals(Arrays.asList("First", "1 track"), texts(first).subList(0, 2));
         click(first.findViewById(R.id.imageViewAlbumItemMoreOption));
@@ -157,13 +159,14 @@ public class HomeTabsTest extends AppTestCase {
 
     @Test
     public void artistsOpenTheirSongsAndTheirMenuShufflesOrQueues() {
+        MediaLibrary.addSong("D", "Ann", "First", "Pop", 30_000);
         categories();
         HomeArtistFragment artists = tab(2);
         View ann = artists.layout3ArtistTop.getChildAt(0);
-        assertEquals(Arrays.asList("Ann", "2 albums", "2 tracks"), texts(ann).subList(0, 3));
+        assertEquals(Arrays.asList("Ann", "2 albums", "3 tracks"), texts(ann).subList(0, 3));
         click(ann.findViewById(R.id.imageViewArtistItemMoreOption));
         chooseMenuItem(R.id.mnu_add_to_queue);
-        assertEquals(2, PlaybackManager.getSongQueue().size());
+        assertEquals(3, PlaybackManager.getSongQueue().size());
         click(ann.findViewById(R.id.imageViewArtistItemMoreOption));
         chooseMenuItem(R.id.mnu_shuffle_play);
         assertEquals("ON", PlaybackManager.getShuffleMode());
@@ -171,10 +174,11 @@ public class HomeTabsTest extends AppTestCase {
 
         activity.onBackPressed();
         artists = tab(2);
-        click(artists.layout3ArtistTop.getChildAt(1));
+        click(artists.layout3ArtistTop.getChildAt(0));
         SongListFragment list = openedList();
-        assertEquals("Bob", list.textViewName.getText().toString());
-        assertEquals(1, list.songListAdapter.getItemCount());
+        assertEquals("Ann", list.textViewName.getText().toString());
+        assertEquals("3 tracks - 2 albums", list.textViewItemCount.getText().toString());
+        assertEquals(3, list.songListAdapter.getItemCount());
     }
 
     @Test
@@ -268,6 +272,16 @@ public class HomeTabsTest extends AppTestCase {
 
         click(videos.layout2VideoTop.getChildAt(0).findViewById(R.id.imageViewVideoThumb));
         assertEquals(R.id.nav_play_video, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aSingleVideoIsListedInTheGrid() {
+        MediaLibrary.addVideo("Clip", 30_000);
+        activity = startMain();
+        HomeVideoFragment videos = tab(5);
+        assertEquals(0, videos.layout2VideoTop.getChildCount());
+        assertEquals(1, videos.videoListAdapter.getItemCount());
+        videos.onRequestPermissionsResult(9001, new String[0], new int[0]);
     }
 
     private void clickButton(int which) {

@@ -107,6 +107,10 @@ public class MainActivityTest extends AppTestCase {
         activity.navView.getMenu().performIdentifierAction(R.id.nav_rate_on_play, 0);
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.valbelor.mp3player.mp4video", market.getDataString());
+        // With no app store to open the page in, the app stays up.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.navView.getMenu().performIdentifierAction(R.id.nav_rate_on_play, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         activity.navView.getMenu().performIdentifierAction(R.id.nav_share_to_friends, 0);
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -20,7 +20,10 @@ import com.valbelor.mp3player.mp4video.controller.MusicService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,6 +115,27 @@ public class PlaybackTest extends AppTestCase {
             manager.next();
             assertNotEquals(before, playing());
         }
+    }
+
+    @Test
+    public void aSongThatCannotBeOpenedIsReportedAsNotPlaying() {
+        library();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(song(1).path), new IOException("unreadable"));
+        List<Song> told = new ArrayList<>();
+        PlaybackManager manager = PlaybackManager.getInstance();
+        manager.addListener(-1, new PlaybackManager.PlaybackListener() {
+            @Override
+            public void onProgress(float progress, int position, int total) {
+            }
+
+            @Override
+            public void onSongChanged(Song song) {
+                told.add(song);
+            }
+        });
+        assertNull(manager.play(song(1)));
+        assertFalse(manager.isPlaying());
+        assertNull(told.get(told.size() - 1));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +81,7 @@ public class PlayerScreenTest extends AppTestCase {
         assertFalse(PlaybackManager.getInstance().isPlaying());
         assertEquals(R.drawable.ic_play_solid, shadowOf(player.btnPlay.getIconImageObject().getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ic_play_solid, shadowOf(activity.btnPlayingBarPlay.getIconImageObject().getDrawable()).getCreatedFromResId());
+        click(player.btnFavorite);
     }
 
     @Test
@@ -144,6 +146,23 @@ public class PlayerScreenTest extends AppTestCase {
         click(player.fancyButtonDeleteFromQueue);
         assertEquals(Arrays.asList(String.valueOf(ids[2])), PlaybackManager.getSongQueue());
         assertEquals(1, player.queueAdapter.getItemCount());
+    }
+
+    @Test
+    public void rowsBoundWhileSelectingShowTheirOwnUntickedCheckbox() {
+        PlayerFragment player = player();
+        MediaLibrary.settle();
+        click(player.imageViewOptionPlaylist);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = player.queueAdapter;
+        RecyclerView.ViewHolder fresh = adapter.createViewHolder(player.recyclerViewPlaylist, 0);
+        adapter.bindViewHolder(fresh, 1);
+        CheckBox box = fresh.itemView.findViewById(R.id.checkBoxSelected);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        box.setChecked(true);
+        adapter.bindViewHolder(fresh, 2);
+        assertFalse(box.isChecked());
+        adapter.bindViewHolder(fresh, 0);
+        assertEquals(View.INVISIBLE, box.getVisibility());
     }
 
     /** A queue row drawn as playing has its title in white. */

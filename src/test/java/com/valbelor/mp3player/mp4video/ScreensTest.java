@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -48,6 +50,8 @@ public class ScreensTest extends AppTestCase {
         activity = startMain();
         SearchFragment search = open(R.id.nav_search);
         assertEquals(0, search.songAdapter.getItemCount());
+        // The mini player's bar is drawn even with no song to show.
+        activity.mainSeekBarPlaying.draw(new Canvas(Bitmap.createBitmap(480, 24, Bitmap.Config.ARGB_8888)));
         assertEquals(View.GONE, search.fancyButtonCloseSearch.getVisibility());
 
         search.editTextSearch.setText("moon");
@@ -66,16 +70,21 @@ public class ScreensTest extends AppTestCase {
 
     @Test
     public void favouritesListTheLikedSongsAndUnlikingRemovesOne() {
+        long id = 0;
         for (int i = 0; i < 17; i++) {
-            long id = MediaLibrary.addSong(String.format("Song %02d", i), "Ann", "First", "Pop", 60_000);
+            id = MediaLibrary.addSong(String.format("Song %02d", i), "Ann", "First", "Pop", 60_000);
             MediaStoreHelper.setFavourite(id, 1, true);
         }
         activity = startMain();
         FavoritesFragment favourites = open(R.id.nav_favorites);
+        favourites.onRequestPermissionsResult(9001, new String[0], new int[0]);
         assertEquals("17 songs", favourites.textViewTotalSong.getText().toString());
         assertEquals("17:00", favourites.textViewTotalDuration.getText().toString());
         assertEquals(16, favourites.songListAdapter.getItemCount());
         row(favourites.recyclerViewSongList, 15);
+        // The next page is still loading, so the list ends in its loading entry.
+        assertEquals(15, favourites.songListAdapter.getSongIds().size());
+        favourites.songListAdapter.updateSong(MediaStoreHelper.getMediaById(Song.CONTENT_URI, (int) id));
         MediaLibrary.settle();
         assertEquals(18, favourites.songListAdapter.getItemCount());
 
@@ -93,6 +102,7 @@ public class ScreensTest extends AppTestCase {
         PlaybackManager.saveQueue(b + "," + a);
         activity = startMain();
         RecentlyFragment recently = open(R.id.nav_recently);
+        recently.onRequestPermissionsResult(9001, new String[0], new int[0]);
         assertEquals("2 songs", recently.textViewTotalSong.getText().toString());
         assertEquals("2:30", recently.textViewTotalDuration.getText().toString());
         assertEquals("B", recently.adapter.songs.get(0).title);
@@ -105,6 +115,13 @@ public class ScreensTest extends AppTestCase {
         assertEquals(null, MediaStoreHelper.getMediaById(Song.CONTENT_URI, (int) b));
         assertEquals(2, recently.adapter.getItemCount());
         assertEquals("A", recently.adapter.songs.get(1).title);
+
+        // The queue still names the deleted song when the screen opens again.
+        activity.onBackPressed();
+        recently = open(R.id.nav_recently);
+        layOutTall(recently.recyclerViewSongList);
+        MediaLibrary.settle();
+        assertEquals(2, recently.adapter.getItemCount());
     }
 
     @Test

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import java.util.List;
 import app.media.Album;
 import app.media.MediaStoreHelper;
 import app.media.Playlist;
+import app.media.Song;
 import app.player.PlaybackManager;
 import app.tracks.MediaQueryTask;
 
@@ -53,12 +56,18 @@ public class SongListTest extends AppTestCase {
         library();
         @SuppressWarnings("unchecked")
         List<Album> albums = (List<Album>) new MediaQueryTask(1, 0).call();
+        MediaStoreHelper.recordView(ids[1], 1);
         SongListFragment album = open(1, albums.get(1).id);
         assertEquals("Second", album.textViewName.getText().toString());
         assertEquals("2 tracks", album.textViewItemCount.getText().toString());
         assertEquals("3:30", album.textViewDuration.getText().toString());
         assertEquals(2, album.songListAdapter.getItemCount());
         assertFalse(album.btnAddSong1.isShown() || album.getView().findViewById(R.id.btnAddSong).isShown());
+        RecyclerView.ViewHolder played = album.recyclerViewSongList.getChildViewHolder(row(album.recyclerViewSongList, 0));
+        TextView listens = played.itemView.findViewById(R.id.textViewSongListenCount);
+        assertEquals("1", listens.getText().toString());
+        album.songListAdapter.bindViewHolder(played, 1);
+        assertEquals("", listens.getText().toString());
 
         activity.onBackPressed();
         SongListFragment artist = open(3, 1);
@@ -73,6 +82,12 @@ public class SongListTest extends AppTestCase {
         assertEquals("1 track", playlist.textViewItemCount.getText().toString());
         assertEquals("2:00", playlist.textViewDuration.getText().toString());
         assertTrue(playlist.btnAddSong1.isShown());
+
+        // An album whose only song is gone opens empty.
+        activity.onBackPressed();
+        activity.getContentResolver().delete(ContentUris.withAppendedId(Song.CONTENT_URI, ids[0]), null, null);
+        SongListFragment gone = open(1, albums.get(0).id);
+        assertEquals("0 track", gone.textViewItemCount.getText().toString());
     }
 
     @Test

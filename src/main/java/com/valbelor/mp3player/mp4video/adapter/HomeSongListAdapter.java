@@ -136,10 +136,12 @@ public class HomeSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 songViewHolder.textViewSongBitrate.setText(StringUtils.format("%d%s", song.bitrate, fragment.getString(R.string.kbps)));
                 songViewHolder.textViewSongExt.setText(song.extension);
                 final MediaMeta mediaMeta = MediaStoreHelper.getMediaMeta(song.id);
-                // When no meta exists the listen count is left as it is, so a recycled row can
+                // When no meta exists the listen count is cleared, so a recycled row does not
                 // keep a previous song's count.
                 if (mediaMeta != null) {
                     songViewHolder.textViewSongListenCount.setText(StringUtils.format("%,d", mediaMeta.viewCount));
+                } else {
+                    songViewHolder.textViewSongListenCount.setText("");
                 }
                 // The bound position is captured in the listener, so it can be out of date after
                 // inserts or removals until the row is bound again.
@@ -200,8 +202,8 @@ public class HomeSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final ArrayList<String> songIds = new ArrayList<>();
         if (songs != null && !songs.isEmpty()) {
             for (Song song : songs) {
-                // Skips ad slots. A null loading entry still in the list would throw here.
-                if (song.id == 0) {
+                // Skips ad slots and the null loading entry.
+                if (song == null || song.id == 0) {
                     continue;
                 }
                 songIds.add(String.valueOf(song.id));
@@ -215,9 +217,8 @@ public class HomeSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         for (int i = 0; i < songs.size(); i++) {
-            // Removes only the first match. A null loading entry in the list makes the id read
-            // throw.
-            if (song.id == songs.get(i).id) {
+            // Removes only the first match, passing over the null loading entry.
+            if (songs.get(i) != null && song.id == songs.get(i).id) {
                 songs.remove(i);
                 notifyItemRemoved(i);
                 break;
@@ -237,7 +238,7 @@ public class HomeSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.playingSong = PlaybackManager.loadCurrentSong();
         if (updatedSong != null) {
             for (int i = 0; i < songs.size(); i++) {
-                if (updatedSong.id == songs.get(i).id) {
+                if (songs.get(i) != null && updatedSong.id == songs.get(i).id) {
                     songs.set(i, updatedSong);
                     notifyItemChanged(i);
                     break;
@@ -248,7 +249,7 @@ public class HomeSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // redrawn; this can notify the same row twice.
         if (playingSong != null) {
             for (int i = 0; i < songs.size(); i++) {
-                if (playingSong.id == songs.get(i).id) {
+                if (songs.get(i) != null && playingSong.id == songs.get(i).id) {
                     songs.set(i, playingSong);
                     notifyItemChanged(i);
                     break;

@@ -52,6 +52,10 @@ public class QueueSongListAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public final List<SongViewHolder> viewHolders;
     public QueueItemListener itemListener;
+    /**
+     * The last value given to setCheckBoxesVisible, so rows bound later follow it.
+     */
+    public boolean checkBoxesVisible;
 
     public TypedValue selectableBackground = new TypedValue();
     /**
@@ -89,6 +93,8 @@ public class QueueSongListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // setCheckBoxesVisible and highlightItem compare against this String form.
             songViewHolder.itemView.setTag(String.valueOf(rowData.id));
             songViewHolder.checkBoxSelected.setTag(String.valueOf(rowData.id));
+            // A reused checkbox carries no tick over to the song it now names.
+            songViewHolder.checkBoxSelected.setChecked(false);
             songViewHolder.textViewSongName.setText(rowData.title);
             // The second line shows the artist, then the album if there is no artist, then the
             // unknown label.
@@ -104,15 +110,20 @@ public class QueueSongListAdapter extends RecyclerView.Adapter<RecyclerView.View
             songViewHolder.textViewSongBitrate.setText(StringUtils.format("%d%s", rowData.bitrate, context.getString(R.string.kbps)));
             songViewHolder.textViewSongExt.setText(rowData.extension);
             MediaMeta mediaMeta = MediaStoreHelper.getMediaMeta(rowData.id);
-            // With no meta the listen count is left unchanged, so a recycled row can still show
-            // the previous song's count.
+            // With no meta the listen count is cleared, so a recycled row does not keep the
+            // previous song's count.
             if (mediaMeta != null) {
                 songViewHolder.textViewSongListenCount.setText(StringUtils.format("%,d", mediaMeta.viewCount));
+            } else {
+                songViewHolder.textViewSongListenCount.setText("");
             }
             songViewHolder.itemView.setOnClickListener(new OptionClickListener(this, rowData, position));
             // Rows bound after a track change are drawn for the song that plays now.
             Song playingSong = PlaybackManager.loadCurrentSong();
-            setItemHighlighted(songViewHolder, playingSong != null && playingSong.id == rowData.id);
+            boolean isPlayingRow = playingSong != null && playingSong.id == rowData.id;
+            setItemHighlighted(songViewHolder, isPlayingRow);
+            // Rows bound while selecting show their checkbox too, except the playing song's.
+            songViewHolder.checkBoxSelected.setVisibility(checkBoxesVisible && !isPlayingRow ? View.VISIBLE : View.INVISIBLE);
 
             // contains() compares by identity here, so a checkbox or holder reused for another
             // position is not added twice.
@@ -145,14 +156,12 @@ public class QueueSongListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Clears every row, then highlights the one whose tag equals the position as text. Row tags
-     * hold song ids, not positions, so a row matches only when the id's text equals the
-     * position's.
+     * Clears every row, then highlights the one whose tag, the song id as text, names the song.
      */
-    public void highlightItem(int position) {
+    public void highlightItem(int songId) {
         for (SongViewHolder viewHolder : viewHolders) {
             setItemHighlighted(viewHolder, false);
-            if (String.valueOf(position).equals(viewHolder.itemView.getTag())) {
+            if (String.valueOf(songId).equals(viewHolder.itemView.getTag())) {
                 setItemHighlighted(viewHolder, true);
             }
         }
@@ -199,6 +208,7 @@ public class QueueSongListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * as it is.
      */
     public void setCheckBoxesVisible(boolean isVisible) {
+        checkBoxesVisible = isVisible;
         for (CheckBox checkBox : checkBoxes) {
             Song playingSong = PlaybackManager.loadCurrentSong();
             if (playingSong != null && String.valueOf(playingSong.id).equals(checkBox.getTag())) {

@@ -92,6 +92,8 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 MediaMeta mediaMeta = MediaStoreHelper.getMediaMeta(rowData.id);
                 if (mediaMeta != null) {
                     songViewHolder.textViewSongListenCount.setText(StringUtils.format("%,d", mediaMeta.viewCount));
+                } else {
+                    songViewHolder.textViewSongListenCount.setText("");
                 }
                 // The last argument tells the listener which target was clicked: 0 for the
                 // more-options button and 1 for the whole row.

@@ -95,7 +95,7 @@ public class FavoritesFragment extends SecondaryFragment implements MediaListene
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 9001 with the first permission granted triggers a load, the same steps
         // onViewCreated runs when permission is already held.
-        if (requestCode == 9001 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 9001 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             updateSongCount();
             loadNextPage();
         }

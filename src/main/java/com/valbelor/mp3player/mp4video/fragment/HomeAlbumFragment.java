@@ -101,7 +101,7 @@ public class HomeAlbumFragment extends SecondaryFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 9001) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 remainingAlbumCount = MediaStoreHelper.countMedia(Album.CONTENT_URI);
                 loadAlbums();
             }

@@ -160,8 +160,8 @@ public class HomeVideoFragment extends SecondaryFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only index 0 is read, so this assumes the request asked for a single permission. An
-        // empty grantResults array would throw.
-        if (requestCode == 9001 && grantResults[DEFAULT_INDEX] == PackageManager.PERMISSION_GRANTED) {
+        // empty grantResults array, from a cancelled request, loads nothing.
+        if (requestCode == 9001 && grantResults.length > 0 && grantResults[DEFAULT_INDEX] == PackageManager.PERMISSION_GRANTED) {
             // Read total count & first page
             totalCount = MediaStoreHelper.countMedia(Song.ALBUM_URI);
             loadNextPage();

@@ -492,6 +492,8 @@ public class PlayerFragment extends SecondaryFragment {
 
     @OnClick
     public void onFavoriteClick () {
+        // With no current song, stopped after the last one, there is nothing to like.
+        if (currentSong == null) return;
         boolean isFavorite = false;
         // Flips the favourite flag. A missing meta row counts as "not favourite", so the first tap
         // marks the song.

@@ -115,8 +115,9 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		// Only the first result is checked, so an empty grantResults array throws here.
-		if (requestCode == 9001 && grantResults[INITIAL_INDEX] == PackageManager.PERMISSION_GRANTED) {
+		// Only the first result is checked; an empty grantResults array, from a cancelled
+		// request, loads nothing.
+		if (requestCode == 9001 && grantResults.length > 0 && grantResults[INITIAL_INDEX] == PackageManager.PERMISSION_GRANTED) {
 			refreshQueue();
 			loadRecentSongs();
 		}
@@ -188,16 +189,15 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 								// Placeholder item with id 0 at position 1
 								Song empty = new Song();
 								empty.id = 0;
-								// queueSize grows by one so the placeholder counts toward
-								// reachedEnd.
+								// queueSize grows by one for the placeholder.
 								songs.add(1, empty);
 								queueSize++;
 							}
 							adapter.addSongs(songs);
 
-							// With 3 queued songs plus a placeholder, queueSize is 4, and once the
-							// adapter holds at least 4 items paging stops.
-							reachedEnd = adapter.getItemCount() >= queueSize;
+							// AllTracksLoader returns every queued song at once, so one load is the
+							// whole list.
+							reachedEnd = true;
 
 							textViewItemNotFound.setVisibility(songs.isEmpty() ? View.VISIBLE : View.GONE);
 						}

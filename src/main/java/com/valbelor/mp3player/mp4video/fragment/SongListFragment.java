@@ -195,7 +195,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
             switch (songFrom) {
                 case 1: // album
                     title = activity.getString(R.string.album);
-                    Album album = null;
+                    Album album = new Album(itemId, itemId, "", null, "", 0);
 
                     Cursor cursor = null;
                     try {
@@ -228,9 +228,9 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
                         }
                     }
 
-                    // album stays null when the query throws or returns no row, and this line then
-                    // throws a NullPointerException. The same holds for playlist, artist and genre
-                    // below.
+                    // album keeps its empty stand-in when the query throws or returns no row, so the
+                    // screen shows no name and no songs. The same holds for playlist, artist and
+                    // genre below.
                     itemName = album.name;
                     songCount = album.numOfSongs;
 
@@ -244,7 +244,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
 
                 case 2: // playlist
                     title = activity.getString(R.string.playlist);
-                    Playlist playlist = null;
+                    Playlist playlist = new Playlist(itemId, "", null, 0, 0, 0);
 
                     cursor = null;
                     try {
@@ -305,7 +305,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
 
                 case 3: // artist
                     title = activity.getString(R.string.artist);
-                    Artist artist = null;
+                    Artist artist = new Artist(itemId, "", null, 0, 0);
 
                     cursor = null;
                     try {
@@ -353,7 +353,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
 
                 case 4: // genre
                     title = activity.getString(R.string.genre);
-                    Genre genre = null;
+                    Genre genre = new Genre(itemId, "", null, 0);
 
                     cursor = null;
                     try {

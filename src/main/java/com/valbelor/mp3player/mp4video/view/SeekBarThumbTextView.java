@@ -33,7 +33,8 @@ public class SeekBarThumbTextView extends AppCompatSeekBar {
         // Defaults are opaque cyan for the thumb and opaque white for the text.
         int thumbColor = a.getColor(0, 0xFF00FFFF);
         int textColor = a.getColor(2, 0xFFFFFFFF);
-        progressText = a.getString(1);
+        // With no text attribute set, the thumb starts with empty text.
+        progressText = a.getString(1) == null ? "" : a.getString(1);
         // The TypedArray must be recycled once its values have been read.
         a.recycle();
 
