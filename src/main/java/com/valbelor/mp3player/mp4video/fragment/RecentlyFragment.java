@@ -189,9 +189,7 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 								// Placeholder item with id 0 at position 1
 								Song empty = new Song();
 								empty.id = 0;
-								// queueSize grows by one for the placeholder.
 								songs.add(1, empty);
-								queueSize++;
 							}
 							adapter.addSongs(songs);
 
@@ -227,8 +225,7 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 		AsyncTaskRunner<Integer> objectAsyncTaskRunner = new AsyncTaskRunner<>();
 		List<String> songQueue = PlaybackManager.getSongQueue();
 		Logger.log("songQueue: %s", songQueue);
-		// Resets queueSize to the queue length, discarding any placeholder increment made by a
-		// previous load.
+		// queueSize is the queue length, shown as the song count.
 		queueSize = songQueue != null ? songQueue.size() : INITIAL_INDEX;
 		int n = queueSize;
 		textViewTotalSong.setText(MediaUtils.formatPlurals(R.plurals._songs, n, n));
