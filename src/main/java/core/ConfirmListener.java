@@ -64,7 +64,7 @@ public final class ConfirmListener implements MediaListener, ActionListener {
         dialog.dismiss();
         HomePlaylistFragment fragment = (HomePlaylistFragment) owner;
         Playlist playlist = (Playlist) item;
-        if (MediaStoreHelper.getContentResolver2().delete(ContentUris.withAppendedId(Playlist.CONTENT_URI, playlist.id), null, null) <= 0) {
+        if (MediaStoreHelper.getContentResolver().delete(ContentUris.withAppendedId(Playlist.CONTENT_URI, playlist.id), null, null) <= 0) {
             return;
         }
         PlaylistAdapter adapter = fragment.playlistAdapter;

@@ -135,7 +135,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, PopupMenu.
                     try
                     {
                         final Uri uri = ContentUris.withAppendedId(Playlist.CONTENT_URI, id);
-                        final ContentResolver resolver = MediaStoreHelper.getContentResolver2();
+                        final ContentResolver resolver = MediaStoreHelper.getContentResolver();
 
                         ContentValues values = new ContentValues();
                         String selection = MediaColumns._ID + " = ?";
@@ -231,7 +231,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, PopupMenu.
                     ContentResolver resolver = masterFragment.activity.getContentResolver();
                     // mediaType 1 is looked up in the audio table; any other value goes to the
                     // video table.
-                    final Uri uri = ContentUris.withAppendedId(song.mediaType == 1 ? Song.CONTENT_URI : Song.ALBUM_URI, song.id);
+                    final Uri uri = ContentUris.withAppendedId(song.mediaType == 1 ? Song.CONTENT_URI : Song.VIDEO_URI, song.id);
 
                     // The file on disk is removed only after the store row is gone. A file that is
                     // already missing is not an error.
@@ -305,7 +305,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, PopupMenu.
                             // members URI.
                             final long id = songListFragment.itemId;
                             final Uri uri = MediaStore.Audio.Playlists.Members.getContentUri(MediaUtils.getVolumeName(), id);
-                            final ContentResolver resolver = MediaStoreHelper.getContentResolver2();
+                            final ContentResolver resolver = MediaStoreHelper.getContentResolver();
                             // Removes every member row whose audio id matches, so a song listed
                             // twice leaves the playlist completely.
                             if (resolver.delete(uri, MediaStore.Audio.Playlists.Members.AUDIO_ID + " = ?", new String[] {String.valueOf(songId)}) <= 0)

@@ -11,14 +11,14 @@ public class Artist {
 
     public long id;
     public String name;
-    public Bitmap artPath;
+    public Bitmap art;
     public int numOfAlbums;
     public int numOfSongs;
 
-    public Artist(long id, String name, Bitmap artPath, int numOfAlbums, int numOfSongs) {
+    public Artist(long id, String name, Bitmap art, int numOfAlbums, int numOfSongs) {
         this.id = id;
         this.name = name;
-        this.artPath = artPath;
+        this.art = art;
         this.numOfAlbums = numOfAlbums;
         this.numOfSongs = numOfSongs;
     }

@@ -26,7 +26,7 @@ public class MediaStoreHelper {
 	public static boolean addToPlaylist(long[] ids, long playlistId) {
 		Cursor cursor = null;
 		try {
-			ContentResolver resolver = getContentResolver2();
+			ContentResolver resolver = getContentResolver();
 			int base = 0;
 			Uri uri = MediaStore.Audio.Playlists.Members.getContentUri(
 					MediaUtils.getVolumeName(), playlistId);
@@ -75,7 +75,7 @@ public class MediaStoreHelper {
 		Cursor cursor = null;
 		int num = 0;
 		try {
-			ContentResolver resolver = getContentResolver2();
+			ContentResolver resolver = getContentResolver();
 			String where = "IS_MUSIC != ? and album_id = ?";
 			String[] whereArgs = new String[] { "0", String.valueOf(albumId) };
 			Uri uri = Song.CONTENT_URI;
@@ -116,7 +116,7 @@ public class MediaStoreHelper {
 			// Only members flagged as music are counted; a zero IS_MUSIC row is left out.
 			String selection = MediaStore.Audio.Genres.Members.IS_MUSIC + " != ?";
 			String[] selectionArgs = new String[] { "0" };
-			ContentResolver resolver = getContentResolver2();
+			ContentResolver resolver = getContentResolver();
 
 			cursor = resolver.query(uri, projection, selection, selectionArgs,
 					null);
@@ -141,14 +141,14 @@ public class MediaStoreHelper {
 		return num;
 	}
 
-	public static int countPlaylistSongs(long pid) {
+	public static int countPlaylistSongs(long playlistId) {
 		Cursor cursor = null;
 		int num = 0;
 		try {
 
-			ContentResolver resolver = getContentResolver2();
+			ContentResolver resolver = getContentResolver();
 			Uri uri = MediaStore.Audio.Playlists.Members.getContentUri(
-					MediaUtils.getVolumeName(), pid);
+					MediaUtils.getVolumeName(), playlistId);
 			String[] projection = new String[] { MediaStore.Audio.Playlists.Members.AUDIO_ID };
 
 			cursor = resolver.query(uri, projection, null, null, null);
@@ -184,7 +184,7 @@ public class MediaStoreHelper {
 		Playlist item = null;
 		Cursor cursor = null;
 		try {
-			ContentResolver resolver = getContentResolver2();
+			ContentResolver resolver = getContentResolver();
 			ContentValues values = new ContentValues();
 			values.put("name", name);
 			values.put("_display_name", name);
@@ -208,11 +208,11 @@ public class MediaStoreHelper {
 				// is scaled back to milliseconds, e.g. 1700000000 becomes 1700000000000.
 				item = new Playlist(cursor.getLong(cursor
 						.getColumnIndex("_id")),
-						(String) cursor.getString(cursor
+						cursor.getString(cursor
 								.getColumnIndex("name")), null, 0,
 						0L,
-						(long) (cursor.getLong(cursor
-								.getColumnIndex("date_added")) * 1000L));
+						cursor.getLong(cursor
+								.getColumnIndex("date_added")) * 1000L);
 			}
 
 		} catch (Exception e) {
@@ -237,7 +237,7 @@ public class MediaStoreHelper {
 		Cursor cursor = null;
 		try {
 
-			ContentResolver resolver = getContentResolver2();
+			ContentResolver resolver = getContentResolver();
 			String where = MediaStore.Audio.Playlists.Members.AUDIO_ID + "=?";
 			String[] whereArgs = { String.valueOf(audioId) };
 			Uri uri = MediaStore.Audio.Playlists.Members.getContentUri(
@@ -364,10 +364,9 @@ public class MediaStoreHelper {
 	}
 	
 	/**
-	 * Despite the parameter name, pathList holds audio _id values; they are bound to the IN
-	 * placeholders, one per element.
+	 * The audio _id values are bound to the IN placeholders, one per element.
 	 */
-	public static Bitmap loadArtworkFromPaths(String[] pathList) {
+	public static Bitmap loadArtworkFromIds(String[] audioIds) {
 		Bitmap artwork = null;
 		Cursor cursor = null;
 		try {
@@ -376,7 +375,7 @@ public class MediaStoreHelper {
 			// the list is non-empty before calling.
 			cursor = App.getInstance().getContentResolver().query(
 					Song.CONTENT_URI,
-					new String[] { "_data" }, MediaUtils.inClause("_id", pathList.length), pathList, null);
+					new String[] { "_data" }, MediaUtils.inClause("_id", audioIds.length), audioIds, null);
 
 			if (cursor != null) {
 				String songUri;
@@ -415,7 +414,7 @@ public class MediaStoreHelper {
 		return artwork;
 	}
 	
-	public static ContentResolver getContentResolver2(){
+	public static ContentResolver getContentResolver(){
 		return App.getInstance().getContentResolver();
 	}
 
@@ -425,9 +424,9 @@ public class MediaStoreHelper {
 		// A null list means the member query failed; an empty one means the genre has no songs.
 		// Both return null.
 		if(list != null && !list.isEmpty()){
-			String[] pathList = new String[list.size()];
-			list.toArray(pathList);
-			return loadArtworkFromPaths(pathList);
+			String[] audioIds = new String[list.size()];
+			list.toArray(audioIds);
+			return loadArtworkFromIds(audioIds);
 		}
 		
 		return null;
@@ -445,7 +444,7 @@ public class MediaStoreHelper {
 			// Lists the genres that this one audio item belongs to, sorted by name.
 			Uri uri = MediaStore.Audio.Genres.getContentUriForAudioId(
 					MediaUtils.getVolumeName(), mediaId);
-			ContentResolver resolver = getContentResolver2();
+			ContentResolver resolver = getContentResolver();
 			cursor = resolver.query(uri, projection, null, null, orderBy);
 			// A null cursor returns the empty list, the same as a genre-less item.
 			if (cursor == null) {
@@ -479,16 +478,16 @@ public class MediaStoreHelper {
 			
 			// The alternate URI needs its own projection and is tagged type 2, so the Song
 			// constructor can read the matching columns.
-			if(uri.equals(Song.ALBUM_URI)){
-				PROJECTION = Song.ALBUM_PROJECTION;
+			if(uri.equals(Song.VIDEO_URI)){
+				PROJECTION = Song.VIDEO_PROJECTION;
 			}
 			int type = 1;
-			if(uri.equals(Song.ALBUM_URI)){
+			if(uri.equals(Song.VIDEO_URI)){
 				type = 2;
 			}
 			String selection = "_id=?";
 			String[] selectionArgs = new String[] { String.valueOf(id) };
-			ContentResolver resolver = getContentResolver2();
+			ContentResolver resolver = getContentResolver();
 			cursor = resolver.query(uri, PROJECTION, selection, selectionArgs,
 					null);
 
@@ -527,8 +526,8 @@ public class MediaStoreHelper {
 		Cursor cursor = null;
 		String[] PROJECTION = Song.PROJECTION;
 			
-		if(uri.equals(Song.ALBUM_URI)){
-			PROJECTION = Song.ALBUM_PROJECTION;
+		if(uri.equals(Song.VIDEO_URI)){
+			PROJECTION = Song.VIDEO_PROJECTION;
 		}
 		
 		// One placeholder per id. The music-only filter is applied only to the main song URI.
@@ -539,11 +538,11 @@ public class MediaStoreHelper {
 		}
 		
 		int type = 1;
-		if(uri.equals(Song.ALBUM_URI)){
+		if(uri.equals(Song.VIDEO_URI)){
 			type = 2;
 		}
 		try {
-			ContentResolver resolver = getContentResolver2();
+			ContentResolver resolver = getContentResolver();
 			String[] selectionArgs = new String[idList.size()];
 			idList.toArray(selectionArgs);
 			cursor = resolver.query(uri, PROJECTION, selection, selectionArgs,
@@ -588,7 +587,7 @@ public class MediaStoreHelper {
 		Cursor cursor = null;
 		ArrayList<String> items = null;
 		try {
-			ContentResolver resolver = getContentResolver2();
+			ContentResolver resolver = getContentResolver();
 			Uri uri = MediaStore.Audio.Genres.Members
 					.getContentUri(MediaUtils.getVolumeName(), genreId);
 			String[] projection = new String[] { MediaStore.Audio.Genres.Members._ID,
@@ -624,7 +623,7 @@ public class MediaStoreHelper {
 		Cursor cursor = null;
 		ArrayList<String> items = null;
 		try {
-			ContentResolver resolver = getContentResolver2();
+			ContentResolver resolver = getContentResolver();
 			Uri uri = MediaStore.Audio.Playlists.Members.getContentUri(
 					MediaUtils.getVolumeName(), playlistId);
 			String[] projection = new String[] { MediaStore.Audio.Playlists.Members._ID,
@@ -662,8 +661,8 @@ public class MediaStoreHelper {
 		List<String> list = getPlaylistAudioIds(playlistId);
 		Bitmap cover = null;
 		if(list != null && !list.isEmpty()){
-			String[] pathList = new String[list.size()];
-			list.toArray(pathList);
+			String[] audioIds = new String[list.size()];
+			list.toArray(audioIds);
 			
 			Cursor cursor = null;
 			try {
@@ -675,8 +674,8 @@ public class MediaStoreHelper {
 					.getContentResolver()
 					.query(Song.CONTENT_URI,
 							new String[] {"album_id"},
-							MediaUtils.inClause("_id", pathList.length),
-									pathList, null);
+							MediaUtils.inClause("_id", audioIds.length),
+									audioIds, null);
 				long albumId;
 				if (cursor != null) {
 					while (cursor.moveToNext()) {
@@ -702,7 +701,7 @@ public class MediaStoreHelper {
 			}
 			
 			if(cover==null){
-				cover = loadArtworkFromPaths(pathList);
+				cover = loadArtworkFromIds(audioIds);
 			}
 
 		}
@@ -719,7 +718,7 @@ public class MediaStoreHelper {
 		try {
 			String[] projection = new String[] { "_id", "album_id",
 					"title"};
-			ContentResolver resolver = getContentResolver2();
+			ContentResolver resolver = getContentResolver();
 			String selection = "is_music != ? and album_id = ?";
 			String[] selectionArgs = new String[] { "0", String.valueOf(albumId) };
 			Uri uri = Song.CONTENT_URI;
@@ -752,7 +751,7 @@ public class MediaStoreHelper {
 		try {
 			String[] projection = new String[] { "_id", "album_id",
 					"title" };
-			ContentResolver resolver = getContentResolver2();
+			ContentResolver resolver = getContentResolver();
 			String selection = "is_music != ? and artist_id = ?";
 			String[] selectionArgs = new String[] { "0", String.valueOf(artistId) };
 			Uri uri = Song.CONTENT_URI;
@@ -782,13 +781,13 @@ public class MediaStoreHelper {
 	/**
 	 * Same query and result as getPlaylistAudioIds, including null when it fails.
 	 */
-	public static List<String> getPlaylistSongIds(long playlistrId){
+	public static List<String> getPlaylistSongIds(long playlistId){
 		Cursor cursor = null;
 		ArrayList<String> items = null;
 		try {
-			ContentResolver resolver = getContentResolver2();
+			ContentResolver resolver = getContentResolver();
 			Uri uri = MediaStore.Audio.Playlists.Members.getContentUri(
-					MediaUtils.getVolumeName(), playlistrId);
+					MediaUtils.getVolumeName(), playlistId);
 			String[] projection = new String[] { MediaStore.Audio.Playlists.Members._ID,
 					MediaStore.Audio.Playlists.Members.AUDIO_ID };
 
@@ -830,7 +829,7 @@ public class MediaStoreHelper {
 				selection = "is_music != ?";
 				selectionArgs = new String[]{"0"};
 			}
-			ContentResolver resolver = getContentResolver2();
+			ContentResolver resolver = getContentResolver();
 
 			cursor = resolver.query(uri, null, selection, selectionArgs, null);
 			if (cursor != null) {
@@ -853,13 +852,13 @@ public class MediaStoreHelper {
 		return num;
 	}
 
-	public static void recordView(long mid, int type) {
+	public static void recordView(long mediaId, int type) {
 		// The first view creates the record with count 1; later views increment it. The view time
 		// is stored in seconds.
-		MediaMeta meta = getMediaMeta(mid);
+		MediaMeta meta = getMediaMeta(mediaId);
 		if(meta == null){
 			meta = new MediaMeta();
-			meta.mediaId = mid;
+			meta.mediaId = mediaId;
 			meta.mediaType = type;
 			meta.viewCount = 1;
 			meta.isFavourite = 0;
@@ -871,19 +870,19 @@ public class MediaStoreHelper {
 		meta.save();
 	}
 
-	public static void setFavourite(long mid, int type, boolean b) {
-		MediaMeta meta = getMediaMeta(mid);
+	public static void setFavourite(long mediaId, int type, boolean favourite) {
+		MediaMeta meta = getMediaMeta(mediaId);
 		// A record created only to set the favourite flag starts with zero views and a last view
 		// time of 0.
 		if(meta == null){
 			meta = new MediaMeta();
-			meta.mediaId = mid;
+			meta.mediaId = mediaId;
 			meta.mediaType = type;
 			meta.viewCount = 0;
 			meta.lyrics = "";
 			meta.lastTimeView = 0L;
 		}
-		meta.isFavourite = b?1:0;
+		meta.isFavourite = favourite?1:0;
 		meta.save();
 	}
 

@@ -26,8 +26,8 @@ public class Song {
     /**
      * The videos table.
      */
-    public static final Uri ALBUM_URI = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-    public static final String[] ALBUM_PROJECTION = {"_id", "title", "artist", "album", "duration", "_data"};
+    public static final Uri VIDEO_URI = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+    public static final String[] VIDEO_PROJECTION = {"_id", "title", "artist", "album", "duration", "_data"};
 
     public int id;
     public int mediaType;

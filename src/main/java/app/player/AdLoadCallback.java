@@ -34,10 +34,6 @@ public final class AdLoadCallback implements NativeAdData.NativeAdLoadedListener
 
     @Override
     public final void onNativeAdLoaded(NativeAdData nativeAd) {
-        NativeAdManager manager = this.manager;
-        long startTime = this.startTime;
-        LinearLayout container = this.container;
-        FlipView flipView = this.flipView;
         Objects.requireNonNull(manager);
         try {
             // If the activity is going away, the new ad is destroyed and never stored, so
@@ -50,9 +46,9 @@ public final class AdLoadCallback implements NativeAdData.NativeAdLoadedListener
         }
         try {
             // Destroy the ad shown before, since the manager holds only one current ad at a time.
-            NativeAdData nativeAd1 = manager.currentAd;
-            if (nativeAd1 != null) {
-                nativeAd1.destroy();
+            NativeAdData previousAd = manager.currentAd;
+            if (previousAd != null) {
+                previousAd.destroy();
             }
         } catch (Exception ignored) {
         }
@@ -72,7 +68,7 @@ public final class AdLoadCallback implements NativeAdData.NativeAdLoadedListener
             }
             container.removeAllViews();
             container.addView(cardView);
-            flipView.flip(1, delay);
+            flipView.flip(FlipView.REAR_VIEW_INDEX, delay);
             // Replaces the flip listener after the flip is requested.
             flipView.setOnFlippingListener(FlipListeners.NONE);
         } catch (Exception e) {

@@ -112,14 +112,14 @@ public class NativeAdManager {
                 mediaView.setVisibility(View.GONE);
             }
 
-            View bVal = adView.getBodyView();
+            View bodyVal = adView.getBodyView();
             // A view is hidden only when its asset is null; an empty string is still shown.
-            if (nativeAd.getBody() == null && bVal != null) {
-                bVal.setVisibility(View.GONE);
+            if (nativeAd.getBody() == null && bodyVal != null) {
+                bodyVal.setVisibility(View.GONE);
             } else {
-                if (bVal != null) {
-                    bVal.setVisibility(View.VISIBLE);
-                    ((TextView) bVal).setText(nativeAd.getBody());
+                if (bodyVal != null) {
+                    bodyVal.setVisibility(View.VISIBLE);
+                    ((TextView) bodyVal).setText(nativeAd.getBody());
                 }
             }
 
@@ -247,10 +247,10 @@ public class NativeAdManager {
                 }
                 Logger.log("adUnit: %s", adUnit);
                 try {
-                    NativeAdLoadedListener listener = new NativeAdLoadedListener(this, layout, viewGroup);
+                    NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this, layout, viewGroup);
                     // On a failed load this listener destroys the current ad and hides viewGroup.
-                    HideAdListener listener1 = new HideAdListener(this, viewGroup);
-                    loadNativeAd(adUnit, listener, listener1, "B3EEABB8EE11C2BE770B684D95219ECB");
+                    HideAdListener failureListener = new HideAdListener(this, viewGroup);
+                    loadNativeAd(adUnit, loadedListener, failureListener, "B3EEABB8EE11C2BE770B684D95219ECB");
                 } catch (Exception e) {
                     Logger.log(e.toString());
                     e.printStackTrace();

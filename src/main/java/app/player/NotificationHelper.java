@@ -14,6 +14,7 @@ import com.valbelor.mp3player.mp4video.App;
 import com.valbelor.mp3player.mp4video.MainActivity;
 import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.controller.MusicReceiver;
+import com.valbelor.mp3player.mp4video.controller.MusicService;
 
 import db.Logger;
 
@@ -149,7 +150,7 @@ public class NotificationHelper {
             NotificationManager notificationManager = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
             // A fixed notification id, so each call updates the same notification instead of
             // adding another.
-            notificationManager.notify(40911, notification);
+            notificationManager.notify(MusicService.NOTIFICATION_ID, notification);
         } catch (Exception ex) {
             Logger.log(ex.toString());
             ex.printStackTrace();

@@ -19,17 +19,16 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
      */
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        PlaybackManager manager = player;
         // Resets position state before stopping or moving on so the next song starts from zero.
-        manager.seekPosition = 0;
-        manager.progress = 0;
-        manager.position = 0;
+        player.seekPosition = 0;
+        player.progress = 0;
+        player.position = 0;
         List<String> songs = PlaybackManager.getSongQueue();
         // Only a non-null empty queue stops playback; a null queue still calls next().
         if (songs != null && songs.isEmpty()) {
-            manager.stopPlayback(true);
+            player.stopPlayback(true);
         } else {
-            manager.next();
+            player.next();
         }
     }
 }

@@ -155,17 +155,17 @@ public class PlaybackManager {
      * Puts the id at the front only if it is not already queued. An existing id keeps its place
      * and is not moved to the front.
      */
-    public static void prependToQueue(int toID) {
-        String strTo = String.valueOf(toID);
+    public static void prependToQueue(int songId) {
+        String songIdText = String.valueOf(songId);
         String songQueue = PreferenceStore.readString(App.getInstance(), "shared.key.song.id.queue", "");
         if (StringUtils.isEmpty(songQueue)) {
-            songQueue = strTo;
+            songQueue = songIdText;
         } else {
             String[] split = songQueue.split(",");
-            if (!StringUtils.contains(split, strTo)) {
+            if (!StringUtils.contains(split, songIdText)) {
                 // Rejoining the split parts gives back the same string, so this simply puts the
                 // new id in front.
-                songQueue = StringUtils.format("%s,%s",strTo,TextUtils.join(",",split));
+                songQueue = StringUtils.format("%s,%s",songIdText,TextUtils.join(",",split));
             }
         }
         saveQueue(songQueue);
@@ -178,15 +178,15 @@ public class PlaybackManager {
     /**
      * Same as prependToQueue but adds at the end. Duplicates are still skipped.
      */
-    public static void appendToQueue(int toID) {
-        String strTo = String.valueOf(toID);
+    public static void appendToQueue(int songId) {
+        String songIdText = String.valueOf(songId);
         String songQueue = PreferenceStore.readString(App.getInstance(), "shared.key.song.id.queue", "");
         if (StringUtils.isEmpty(songQueue)) {
-            songQueue = strTo;
+            songQueue = songIdText;
         } else {
             String[] split = songQueue.split(",");
-            if (!StringUtils.contains(split, strTo)) {
-                songQueue = StringUtils.format("%s,%s",TextUtils.join(",",split),strTo);
+            if (!StringUtils.contains(split, songIdText)) {
+                songQueue = StringUtils.format("%s,%s",TextUtils.join(",",split),songIdText);
             }
         }
         saveQueue(songQueue);
@@ -598,11 +598,11 @@ public class PlaybackManager {
             virtualizer.setEnabled(enabled);
 
             if (enabled) {
-                short bass_boost = (short) PreferenceStore.readInt(App.getInstance(), "shared.key.equalizer.bass_boost", 500);
-                bassBoost.setStrength(bass_boost);
+                short bassBoostStrength = (short) PreferenceStore.readInt(App.getInstance(), "shared.key.equalizer.bass_boost", 500);
+                bassBoost.setStrength(bassBoostStrength);
 
-                short visualizer = (short) PreferenceStore.readInt(App.getInstance(), "shared.key.equalizer.visualizer", 500);
-                virtualizer.setStrength(visualizer);
+                short virtualizerStrength = (short) PreferenceStore.readInt(App.getInstance(), "shared.key.equalizer.visualizer", 500);
+                virtualizer.setStrength(virtualizerStrength);
 
                 short presets = equalizer.getNumberOfPresets();
 

@@ -22,8 +22,8 @@ public class CategoryTrackLoader implements Callable {
     public final long id;
     public final int page;
 
-    public CategoryTrackLoader(long id, int page, int action) {
-        switch (action) {
+    public CategoryTrackLoader(long id, int page, int kind) {
+        switch (kind) {
             case 0: {
                 this.kind = 0;
                 this.id = id;
@@ -43,7 +43,7 @@ public class CategoryTrackLoader implements Callable {
                 break;
             }
             default: {
-                this.kind = action;
+                this.kind = kind;
                 this.id = id;
                 this.page = page;
                 break;
@@ -89,10 +89,10 @@ public class CategoryTrackLoader implements Callable {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         if (page > 0) {
                             limit = "limit=" + offset + "," + 15;
-                            cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI.buildUpon()
+                            cursor = MediaStoreHelper.getContentResolver().query(Song.CONTENT_URI.buildUpon()
                                     .encodedQuery(limit).build(), projection, selection, selectionArgs, sortOrder);
                         } else {
-                            cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI.buildUpon().build(),
+                            cursor = MediaStoreHelper.getContentResolver().query(Song.CONTENT_URI.buildUpon().build(),
                                     projection, selection, selectionArgs, sortOrder);
                         }
                     } else {
@@ -105,7 +105,7 @@ public class CategoryTrackLoader implements Callable {
                             args.putInt(ContentResolver.QUERY_ARG_LIMIT, 15);
                             args.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
                         }
-                        cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI, projection, args, null);
+                        cursor = MediaStoreHelper.getContentResolver().query(Song.CONTENT_URI, projection, args, null);
                     }
 
                     if (cursor != null) {
@@ -141,11 +141,11 @@ public class CategoryTrackLoader implements Callable {
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         if (page == 0) {
-                            cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI.buildUpon().build(),
+                            cursor = MediaStoreHelper.getContentResolver().query(Song.CONTENT_URI.buildUpon().build(),
                                     projection, selection, selectionArgs, sortOrder);
                         } else {
                             limit = "limit=" + offset + "," + 15;
-                            cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI.buildUpon()
+                            cursor = MediaStoreHelper.getContentResolver().query(Song.CONTENT_URI.buildUpon()
                                     .encodedQuery(limit).build(), projection, selection, selectionArgs, sortOrder);
                         }
                     } else {
@@ -158,7 +158,7 @@ public class CategoryTrackLoader implements Callable {
                             args.putInt(ContentResolver.QUERY_ARG_LIMIT, 15);
                             args.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
                         }
-                        cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI, projection, args, null);
+                        cursor = MediaStoreHelper.getContentResolver().query(Song.CONTENT_URI, projection, args, null);
                     }
 
                     if (cursor != null) {
@@ -194,11 +194,11 @@ public class CategoryTrackLoader implements Callable {
                 try {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         if (page == 0) {
-                            cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI.buildUpon().build(),
+                            cursor = MediaStoreHelper.getContentResolver().query(Song.CONTENT_URI.buildUpon().build(),
                                     projection, selection, selectionArgs, sortOrder);
                         } else {
                             limit = "limit=" + offset + "," + 15;
-                            cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI.buildUpon()
+                            cursor = MediaStoreHelper.getContentResolver().query(Song.CONTENT_URI.buildUpon()
                                     .encodedQuery(limit).build(), projection, selection, selectionArgs, sortOrder);
                         }
                     } else {
@@ -211,7 +211,7 @@ public class CategoryTrackLoader implements Callable {
                             args.putInt(ContentResolver.QUERY_ARG_LIMIT, 15);
                             args.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
                         }
-                        cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI, projection, args, null);
+                        cursor = MediaStoreHelper.getContentResolver().query(Song.CONTENT_URI, projection, args, null);
                     }
 
                     if (cursor != null) {

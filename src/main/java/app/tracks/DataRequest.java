@@ -59,7 +59,7 @@ public class DataRequest implements Callable {
             selection += " and " + MediaUtils.inClause("_id", ids.size());
             selectionArgs = ids.toArray(new String[0]);
         }
-        try (Cursor cursor = MediaStoreHelper.getContentResolver2().query(uri, new String[]{"duration"},
+        try (Cursor cursor = MediaStoreHelper.getContentResolver().query(uri, new String[]{"duration"},
                 selection, selectionArgs, null)) {
             while (cursor != null && cursor.moveToNext()) {
                 total += cursor.getLong(cursor.getColumnIndex("duration"));

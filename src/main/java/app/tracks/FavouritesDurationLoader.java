@@ -41,7 +41,7 @@ public class FavouritesDurationLoader implements Callable {
                 ++position;
             }
 
-            cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI, projection, selection,
+            cursor = MediaStoreHelper.getContentResolver().query(Song.CONTENT_URI, projection, selection,
                     selectionArgs, null, null);
 
             if (cursor != null) {

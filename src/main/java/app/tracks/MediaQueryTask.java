@@ -71,7 +71,6 @@ public class MediaQueryTask implements Callable {
 	}
 
 	public List runQuery() {
-		final int page = this.page;
 		if (queryType == 0) {
 			final List<Album> albums = new ArrayList<>();
 			Cursor cursor = null;
@@ -81,13 +80,13 @@ public class MediaQueryTask implements Callable {
 			final int offset = (page - 1) * limit;
 
 			try {
-				if (Build.VERSION.SDK_INT < 30) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 					// Paging is passed in the uri's query before API 30
 					Uri uri = page == 0
 						? Album.CONTENT_URI.buildUpon().build()
 						: Album.CONTENT_URI.buildUpon().encodedQuery("limit=" + offset + ',' + limit).build();
 
-					cursor = MediaStoreHelper.getContentResolver2().query(uri, Album.PROJECTION, null, null, "album ASC");
+					cursor = MediaStoreHelper.getContentResolver().query(uri, Album.PROJECTION, null, null, "album ASC");
 				} else {
 					// From API 30, sorting and paging are passed as Bundle query arguments
 					// instead.
@@ -102,7 +101,7 @@ public class MediaQueryTask implements Callable {
 						args.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
 					}
 
-					cursor = MediaStoreHelper.getContentResolver2().query(Album.CONTENT_URI, Album.PROJECTION, args, null);
+					cursor = MediaStoreHelper.getContentResolver().query(Album.CONTENT_URI, Album.PROJECTION, args, null);
 				}
 
 				// A null cursor yields an empty list.
@@ -145,13 +144,13 @@ public class MediaQueryTask implements Callable {
 			final int offset = (page - 1) * limit;
 
 			try {
-				ContentResolver cr = MediaStoreHelper.getContentResolver2();
+				ContentResolver cr = MediaStoreHelper.getContentResolver();
 				// Without a resolver, an empty list is returned.
 				if (cr == null) {
 					return artists;
 				}
 
-				if (Build.VERSION.SDK_INT < 30) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 					Uri uri = page == 0
 						? Artist.CONTENT_URI.buildUpon().build()
 						: Artist.CONTENT_URI.buildUpon().encodedQuery("limit=" + offset + ',' + limit).build();
@@ -222,12 +221,12 @@ public class MediaQueryTask implements Callable {
 				final int offset = (page - 1) * limit;
 				Cursor cursor = null;
 				try {
-					if (Build.VERSION.SDK_INT < 30) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 						Uri uri = page == 0
 							? Song.CONTENT_URI.buildUpon().build()
 							: Song.CONTENT_URI.buildUpon().encodedQuery("limit=" + offset + ',' + limit).build();
 
-						cursor = MediaStoreHelper.getContentResolver2().query(uri, cols, selection, selectionArgs, "title ASC");
+						cursor = MediaStoreHelper.getContentResolver().query(uri, cols, selection, selectionArgs, "title ASC");
 					} else {
 						Bundle args = new Bundle();
 						args.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS,
@@ -242,7 +241,7 @@ public class MediaQueryTask implements Callable {
 							args.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
 						}
 
-						cursor = MediaStoreHelper.getContentResolver2().query(Song.CONTENT_URI, cols, args, null);
+						cursor = MediaStoreHelper.getContentResolver().query(Song.CONTENT_URI, cols, args, null);
 					}
 
 					if (cursor != null) {
@@ -281,12 +280,12 @@ public class MediaQueryTask implements Callable {
 			final int offset = (page - 1) * limit;
 
 			try {
-				ContentResolver cr = MediaStoreHelper.getContentResolver2();
+				ContentResolver cr = MediaStoreHelper.getContentResolver();
 				if (cr == null) {
 					return genres;
 				}
 
-				if (Build.VERSION.SDK_INT < 30) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 					Uri uri = page == 0
 						? Genre.CONTENT_URI.buildUpon().build()
 						: Genre.CONTENT_URI.buildUpon().encodedQuery("limit=" + offset + ',' + limit).build();

@@ -25,25 +25,22 @@ public class PagedTrackQuery implements Callable {
 
     public final List<String> selectionArgs;
 
-    public PagedTrackQuery(Uri uri, int start, List<String> selectionArgs) {
+    public PagedTrackQuery(Uri uri, int page, List<String> selectionArgs) {
         this.uri = uri;
-        this.page = start;
+        this.page = page;
         this.selectionArgs = selectionArgs;
     }
 
     @Override
     public Object call() throws Exception {
-        Uri uri = this.uri;
-        int currentPage = this.page;
-        List<String> selectionArgs = this.selectionArgs;
 
         Cursor cursor = null;
         List<Song> songs = new ArrayList<>();
 
         String[] projection;
 
-        if (uri.equals(Song.ALBUM_URI)) {
-            projection = Song.ALBUM_PROJECTION;
+        if (uri.equals(Song.VIDEO_URI)) {
+            projection = Song.VIDEO_PROJECTION;
         } else {
             projection = Song.PROJECTION;
         }
@@ -58,16 +55,16 @@ public class PagedTrackQuery implements Callable {
         String limit;
         int paginationSize;
 
-        if (uri.equals(Song.ALBUM_URI)) {
+        if (uri.equals(Song.VIDEO_URI)) {
             paginationSize = 20;
         } else {
             paginationSize = 15;
         }
 
-        int offset = (currentPage - 1) * paginationSize;
+        int offset = (page - 1) * paginationSize;
 
         int songType;
-        if (uri.equals(Song.ALBUM_URI)) {
+        if (uri.equals(Song.VIDEO_URI)) {
             songType = 2;
         } else {
             songType = 1;
@@ -79,11 +76,11 @@ public class PagedTrackQuery implements Callable {
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 // Before Android 11 paging is passed as a "limit" query parameter on the uri
-                if (currentPage == 0) {
-                    cursor = MediaStoreHelper.getContentResolver2().query(uri.buildUpon().build(), projection, selection, selectionArray, sortOrder);
+                if (page == 0) {
+                    cursor = MediaStoreHelper.getContentResolver().query(uri.buildUpon().build(), projection, selection, selectionArray, sortOrder);
                 } else {
                     limit = "limit=" + offset + "," + paginationSize;
-                    cursor = MediaStoreHelper.getContentResolver2().query(uri.buildUpon().encodedQuery(limit).build(), projection, selection, selectionArray, sortOrder);
+                    cursor = MediaStoreHelper.getContentResolver().query(uri.buildUpon().encodedQuery(limit).build(), projection, selection, selectionArray, sortOrder);
                 }
             } else {
                 Bundle args = new Bundle();
@@ -91,11 +88,11 @@ public class PagedTrackQuery implements Callable {
                 args.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, ContentResolver.QUERY_SORT_DIRECTION_ASCENDING);
                 args.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection);
                 args.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArray);
-                if (currentPage > 0) {
+                if (page > 0) {
                     args.putInt(ContentResolver.QUERY_ARG_LIMIT, paginationSize);
                     args.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
                 }
-                cursor = MediaStoreHelper.getContentResolver2().query(uri, projection, args, null);
+                cursor = MediaStoreHelper.getContentResolver().query(uri, projection, args, null);
             }
 
             if (cursor != null) {

@@ -20,7 +20,7 @@ public class PlaylistLoader implements Callable {
         List<Playlist> playlistList = new ArrayList<>();
 
         try {
-            cursor = MediaStoreHelper.getContentResolver2().query(Playlist.CONTENT_URI, Playlist.PROJECTION, null,
+            cursor = MediaStoreHelper.getContentResolver().query(Playlist.CONTENT_URI, Playlist.PROJECTION, null,
                     null, "");
 
             if (cursor != null) {

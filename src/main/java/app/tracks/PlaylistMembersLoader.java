@@ -23,17 +23,16 @@ public class PlaylistMembersLoader implements Callable {
 
     @Override
     public Object call() throws Exception {
-        long playListId = this.playlistId;
         List<Song> playlistMembers = new ArrayList<>();
         Cursor cursor = null;
 
         try {
 
-            Uri uri = MediaStore.Audio.Playlists.Members.getContentUri(MediaUtils.getVolumeName(), playListId);
+            Uri uri = MediaStore.Audio.Playlists.Members.getContentUri(MediaUtils.getVolumeName(), playlistId);
             String[] projection = new String[]{MediaStore.Audio.Playlists.Members._ID, MediaStore.Audio.Playlists.Members.AUDIO_ID};
             String sortOrder = MediaStore.Audio.Playlists.Members.PLAY_ORDER + " ASC";
 
-            cursor = MediaStoreHelper.getContentResolver2().query(uri, projection, null, null, sortOrder);
+            cursor = MediaStoreHelper.getContentResolver().query(uri, projection, null, null, sortOrder);
 
             if (cursor != null) {
                 List<String> ids = new ArrayList<>();

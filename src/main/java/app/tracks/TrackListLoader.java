@@ -29,16 +29,14 @@ public class TrackListLoader implements Callable {
 
     @Override
     public Object call() throws Exception {
-        Uri uri = this.uri;
-        int currentPage = this.page;
 
         Cursor cursor = null;
         List<Song> songs = new ArrayList<>();
 
         String[] projection;
 
-        if (uri.equals(Song.ALBUM_URI)) {
-            projection = Song.ALBUM_PROJECTION;
+        if (uri.equals(Song.VIDEO_URI)) {
+            projection = Song.VIDEO_PROJECTION;
         } else {
             projection = Song.PROJECTION;
         }
@@ -55,26 +53,26 @@ public class TrackListLoader implements Callable {
         String limit;
         int paginationSize;
 
-        if (uri.equals(Song.ALBUM_URI)) {
+        if (uri.equals(Song.VIDEO_URI)) {
             paginationSize = 20;
         } else {
             paginationSize = 15;
         }
 
-        int offset = (currentPage - 1) * paginationSize;
+        int offset = (page - 1) * paginationSize;
 
         try {
 
-            int songType = uri.equals(Song.ALBUM_URI) ? 2 : 1;
+            int songType = uri.equals(Song.VIDEO_URI) ? 2 : 1;
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 // Before Android 11 paging is passed as a "limit" query parameter on the uri
-                if (currentPage == 0) {
-                    cursor = MediaStoreHelper.getContentResolver2().query(uri.buildUpon().build(), projection, selection,
+                if (page == 0) {
+                    cursor = MediaStoreHelper.getContentResolver().query(uri.buildUpon().build(), projection, selection,
                             args, sortOrder);
                 } else {
                     limit = "limit=" + offset + "," + paginationSize;
-                    cursor = MediaStoreHelper.getContentResolver2().query(uri.buildUpon().encodedQuery(limit).build(), projection, selection, args, sortOrder);
+                    cursor = MediaStoreHelper.getContentResolver().query(uri.buildUpon().encodedQuery(limit).build(), projection, selection, args, sortOrder);
                 }
             } else {
                 Bundle loadArgs = new Bundle();
@@ -82,11 +80,11 @@ public class TrackListLoader implements Callable {
                 loadArgs.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, ContentResolver.QUERY_SORT_DIRECTION_ASCENDING);
                 loadArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection);
                 loadArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, args);
-                if (currentPage > 0) {
+                if (page > 0) {
                     loadArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, paginationSize);
                     loadArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
                 }
-                cursor = MediaStoreHelper.getContentResolver2().query(uri, projection, loadArgs, null);
+                cursor = MediaStoreHelper.getContentResolver().query(uri, projection, loadArgs, null);
             }
 
             if (cursor != null) {

@@ -25,16 +25,14 @@ public class TrackSearchLoader implements Callable {
 
     @Override
     public Object call() throws Exception {
-        Uri uri = this.uri;
-        String query = this.query;
 
         Cursor cursor = null;
         List<Song> songs = new ArrayList<>();
 
         String[] projection;
 
-        if (uri.equals(Song.ALBUM_URI)) {
-            projection = Song.ALBUM_PROJECTION;
+        if (uri.equals(Song.VIDEO_URI)) {
+            projection = Song.VIDEO_PROJECTION;
         } else {
             projection = Song.PROJECTION;
         }
@@ -49,7 +47,7 @@ public class TrackSearchLoader implements Callable {
         String sortOrder = "title ASC";
 
         int songType;
-        if (uri.equals(Song.ALBUM_URI)) {
+        if (uri.equals(Song.VIDEO_URI)) {
             songType = 2;
         } else {
             songType = 1;
@@ -57,7 +55,7 @@ public class TrackSearchLoader implements Callable {
 
         try {
 
-            cursor = MediaStoreHelper.getContentResolver2().query(uri, projection, selection, selectionArgs,
+            cursor = MediaStoreHelper.getContentResolver().query(uri, projection, selection, selectionArgs,
                     sortOrder);
             if (cursor != null) {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();

@@ -9,33 +9,30 @@ import com.valbelor.mp3player.mp4video.adapter.AddSongListAdapter;
 import com.valbelor.mp3player.mp4video.fragment.AddSongToPlaylistFragment;
 
 /**
- * Keeps the adapter's selected paths and the owning fragment's selected song ids in step with one
+ * Keeps the adapter's selected ids and the owning fragment's selected song ids in step with one
  * row's check box.
  */
 public final class AddSongCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final AddSongListAdapter adapter;
-    public final String songPath;
+    public final String selectedId;
     public final Song song;
 
-    public AddSongCheckListener(AddSongListAdapter addSongListAdapter, String songPath, Song song) {
+    public AddSongCheckListener(AddSongListAdapter addSongListAdapter, String selectedId, Song song) {
         this.adapter = addSongListAdapter;
-        this.songPath = songPath;
+        this.selectedId = selectedId;
         this.song = song;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        AddSongListAdapter addSongListAdapter = this.adapter;
-        String songPath = this.songPath;
-        Song song = this.song;
-        // The contains check keeps the path list free of duplicates when the same row is rebound
+        // The contains check keeps the id list free of duplicates when the same row is rebound
         // and checked again.
-        if (isChecked && !addSongListAdapter.selectedIds.contains(songPath)) {
-            addSongListAdapter.selectedIds.add(songPath);
+        if (isChecked && !adapter.selectedIds.contains(selectedId)) {
+            adapter.selectedIds.add(selectedId);
         } else if (!isChecked) {
-            addSongListAdapter.selectedIds.remove(songPath);
+            adapter.selectedIds.remove(selectedId);
         }
-        AddSongListAdapter.SongListener listener = addSongListAdapter.listener;
+        AddSongListAdapter.SongListener listener = adapter.listener;
         if (listener != null) {
             // Assumes the adapter listener is a ScrollChangeListener owned by an
             // AddSongToPlaylistFragment; any other listener type throws ClassCastException.

@@ -35,10 +35,7 @@ public final class AlbumClickListener implements View.OnClickListener {
         // Cases 0 and 1 behave the same; both forward the click with the stored position.
         switch (this.type) {
             case 0: {
-                final AlbumListAdapter albumListAdapter = this.adapter;
-                final Album album = this.album;
-                final int position = this.position;
-                final AlbumListAdapter.AlbumListener albumListener = albumListAdapter.listener;
+                final AlbumListAdapter.AlbumListener albumListener = adapter.listener;
                 if (albumListener != null) {
                     ((HomeAlbumClickListener) albumListener).onItemClick(view, album, position);
                     return;
@@ -46,10 +43,7 @@ public final class AlbumClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final AlbumListAdapter albumListAdapter = this.adapter;
-                final Album album = this.album;
-                final int position = this.position;
-                final AlbumListAdapter.AlbumListener albumListener = albumListAdapter.listener;
+                final AlbumListAdapter.AlbumListener albumListener = adapter.listener;
                 if (albumListener != null) {
                     ((HomeAlbumClickListener) albumListener).onItemClick(view, album, position);
                     return;
@@ -58,9 +52,7 @@ public final class AlbumClickListener implements View.OnClickListener {
             }
             // Nothing happens when no listener is set.
             default: {
-                final AlbumListAdapter albumListAdapter = this.adapter;
-                final Album album = this.album;
-                final AlbumListAdapter.AlbumListener albumListener = albumListAdapter.listener;
+                final AlbumListAdapter.AlbumListener albumListener = adapter.listener;
                 if (albumListener != null) {
                     final HomeAlbumFragment fragment = ((HomeAlbumClickListener) albumListener).fragment;
                     final MainActivity activity = fragment.activity;

@@ -35,10 +35,7 @@ public final class ArtistClickListener implements View.OnClickListener {
         // Cases 0 and 1 are identical; both pass the stored position to the listener.
         switch (this.type) {
             case 0: {
-                final ArtistListAdapter artistListAdapter = this.adapter;
-                final Artist artist = this.artist;
-                final int position = this.position;
-                final ArtistListAdapter.ArtistListener artistListener = artistListAdapter.listener;
+                final ArtistListAdapter.ArtistListener artistListener = adapter.listener;
                 if (artistListener != null) {
                     ((HomeArtistClickListener) artistListener).onItemClick(view, artist, position);
                     return;
@@ -46,10 +43,7 @@ public final class ArtistClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final ArtistListAdapter artistListAdapter = this.adapter;
-                final Artist artist = this.artist;
-                final int position = this.position;
-                final ArtistListAdapter.ArtistListener artistListener = artistListAdapter.listener;
+                final ArtistListAdapter.ArtistListener artistListener = adapter.listener;
                 if (artistListener != null) {
                     ((HomeArtistClickListener) artistListener).onItemClick(view, artist, position);
                     return;
@@ -58,9 +52,7 @@ public final class ArtistClickListener implements View.OnClickListener {
             }
             // With no listener set the click is ignored.
             default: {
-                final ArtistListAdapter artistListAdapter = this.adapter;
-                final Artist artist = this.artist;
-                final ArtistListAdapter.ArtistListener artistListener = artistListAdapter.listener;
+                final ArtistListAdapter.ArtistListener artistListener = adapter.listener;
                 if (artistListener != null) {
                     final HomeArtistFragment fragment = ((HomeArtistClickListener) artistListener).fragment;
                     final MainActivity activity = fragment.activity;

@@ -27,10 +27,7 @@ public final class HomeSongClickListener implements View.OnClickListener {
         // Both branches only forward to the adapter listener and do nothing when it is null.
         switch (this.type) {
             case 0: {
-                final HomeSongListAdapter homeSongListAdapter = this.adapter;
-                final Song song = this.song;
-                final int position = this.position;
-                final HomeSongListAdapter.OnSongClickListener onSongClickListener = homeSongListAdapter.listener;
+                final HomeSongListAdapter.OnSongClickListener onSongClickListener = adapter.listener;
                 if (onSongClickListener != null) {
                     // The stored position is the one captured when the row was bound, not the
                     // current adapter position.
@@ -40,10 +37,7 @@ public final class HomeSongClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final HomeSongListAdapter homeSongListAdapter = this.adapter;
-                final Song song = this.song;
-                final int position = this.position;
-                final HomeSongListAdapter.OnSongClickListener onSongClickListener = homeSongListAdapter.listener;
+                final HomeSongListAdapter.OnSongClickListener onSongClickListener = adapter.listener;
                 if (onSongClickListener != null) {
                     // Forwards the tapped view, song and bound position to the item click
                     // callback.

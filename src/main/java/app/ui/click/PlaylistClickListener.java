@@ -36,9 +36,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                final PlaylistAdapter playlistAdapter = this.adapter;
-                final Playlist playlist = this.playlist;
-                final PlaylistAdapter.OnPlaylistClickListener onPlaylistClickListener = playlistAdapter.listener;
+                final PlaylistAdapter.OnPlaylistClickListener onPlaylistClickListener = adapter.listener;
                 if (onPlaylistClickListener != null) {
                     final HomePlaylistFragment fragment = ((HomePlaylistListener) onPlaylistClickListener).fragment;
                     final Bundle bundle = new Bundle();
@@ -51,9 +49,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final PlaylistAdapter playlistAdapter = this.adapter;
-                final Playlist playlist = this.playlist;
-                final PlaylistAdapter.OnPlaylistClickListener onPlaylistClickListener = playlistAdapter.listener;
+                final PlaylistAdapter.OnPlaylistClickListener onPlaylistClickListener = adapter.listener;
                 if (onPlaylistClickListener != null) {
                     // Assumes the listener is a HomePlaylistListener; another implementation
                     // throws ClassCastException.

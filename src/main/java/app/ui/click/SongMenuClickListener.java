@@ -39,9 +39,7 @@ public final class SongMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                final SongListAdapter songListAdapter = this.adapter;
-                final Song song = this.song;
-                final SongListAdapter.SongItemListener songItemListener = songListAdapter.itemListener;
+                final SongListAdapter.SongItemListener songItemListener = adapter.itemListener;
                 if (songItemListener != null) {
                     final SongListFragment fragment = ((SongListAdapterListener) songItemListener).fragment;
                     final int songFrom = fragment.songFrom;
@@ -80,9 +78,7 @@ public final class SongMenuClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final SongListAdapter songListAdapter = this.adapter;
-                final Song song = this.song;
-                final SongListAdapter.SongItemListener songItemListener = songListAdapter.itemListener;
+                final SongListAdapter.SongItemListener songItemListener = adapter.itemListener;
                 if (songItemListener != null) {
                     final SongListAdapterListener songListAdapterListener = (SongListAdapterListener) songItemListener;
                     // The song goes to the front of the queue before the player is opened for it.

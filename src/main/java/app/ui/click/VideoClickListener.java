@@ -27,10 +27,7 @@ public final class VideoClickListener implements View.OnClickListener {
         // Each branch forwards to the adapter's item listener and is a no-op when none is set.
         switch (this.type) {
             case 0: {
-                final VideoListAdapter videoListAdapter = this.adapter;
-                final Song song = this.song;
-                final int position = this.position;
-                final VideoListAdapter.VideoItemListener videoItemListener = videoListAdapter.itemListener;
+                final VideoListAdapter.VideoItemListener videoItemListener = adapter.itemListener;
                 if (videoItemListener != null) {
                     // The position is the one captured at bind time.
                     videoItemListener.onItemMoreOptionClick(view, song, position);
@@ -39,10 +36,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final VideoListAdapter videoListAdapter = this.adapter;
-                final Song song = this.song;
-                final int position = this.position;
-                final VideoListAdapter.VideoItemListener videoItemListener = videoListAdapter.itemListener;
+                final VideoListAdapter.VideoItemListener videoItemListener = adapter.itemListener;
                 if (videoItemListener != null) {
                     // Passes the tapped view, song and bound position to the item click callback.
                     videoItemListener.onItemClick(view, song, position);

@@ -16,27 +16,27 @@ import utils.PreferenceStore;
  */
 public final class EqualizerCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
-    public final Object thiz;
+    public final Object fragment;
     public final int type;
 
     @Override
-    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b)
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked)
     {
         switch (type)
         {
             default:
-                ((PlayerFragment) this.thiz).queueAdapter.setAllChecked(b);
+                ((PlayerFragment) this.fragment).queueAdapter.setAllChecked(isChecked);
                 break;
             case 0:
-                ((EqualizerFragment) this.thiz).enabled = b;
+                ((EqualizerFragment) this.fragment).enabled = isChecked;
 
                 // Stored first so the state survives a restart even if applying it below fails.
-                PreferenceStore.put(App.getInstance(), "shared.key.equalizer.state", b);
+                PreferenceStore.put(App.getInstance(), "shared.key.equalizer.state", isChecked);
 
-                PlaybackManager.getInstance().setEqualizerEnabled(b);
+                PlaybackManager.getInstance().setEqualizerEnabled(isChecked);
 
-                ((EqualizerFragment) this.thiz).seekBarBass.setIsTouchEnabled(b);
-                ((EqualizerFragment) this.thiz).seekBarVisualizer.setIsTouchEnabled(b);
+                ((EqualizerFragment) this.fragment).seekBarBass.setIsTouchEnabled(isChecked);
+                ((EqualizerFragment) this.fragment).seekBarVisualizer.setIsTouchEnabled(isChecked);
 
                 break;
         }
@@ -45,12 +45,12 @@ public final class EqualizerCheckedListener implements CompoundButton.OnCheckedC
     public EqualizerCheckedListener(final EqualizerFragment fragment)
     {
         this.type = 0;
-        this.thiz = fragment;
+        this.fragment = fragment;
     }
 
     public EqualizerCheckedListener(final PlayerFragment fragment)
     {
         this.type = 1;
-        this.thiz = fragment;
+        this.fragment = fragment;
     }
 }

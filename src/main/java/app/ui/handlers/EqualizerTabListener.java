@@ -40,7 +40,7 @@ public class EqualizerTabListener implements TabLayout.OnTabSelectedListener
 
         final TextView textView = (TextView) customView;
 
-        // Unselected tab text colour depends on whether themeMode is 0.
+        // Unselected tab text colour depends on whether themeId is 0.
         textView.setTextColor(ContextCompat.getColor(fragment.activity, fragment.activity.themeId == 0 ? R.color.colorLightOnSecondary : R.color.gmc_color_grey_50));
     }
 

@@ -30,7 +30,7 @@ public class HomeSongItemListener implements HomeSongListAdapter.OnSongClickList
     public void onItemClick(View v, Song song, int position) {
         // The song is queued first so that selecting it finds it in the queue.
         PlaybackManager.prependToQueue(song.id);
-        // The current id is stored on the fragment before selectSong runs, so the fragment already
+        // The current id is stored on the fragment before openPlayer runs, so the fragment already
         // sees the new id.
         fragment.openPlayer(fragment.selectedSongId = song.id);
     }

@@ -8,7 +8,7 @@ import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.fragment.MasterFragment;
 
 /**
- * Fragment variant that calls d0 with true after creation and inflates the main menu.
+ * Fragment variant that calls setHasOptionsMenu(true) after creation and inflates the main menu.
  */
 public class MainFragment extends MasterFragment {
 

@@ -17,21 +17,19 @@ public final class PlayerLayoutRunnable implements Runnable {
         // Mode 0 collapses the bottom option panel; any other value collapses the playlist card.
         switch (mode) {
             case 0:
-                PlayerFragment playerFragment = fragment;
                 // The panel is moved down by its height less dpOffsetPx, so a strip of that height
                 // stays visible; for example 400 px minus 48 px moves it 352 px.
-                playerFragment.bottomLayoutHeight = playerFragment.constraintLayoutBottom.getHeight() - playerFragment.dpOffsetPx;
+                fragment.bottomLayoutHeight = fragment.constraintLayoutBottom.getHeight() - fragment.dpOffsetPx;
                 // A zero duration applies the offset at once; translationYBy adds to the current
                 // offset, so running this twice moves it twice.
-                playerFragment.constraintLayoutBottom.animate().setDuration(0).translationYBy(playerFragment.bottomLayoutHeight);
-                playerFragment.optionPanelOpen = false;
-                playerFragment.btnPlayerOption.setIconResource(R.drawable.ic_up_arrow_12);
+                fragment.constraintLayoutBottom.animate().setDuration(0).translationYBy(fragment.bottomLayoutHeight);
+                fragment.optionPanelOpen = false;
+                fragment.btnPlayerOption.setIconResource(R.drawable.ic_up_arrow_12);
                 break;
             default:
-                PlayerFragment playerFragment2 = fragment;
                 // The height is read when run, so it must run after layout or it will be 0.
-                playerFragment2.playlistHeight = playerFragment2.cardViewPlaylist.getHeight();
-                playerFragment2.cardViewPlaylist.animate().setDuration(0).translationYBy(playerFragment2.playlistHeight);
+                fragment.playlistHeight = fragment.cardViewPlaylist.getHeight();
+                fragment.cardViewPlaylist.animate().setDuration(0).translationYBy(fragment.playlistHeight);
                 break;
         }
     }

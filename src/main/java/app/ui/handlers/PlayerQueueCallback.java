@@ -32,7 +32,7 @@ public class PlayerQueueCallback implements AsyncTaskRunner.Callback
     {
         // The flag stays true from here until onPostExecute clears it, so it marks the span of the
         // load.
-        fragment.adLoaded = true;
+        fragment.loadingQueue = true;
         fragment.progressBarLoading.setVisibility(View.VISIBLE);
         fragment.textViewNoItemFound.setVisibility(View.GONE);
     }
@@ -115,6 +115,6 @@ public class PlayerQueueCallback implements AsyncTaskRunner.Callback
         }
 
         // Runs even when the try above fails, so the flag is always cleared.
-        fragment.adLoaded = false;
+        fragment.loadingQueue = false;
     }
 }

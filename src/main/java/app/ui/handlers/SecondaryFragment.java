@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.valbelor.mp3player.mp4video.fragment.MasterFragment;
 
 /**
- * Fragment variant that calls d0 with false after creation.
+ * Fragment variant that calls setHasOptionsMenu(false) after creation.
  */
 @SuppressLint("NonConstantResourceId")
 public class SecondaryFragment extends MasterFragment

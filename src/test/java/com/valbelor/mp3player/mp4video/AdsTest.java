@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.valbelor.mp3player.mp4video.fragment.HomeFragment;
 import com.valbelor.mp3player.mp4video.fragment.HomeSongFragment;
@@ -85,7 +84,7 @@ public class AdsTest extends AppTestCase {
         assertEquals("Acme", texts(adView.getAdvertiserView()).get(0));
         assertEquals(4.5f, ((RatingBar) adView.getStarRatingView()).getRating(), 0f);
         assertNotNull(((ImageView) adView.getIconView()).getDrawable());
-        assertEquals(1, ((MediaView) adView.getMediaView()).getChildCount());
+        assertEquals(1, adView.getMediaView().getChildCount());
 
         AdLoader.serveNext(new TestAd());
         manager.showAd(slot, false);

@@ -267,7 +267,7 @@ public class HomeTabsTest extends AppTestCase {
         click(first.findViewById(R.id.imageViewVideoItemMoreOption));
         chooseMenuItem(R.id.mnu_delete_permanently);
         clickButton(DialogInterface.BUTTON_POSITIVE);
-        assertNull(MediaStoreHelper.getMediaById(Song.ALBUM_URI, (int) clip));
+        assertNull(MediaStoreHelper.getMediaById(Song.VIDEO_URI, (int) clip));
         assertEquals(1, videos.layout2VideoTop.getChildCount());
 
         click(videos.layout2VideoTop.getChildAt(0).findViewById(R.id.imageViewVideoThumb));

@@ -37,7 +37,7 @@ public final class MediaLibrary {
     }
 
     public static long addVideo(String title, long durationMs) {
-        return add(Song.ALBUM_URI, title, null, null, null, durationMs, ".mp4");
+        return add(Song.VIDEO_URI, title, null, null, null, durationMs, ".mp4");
     }
 
     private static long add(Uri table, String title, String artist, String album, String genre, long durationMs, String ext) {

@@ -64,10 +64,10 @@ public class MediaLibraryTest extends AppTestCase {
         assertEquals("MP3", first.extension);
         assertEquals(1, first.mediaType);
 
-        List<Song> videos = load(new TrackListLoader(Song.ALBUM_URI, 1));
+        List<Song> videos = load(new TrackListLoader(Song.VIDEO_URI, 1));
         assertEquals(20, videos.size());
         assertEquals(2, videos.get(0).mediaType);
-        assertEquals(1, MediaLibraryTest.<Song>load(new TrackListLoader(Song.ALBUM_URI, 2)).size());
+        assertEquals(1, MediaLibraryTest.<Song>load(new TrackListLoader(Song.VIDEO_URI, 2)).size());
     }
 
     @Test
@@ -97,9 +97,9 @@ public class MediaLibraryTest extends AppTestCase {
         long b = MediaLibrary.addSong("B", "Ann", "Second", "Pop", 60_000);
         long c = MediaLibrary.addSong("C", "Bob", "Second", "Jazz", 60_000);
         Song song = MediaStoreHelper.getMediaById(Song.CONTENT_URI, (int) c);
-        long albumId = ((Album) MediaLibraryTest.<Album>load(new MediaQueryTask(1, 0)).get(1)).id;
-        long artistId = ((Artist) MediaLibraryTest.<Artist>load(new MediaQueryTask(1, 1)).get(0)).id;
-        long genreId = ((Genre) MediaLibraryTest.<Genre>load(new MediaQueryTask(1, 3)).get(1)).id;
+        long albumId = MediaLibraryTest.<Album>load(new MediaQueryTask(1, 0)).get(1).id;
+        long artistId = MediaLibraryTest.<Artist>load(new MediaQueryTask(1, 1)).get(0).id;
+        long genreId = MediaLibraryTest.<Genre>load(new MediaQueryTask(1, 3)).get(1).id;
 
         assertEquals(Arrays.asList("B", "C"), titles(load(new CategoryTrackLoader(albumId, 1, 0))));
         assertEquals(Arrays.asList("A", "B"), titles(load(new CategoryTrackLoader(artistId, 1, 1))));
@@ -142,12 +142,12 @@ public class MediaLibraryTest extends AppTestCase {
         long b = MediaLibrary.addSong("B", "Bob", "First", "Pop", 90_000);
         MediaLibrary.addVideo("Clip", 30_000);
         assertEquals(2, MediaStoreHelper.countMedia(Song.CONTENT_URI));
-        assertEquals(1, MediaStoreHelper.countMedia(Song.ALBUM_URI));
+        assertEquals(1, MediaStoreHelper.countMedia(Song.VIDEO_URI));
         assertEquals(1, MediaStoreHelper.countMedia(Album.CONTENT_URI));
         assertEquals(2, MediaStoreHelper.countMedia(Artist.CONTENT_URI));
 
         assertEquals(150_000L, new DataRequest(Song.CONTENT_URI, 0, 0).call());
-        long albumId = ((Album) MediaLibraryTest.<Album>load(new MediaQueryTask(1, 0)).get(0)).id;
+        long albumId = MediaLibraryTest.<Album>load(new MediaQueryTask(1, 0)).get(0).id;
         assertEquals(150_000L, new DataRequest(Song.CONTENT_URI, 1, albumId).call());
         PlaybackManager.saveQueue(String.valueOf(b));
         assertEquals(90_000L, new TotalDurationLoader().call());

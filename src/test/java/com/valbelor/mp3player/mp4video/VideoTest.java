@@ -73,13 +73,13 @@ public class VideoTest extends AppTestCase {
         VideoFragment video = playFirst();
         assertEquals(R.id.nav_play_video, activity.navController.getCurrentDestination().getId());
         assertEquals("Clip 00", video.textViewPlayerVideoTitle.getText().toString());
-        Song first = MediaStoreHelper.getMediaById(Song.ALBUM_URI, (int) ids[0]);
+        Song first = MediaStoreHelper.getMediaById(Song.VIDEO_URI, (int) ids[0]);
         assertEquals(first.uri, playing(video));
         assertTrue(video.player.getPlayWhenReady());
 
         click(row(video.recyclerViewVideoList, 3).findViewById(R.id.imageViewVideoThumb));
         assertEquals("Clip 03", video.textViewPlayerVideoTitle.getText().toString());
-        assertEquals(MediaStoreHelper.getMediaById(Song.ALBUM_URI, (int) ids[3]).uri, playing(video));
+        assertEquals(MediaStoreHelper.getMediaById(Song.VIDEO_URI, (int) ids[3]).uri, playing(video));
     }
 
     @Test
@@ -121,7 +121,7 @@ public class VideoTest extends AppTestCase {
         chooseMenuItem(R.id.mnu_delete_permanently);
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MediaLibrary.settle();
-        assertNull(MediaStoreHelper.getMediaById(Song.ALBUM_URI, (int) ids[0]));
+        assertNull(MediaStoreHelper.getMediaById(Song.VIDEO_URI, (int) ids[0]));
         assertEquals(19, video.videoListAdapter.getItemCount());
     }
 }

@@ -56,7 +56,7 @@ public class ArtistListAdapter extends RecyclerView.Adapter {
         // A null artist leaves the recycled row's old text, art and listeners in place.
         if (artist != null) {
             Glide.with(context)
-                    .load(artist.artPath)
+                    .load(artist.art)
                     .placeholder(R.drawable.bg_artist_cover)
                     .into(artistViewHolder.imageViewArtistArt);
 

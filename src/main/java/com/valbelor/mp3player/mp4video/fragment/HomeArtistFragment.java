@@ -201,7 +201,7 @@ public class HomeArtistFragment extends SecondaryFragment {
         View inflate = homeArtistFragment.activity.getLayoutInflater().inflate(R.layout.item_artist, null);
         ImageView imageView = inflate.findViewById(R.id.imageViewArtistArt);
         TextView textView = inflate.findViewById(R.id.textViewArtistName);
-        Glide.with(homeArtistFragment.activity).load(artist.artPath).placeholder(R.drawable.bg_artist_cover).into(imageView);
+        Glide.with(homeArtistFragment.activity).load(artist.art).placeholder(R.drawable.bg_artist_cover).into(imageView);
         inflate.setOnClickListener(new MenuActionListener(homeArtistFragment, artist));
         TextView textView2 = inflate.findViewById(R.id.textViewNumOfTracks);
         textView2.setText(MediaUtils.formatPlurals(R.plurals._tracks, artist.numOfSongs, Integer.valueOf(artist.numOfSongs)));

@@ -160,7 +160,7 @@ public class HomeSongFragment extends SecondaryFragment implements MediaListener
             Uri uri = Song.CONTENT_URI;
             // Sorted by title ascending, so play-all starts at the first title and the saved queue
             // follows title order.
-            cursor = MediaStoreHelper.getContentResolver2().query(uri, new String[]{"_id", MediaStore.MediaColumns.TITLE}, selection, selectionArgs,
+            cursor = MediaStoreHelper.getContentResolver().query(uri, new String[]{"_id", MediaStore.MediaColumns.TITLE}, selection, selectionArgs,
                     MediaStore.MediaColumns.TITLE + " ASC");
             if (cursor != null) {
                 while (cursor.moveToNext()) {

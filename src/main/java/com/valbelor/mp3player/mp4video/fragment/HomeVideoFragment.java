@@ -142,7 +142,7 @@ public class HomeVideoFragment extends SecondaryFragment {
         // onRequestPermissionsResult.
         if (MediaUtils.hasStoragePermissions(activity)) {
             // Read total count & first page
-            totalCount = MediaStoreHelper.countMedia(Song.ALBUM_URI);
+            totalCount = MediaStoreHelper.countMedia(Song.VIDEO_URI);
             loadNextPage();
         }
     }
@@ -163,7 +163,7 @@ public class HomeVideoFragment extends SecondaryFragment {
         // empty grantResults array, from a cancelled request, loads nothing.
         if (requestCode == 9001 && grantResults.length > 0 && grantResults[DEFAULT_INDEX] == PackageManager.PERMISSION_GRANTED) {
             // Read total count & first page
-            totalCount = MediaStoreHelper.countMedia(Song.ALBUM_URI);
+            totalCount = MediaStoreHelper.countMedia(Song.VIDEO_URI);
             loadNextPage();
         }
     }
@@ -180,7 +180,7 @@ public class HomeVideoFragment extends SecondaryFragment {
         currentPage++;
 
         // Load page data
-        new AsyncTaskRunner<>().execute(new TrackListLoader(Song.ALBUM_URI, currentPage), new AsyncTaskRunner.Callback() {
+        new AsyncTaskRunner<>().execute(new TrackListLoader(Song.VIDEO_URI, currentPage), new AsyncTaskRunner.Callback() {
             @Override
             public void onPreExecute() {
                 if (progressBarLoading != null) {

@@ -117,7 +117,7 @@ public class PlayerFragment extends SecondaryFragment {
     @BindView(R.id.cardViewPlaylist) public CardView cardViewPlaylist;
     @BindView(R.id.progressBarLoading) public ProgressBar progressBarLoading;
     @BindView(R.id.constraintLayoutBottom) public ConstraintLayout constraintLayoutBottom;
-    public boolean adLoaded = false;
+    public boolean loadingQueue = false;
 
     public boolean playlistOpen = false;
     public boolean selectionMode = false;
@@ -281,8 +281,8 @@ public class PlayerFragment extends SecondaryFragment {
         recyclerViewPlaylist.setLayoutManager(new LinearLayoutManager(activity));
         queueAdapter.itemListener = new ScrollChangeListener(this);
 
-        // The queue is loaded in the background only while no ad has loaded yet.
-        if (!adLoaded) (new AsyncTaskRunner<List<Song>>())
+        // The queue is loaded in the background only when no queue load is already running.
+        if (!loadingQueue) (new AsyncTaskRunner<List<Song>>())
             .execute(new AllTracksLoader(), new PlayerQueueCallback(this));
 
         // Native ad for the medium ad container, loaded only when online

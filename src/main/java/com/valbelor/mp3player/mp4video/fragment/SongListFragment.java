@@ -201,7 +201,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
                     try {
                         String selection = MediaStore.Audio.Albums._ID + " = ?";
                         String[] selectionArgs = {String.valueOf(itemId)};
-                        cursor = MediaStoreHelper.getContentResolver2().query(
+                        cursor = MediaStoreHelper.getContentResolver().query(
                                 Album.CONTENT_URI, Album.PROJECTION,
                                 selection, selectionArgs, null);
 
@@ -250,7 +250,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
                     try {
                         String selection = MediaStore.Audio.Playlists._ID + " = ?";
                         String[] selectionArgs = {String.valueOf(itemId)};
-                        cursor = MediaStoreHelper.getContentResolver2().query(Playlist.CONTENT_URI, Playlist.PROJECTION,
+                        cursor = MediaStoreHelper.getContentResolver().query(Playlist.CONTENT_URI, Playlist.PROJECTION,
                                 selection, selectionArgs, null);
 
                         if (cursor != null && cursor.moveToNext()) {
@@ -309,7 +309,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
 
                     cursor = null;
                     try {
-                        ContentResolver resolver = MediaStoreHelper.getContentResolver2();
+                        ContentResolver resolver = MediaStoreHelper.getContentResolver();
                         if (resolver != null) {
                             String selection = "_id = ?";
                             String[] selectionArgs = {String.valueOf(itemId)};
@@ -343,7 +343,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
                     songCount = artist.numOfSongs;
                     albumCount = artist.numOfAlbums;
 
-                    Bitmap artistCover = artist.artPath;
+                    Bitmap artistCover = artist.art;
                     if (artistCover != null) {
                         imageViewCover.setImageBitmap(artistCover);
                     } else {
@@ -357,7 +357,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
 
                     cursor = null;
                     try {
-                        ContentResolver resolver = MediaStoreHelper.getContentResolver2();
+                        ContentResolver resolver = MediaStoreHelper.getContentResolver();
                         if (resolver != null) {
                             String selection = "_id = ?";
                             String[] selectionArgs = {String.valueOf(itemId)};

@@ -133,7 +133,7 @@ public class VideoFragment extends MasterFragment {
         // granted. The total is recounted before loading so that end detection uses a current
         // figure.
         if (requestCode == 9001 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            totalVideoCount = MediaStoreHelper.countMedia(Song.ALBUM_URI);
+            totalVideoCount = MediaStoreHelper.countMedia(Song.VIDEO_URI);
             loadVideos();
         }
     }
@@ -175,7 +175,7 @@ public class VideoFragment extends MasterFragment {
             // A missing key yields id 0.
             int videoId = args.getInt("video_id", 0);
 
-            Song video = MediaStoreHelper.getMediaById(Song.ALBUM_URI, videoId);
+            Song video = MediaStoreHelper.getMediaById(Song.VIDEO_URI, videoId);
             if (video != null) {
                 playVideo(video);
             }
@@ -199,7 +199,7 @@ public class VideoFragment extends MasterFragment {
         playbackController.showAd(linearLayoutSmallAd, true);
         // Without permission nothing loads here. Loading waits for onRequestPermissionsResult.
         if (MediaUtils.hasStoragePermissions(activity)) {
-            totalVideoCount = MediaStoreHelper.countMedia(Song.ALBUM_URI);
+            totalVideoCount = MediaStoreHelper.countMedia(Song.VIDEO_URI);
             loadVideos();
         }
 
@@ -213,7 +213,7 @@ public class VideoFragment extends MasterFragment {
         }
         isLoading = true;
         currentPage++;
-        new AsyncTaskRunner<List<Song>>().execute(new TrackListLoader(Song.ALBUM_URI, currentPage), new AsyncTaskRunner.Callback<List<Song>>() {
+        new AsyncTaskRunner<List<Song>>().execute(new TrackListLoader(Song.VIDEO_URI, currentPage), new AsyncTaskRunner.Callback<List<Song>>() {
             @Override
             public void onPreExecute() {
                 // Null-checked because the view may already be unbound when the task starts.

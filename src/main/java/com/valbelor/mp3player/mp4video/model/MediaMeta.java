@@ -37,8 +37,8 @@ public class MediaMeta extends SugarRecord {
     /**
      * Returns the first row the repository yields for the query, or null when it finds none.
      */
-    public static MediaMeta getOne(String where, String[] wherePropsValues, String orderBy, String limit, String groupBy) {
-        List<MediaMeta> list = SugarRecord.find(MediaMeta.class, where, wherePropsValues, orderBy, limit, groupBy);
+    public static MediaMeta getOne(String where, String[] wherePropsValues, String groupBy, String orderBy, String limit) {
+        List<MediaMeta> list = SugarRecord.find(MediaMeta.class, where, wherePropsValues, groupBy, orderBy, limit);
         if (list != null && !list.isEmpty())
             return list.get(0);
         else
