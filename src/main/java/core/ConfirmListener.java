@@ -43,7 +43,7 @@ public final class ConfirmListener implements MediaListener, ActionListener {
     }
 
     @Override
-    public void onSelectionChanged(Song media, boolean deleted) {
+    public void onMediaDeleted(Song media, boolean deleted) {
         if (!deleted) {
             return;
         }

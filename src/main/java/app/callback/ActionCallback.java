@@ -245,7 +245,7 @@ public final class ActionCallback implements Dispatcher.DispatchTask, PopupMenu.
                     // failed, but not when an exception is thrown.
                     if (mediaListener != null)
                     {
-                        mediaListener.onSelectionChanged(song, success);
+                        mediaListener.onMediaDeleted(song, success);
                     }
                 }
                 catch (Exception e)

@@ -3,8 +3,8 @@ package app.tracks;
 import app.media.Song;
 
 /**
- * Receives a song and whether it is now selected.
+ * Told about a song and whether deleting it succeeded.
  */
 public interface MediaListener {
-	void onSelectionChanged(Song media, boolean isSelected);
+	void onMediaDeleted(Song media, boolean deleted);
 }

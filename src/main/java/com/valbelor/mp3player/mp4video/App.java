@@ -27,9 +27,7 @@ public class App extends SugarApp {
         // Work posted here runs on the UI thread.
         mainHandler = new Handler(getMainLooper());
 
-        AppEventListener listener = AppEventListener.INSTANCE;
-
-        MobileAds.initialize(this, listener);
+        MobileAds.initialize(this, AppEventListener.INSTANCE);
         DateFormatConfig.pattern = "MMM dd, yyyy";
     }
 

@@ -52,7 +52,7 @@ public class BaseActivity extends AppCompatActivity {
     public Fragment getCurrentFragment() {
         NavHostFragment navHostFragment = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment));
         // Null when the layout has no nav host. Otherwise the first child fragment is returned.
-        return (navHostFragment != null) ? (Fragment) navHostFragment.getChildFragmentManager().getFragments().get(0) : null;
+        return (navHostFragment != null) ? navHostFragment.getChildFragmentManager().getFragments().get(0) : null;
     }
 
     public void setToolbarTitle(String title) {
@@ -68,8 +68,7 @@ public class BaseActivity extends AppCompatActivity {
                 mToolbar.setTitle(toolbarTitle);
             }
 
-            MaterialToolbar toolbar = mToolbar;
-            getDelegate().setSupportActionBar(toolbar);
+            getDelegate().setSupportActionBar(mToolbar);
 
             ActionBar actionBar = getSupportActionBar();
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -290,8 +291,8 @@ public class MainActivity extends BaseActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            Fragment navHostFragment = getCurrentFragment();
-            if (navHostFragment instanceof VideoFragment && ((VideoFragment) navHostFragment).isFullscreen) {
+            Fragment currentFragment = getCurrentFragment();
+            if (currentFragment instanceof VideoFragment && ((VideoFragment) currentFragment).isFullscreen) {
                 MenuTintUtils.setImmersiveMode(activity);
             }
         }
@@ -332,10 +333,10 @@ public class MainActivity extends BaseActivity {
 
     @OnClick
     public void onBottomBarPlayerClick() {
-        Bundle b = new Bundle();
+        Bundle args = new Bundle();
         Song song = PlaybackManager.loadCurrentSong();
-        b.putInt("media_id", song == null ? 0 : song.id);
-        activity.navigateWithArgs(R.id.nav_player, b);
+        args.putInt("media_id", song == null ? 0 : song.id);
+        activity.navigateWithArgs(R.id.nav_player, args);
     }
 
     public final void updatePlayingBar(boolean isPlaying) {
@@ -378,20 +379,20 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void setPlayerBarVisible(boolean b) {
+    public void setPlayerBarVisible(boolean visible) {
         if (seekBarLayout != null) {
-            seekBarLayout.setVisibility(b ? View.VISIBLE : View.GONE);
+            seekBarLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         if (bottomBarPlayer != null) {
-            bottomBarPlayer.setVisibility(b ? View.VISIBLE : View.GONE);
+            bottomBarPlayer.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
     public final void updateFragmentSong() {
         try {
-            Fragment navHostFragment = getCurrentFragment();
-            if (navHostFragment instanceof HomeFragment) {
-                HomeFragment homeFragment = (HomeFragment) navHostFragment;
+            Fragment currentFragment = getCurrentFragment();
+            if (currentFragment instanceof HomeFragment) {
+                HomeFragment homeFragment = (HomeFragment) currentFragment;
                 try {
                     // the first page of the home pager holds the song list
                     Fragment songFragment = homeFragment.pagerAdapter.fragments[0];
@@ -402,10 +403,10 @@ public class MainActivity extends BaseActivity {
                     Logger.log(e.toString());
                     e.printStackTrace();
                 }
-            } else if (navHostFragment instanceof FavoritesFragment) {
-                ((FavoritesFragment) navHostFragment).onSongChanged(currentSong);
-            } else if (navHostFragment instanceof RecentlyFragment) {
-                ((RecentlyFragment) navHostFragment).scrollToCurrentSong(currentSong);
+            } else if (currentFragment instanceof FavoritesFragment) {
+                ((FavoritesFragment) currentFragment).onSongChanged(currentSong);
+            } else if (currentFragment instanceof RecentlyFragment) {
+                ((RecentlyFragment) currentFragment).scrollToCurrentSong(currentSong);
             }
         } catch (Exception e) {
             Logger.log(e.toString());
@@ -415,7 +416,7 @@ public class MainActivity extends BaseActivity {
 
     public void showSleepTimerDialog() {
         PlaylistDialog.Builder builder = new PlaylistDialog.Builder(activity);
-        builder.headerColor = -1;
+        builder.headerColor = Color.WHITE;
         builder.title = activity.getString(R.string.sleep_timer);
         builder.setLayout(R.layout.popup_sleep_timer);
         builder.mode = 1;
@@ -428,12 +429,11 @@ public class MainActivity extends BaseActivity {
         builder.negativeColor = ContextCompat.getColor(activity, R.color.gmc_color_grey_500);
         builder.positiveListener = new NavigationMenuHandler(this, 0);
         builder.negativeListener = DialogDefaults.INSTANCE;
-        PlaylistDialog p = builder.build();
-        p.dialog.show();
-        sleepTimerPicker = p.contentView.findViewById(R.id.sleepTimer);
+        PlaylistDialog timerDialog = builder.build();
+        timerDialog.dialog.show();
+        sleepTimerPicker = timerDialog.contentView.findViewById(R.id.sleepTimer);
         if (sleepTimerPicker != null) {
-            int setValue = (PreferenceStore.readInt(activity, "shared.key.sleep.timer", 0));
-            sleepTimerPicker.setValue(setValue);
+            sleepTimerPicker.setValue(PreferenceStore.readInt(activity, "shared.key.sleep.timer", 0));
         }
     }
 
@@ -451,40 +451,40 @@ public class MainActivity extends BaseActivity {
                 return;
             }
         }
-        Fragment navHostFragment = getCurrentFragment();
-        if (navHostFragment instanceof HomeFragment) {
-            HomeFragment f = (HomeFragment) navHostFragment;
-            if (f.tabLayout.getSelectedTabPosition() != 0) {
-                f.viewPager.setCurrentItem(0);
+        Fragment currentFragment = getCurrentFragment();
+        if (currentFragment instanceof HomeFragment) {
+            HomeFragment homeFragment = (HomeFragment) currentFragment;
+            if (homeFragment.tabLayout.getSelectedTabPosition() != 0) {
+                homeFragment.viewPager.setCurrentItem(0);
             } else {
-                AlertDialog d = ToastUtils.createDialog(activity, R.layout.dialog_exit, false);
-                d.show();
-                ViewGroup adContainer = d.findViewById(R.id.linearLayoutMediumAd);
+                AlertDialog exitDialog = ToastUtils.createDialog(activity, R.layout.dialog_exit, false);
+                exitDialog.show();
+                ViewGroup adContainer = exitDialog.findViewById(R.id.linearLayoutMediumAd);
                 adLoader.showAd(adContainer, false);
-                FancyButton btnStayApp = d.findViewById(R.id.btnStayApp);
-                FancyButton btnCloseApp = d.findViewById(R.id.btnCloseApp);
+                FancyButton btnStayApp = exitDialog.findViewById(R.id.btnStayApp);
+                FancyButton btnCloseApp = exitDialog.findViewById(R.id.btnCloseApp);
                 if (btnStayApp != null)
-                    btnStayApp.setOnClickListener(new DismissListener(d));
+                    btnStayApp.setOnClickListener(new DismissListener(exitDialog));
                 if (btnCloseApp != null)
-                    btnCloseApp.setOnClickListener(new MenuActionListener(activity, d));
+                    btnCloseApp.setOnClickListener(new MenuActionListener(activity, exitDialog));
             }
             return;
-        } else if (navHostFragment instanceof VideoFragment) {
-            VideoFragment f = (VideoFragment) navHostFragment;
-            if (f.isFullscreen) {
-                f.onFullscreenClick();
+        } else if (currentFragment instanceof VideoFragment) {
+            VideoFragment videoFragment = (VideoFragment) currentFragment;
+            if (videoFragment.isFullscreen) {
+                videoFragment.onFullscreenClick();
                 return;
             }
-        } else if (navHostFragment instanceof PlayerFragment) {
-            PlayerFragment f = (PlayerFragment) navHostFragment;
-            if (f.playlistOpen) {
-                f.animatePlaylist(false);
+        } else if (currentFragment instanceof PlayerFragment) {
+            PlayerFragment playerFragment = (PlayerFragment) currentFragment;
+            if (playerFragment.playlistOpen) {
+                playerFragment.animatePlaylist(false);
                 return;
-            } else if (f.selectionMode) {
-                f.onUncheckedClick();
+            } else if (playerFragment.selectionMode) {
+                playerFragment.onUncheckedClick();
                 return;
-            } else if (f.optionPanelOpen) {
-                f.onBtnPlayerOptionClick();
+            } else if (playerFragment.optionPanelOpen) {
+                playerFragment.onBtnPlayerOptionClick();
                 return;
             }
         }

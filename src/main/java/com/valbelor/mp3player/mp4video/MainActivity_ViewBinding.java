@@ -21,9 +21,9 @@ import butterknife.internal.Utils;
  */
 public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     /**
-     * Kept separate from the parent's target so each a() clears its own state.
+     * Kept separate from the parent's target so each unbind() clears its own state.
      */
-    public MainActivity target9;
+    public MainActivity target;
     public View bottomBarPlayerView;
     public View btnPlayingBarPlayView;
     public View btnPlayingBarPreviousView;
@@ -32,19 +32,19 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     
     public MainActivity_ViewBinding(MainActivity mainActivity, View view) {
         super(mainActivity, view);
-        this.target9 = mainActivity;
+        this.target = mainActivity;
         mainActivity.linearLayoutAllowPermission = Utils.castView(Utils.findRequiredView(view, R.id.linearLayoutAllowPermission, "field 'linearLayoutAllowPermission'"), R.id.linearLayoutAllowPermission, "field 'linearLayoutAllowPermission'", LinearLayout.class);
         mainActivity.drawer = Utils.castView(Utils.findRequiredView(view, R.id.drawer_layout, "field 'drawer'"), R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
         mainActivity.navView = Utils.castView(Utils.findRequiredView(view, R.id.nav_view, "field 'navView'"), R.id.nav_view, "field 'navView'", NavigationView.class);
         // These fields are looked up with plain findViewById, unlike the click targets, which go
-        // through c_2.c.
+        // through Utils.findRequiredView.
         mainActivity.seekBarLayout = Utils.castView(view.findViewById(R.id.seekBarLayout), R.id.seekBarLayout, "field 'seekBarLayout'", ConstraintLayout.class);
         mainActivity.mainSeekBarPlaying = Utils.castView(view.findViewById(R.id.mainSeekBarPlaying), R.id.mainSeekBarPlaying, "field 'mainSeekBarPlaying'", SeekBarThumbTextView.class);
-        // The view is kept so a() can detach its listener later.
-        View requireView2 = Utils.findRequiredView(view, R.id.bottomBarPlayer, "method 'onBottomBarPlayerClick'");
-        mainActivity.bottomBarPlayer = Utils.castView(requireView2, R.id.bottomBarPlayer, "field 'bottomBarPlayer'", ConstraintLayout.class);
-        this.bottomBarPlayerView = requireView2;
-        requireView2.setOnClickListener(new DebouncingOnClickListener() {
+        // The view is kept so unbind() can detach its listener later.
+        View bottomBarPlayer = Utils.findRequiredView(view, R.id.bottomBarPlayer, "method 'onBottomBarPlayerClick'");
+        mainActivity.bottomBarPlayer = Utils.castView(bottomBarPlayer, R.id.bottomBarPlayer, "field 'bottomBarPlayer'", ConstraintLayout.class);
+        this.bottomBarPlayerView = bottomBarPlayer;
+        bottomBarPlayer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 mainActivity.onBottomBarPlayerClick();
@@ -56,35 +56,35 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
         mainActivity.textViewSongDuration = Utils.castView(view.findViewById(R.id.textViewSongDuration), R.id.textViewSongDuration, "field 'textViewSongDuration'", TextView.class);
         mainActivity.textViewSongExt = Utils.castView(view.findViewById(R.id.textViewSongExt), R.id.textViewSongExt, "field 'textViewSongExt'", TextView.class);
         mainActivity.textViewSongBitrate = Utils.castView(view.findViewById(R.id.textViewSongBitrate), R.id.textViewSongBitrate, "field 'textViewSongBitrate'", TextView.class);
-        View requireView3 = Utils.findRequiredView(view, R.id.btnPlayingBarPlay, "method 'onPlayingBarPlayCLick'");
-        mainActivity.btnPlayingBarPlay = Utils.castView(requireView3, R.id.btnPlayingBarPlay, "field 'btnPlayingBarPlay'", FancyButton.class);
-        this.btnPlayingBarPlayView = requireView3;
-        requireView3.setOnClickListener(new DebouncingOnClickListener() {
+        View btnPlayingBarPlay = Utils.findRequiredView(view, R.id.btnPlayingBarPlay, "method 'onPlayingBarPlayCLick'");
+        mainActivity.btnPlayingBarPlay = Utils.castView(btnPlayingBarPlay, R.id.btnPlayingBarPlay, "field 'btnPlayingBarPlay'", FancyButton.class);
+        this.btnPlayingBarPlayView = btnPlayingBarPlay;
+        btnPlayingBarPlay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 mainActivity.onPlayingBarPlayCLick();
             }
         });
         // Previous, skip and permission buttons get listeners only, with no activity field.
-        View requireView4 = Utils.findRequiredView(view, R.id.btnPlayingBarPrevious, "method 'onPlayingBarPreviousCLick'");
-        this.btnPlayingBarPreviousView = requireView4;
-        requireView4.setOnClickListener(new DebouncingOnClickListener() {
+        View btnPlayingBarPrevious = Utils.findRequiredView(view, R.id.btnPlayingBarPrevious, "method 'onPlayingBarPreviousCLick'");
+        this.btnPlayingBarPreviousView = btnPlayingBarPrevious;
+        btnPlayingBarPrevious.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 mainActivity.onPlayingBarPreviousCLick();
             }
         });
-        View requireView5 = Utils.findRequiredView(view, R.id.btnPlayingBarSkip, "method 'onPlayingBarSkipCLick'");
-        this.btnPlayingBarSkipView = requireView5;
-        requireView5.setOnClickListener(new DebouncingOnClickListener() {
+        View btnPlayingBarSkip = Utils.findRequiredView(view, R.id.btnPlayingBarSkip, "method 'onPlayingBarSkipCLick'");
+        this.btnPlayingBarSkipView = btnPlayingBarSkip;
+        btnPlayingBarSkip.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 mainActivity.onPlayingBarSkipCLick();
             }
         });
-        View requireView6 = Utils.findRequiredView(view, R.id.btnAllowPermission, "method 'onAllowPermissionClick'");
-        this.btnAllowPermissionView = requireView6;
-        requireView6.setOnClickListener(new DebouncingOnClickListener() {
+        View btnAllowPermission = Utils.findRequiredView(view, R.id.btnAllowPermission, "method 'onAllowPermissionClick'");
+        this.btnAllowPermissionView = btnAllowPermission;
+        btnAllowPermission.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 mainActivity.onAllowPermissionClick();
@@ -93,14 +93,14 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     }
     
     /**
-     * Nulls target9 first, so a second call throws. Every stored listener view must be detached
+     * Nulls target first, so a second call throws. Every stored listener view must be detached
      * here.
      */
     @Override
     public void unbind() {
-        MainActivity mainActivity = this.target9;
+        MainActivity mainActivity = this.target;
         if (mainActivity != null) {
-            this.target9 = null;
+            this.target = null;
             mainActivity.linearLayoutAllowPermission = null;
             mainActivity.drawer = null;
             mainActivity.navView = null;

@@ -16,13 +16,13 @@ import utils.PreferenceStore;
 
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends AppCompatActivity {
-    public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_THEME_ID = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Applied before setContentView so the layout inflates with the stored theme.
-        MenuTintUtils.applyTheme( this,  PreferenceStore.readInt(this, "shared.key.theme.id", DEFAULT_STATE));
+        MenuTintUtils.applyTheme( this,  PreferenceStore.readInt(this, "shared.key.theme.id", DEFAULT_THEME_ID));
 
         // Lets the window extend beyond the screen bounds.
         super.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,

@@ -19,8 +19,7 @@ public class ThankYouActivity extends AppCompatActivity {
 
         TextView textViewVersion =  findViewById(R.id.textViewVersion);
         // The version literal matches SplashActivity. Update both together.
-        String format = String.format("%s %s", getString( R.string.app_name ), "1.0.9");
-        textViewVersion.setText( format);
+        textViewVersion.setText(String.format("%s %s", getString(R.string.app_name), "1.0.9"));
 
         // g1_2 runs after 2000 ms on the main looper.
         new Handler().postDelayed(new g1_2( this ), 2000);

@@ -94,8 +94,6 @@ public class AddSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 songViewHolder.checkBoxSelected.setChecked(selectedIds.contains(songId));
                 songViewHolder.checkBoxSelected.setOnCheckedChangeListener(new AddSongCheckListener(AddSongListAdapter.this, songId, song));
             }
-        } else if (holder instanceof LoadingViewHolder) {
-            LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
         }
     }
 

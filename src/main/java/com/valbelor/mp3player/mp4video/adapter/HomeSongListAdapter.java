@@ -156,8 +156,6 @@ public class HomeSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 adLoader = new NativeAdManager(fragment.activity);
             }
             adLoader.showAd(adViewHolder.linearLayoutBannerAd, true);
-        } else if (holder instanceof LoadingViewHolder) {
-            LoadingViewHolder loadHolder = (LoadingViewHolder) holder;
         }
     }
 
@@ -259,9 +257,9 @@ public class HomeSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface OnSongClickListener {
-        void onItemClick(View view, Song post, int position);
+        void onItemClick(View view, Song song, int position);
 
-        void onMoreOptionClick(View view, Song post, int position);
+        void onMoreOptionClick(View view, Song song, int position);
     }
 
     public static class SongViewHolder extends RecyclerView.ViewHolder {
@@ -306,8 +304,8 @@ public class HomeSongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public AdViewHolder(@NonNull View view) {
             super(view);
-            final int paddingQuarter = DimenUtils.dpToPx(view.getContext(), 8);
-            view.setPaddingRelative(paddingQuarter, paddingQuarter, paddingQuarter, paddingQuarter);
+            final int padding = DimenUtils.dpToPx(view.getContext(), 8);
+            view.setPaddingRelative(padding, padding, padding, padding);
             ButterKnife.bind(this, view);
         }
     }

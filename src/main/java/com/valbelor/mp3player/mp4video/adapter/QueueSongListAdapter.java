@@ -62,7 +62,7 @@ public class QueueSongListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Read once, in the constructor, so it does not follow later track changes.
      */
     public final Song playingSong;
-    public final Uri playingArtUri;
+    public final Uri equalizerUri;
 
     public QueueSongListAdapter(Context context, List<Song> songs) {
         this.songs = songs;
@@ -70,7 +70,7 @@ public class QueueSongListAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.checkBoxes = new ArrayList<>();
         this.viewHolders = new ArrayList<>();
         this.playingSong = PlaybackManager.loadCurrentSong();
-        this.playingArtUri = Uri.parse(new StringBuilder("android.resource://")
+        this.equalizerUri = Uri.parse(new StringBuilder("android.resource://")
                 .append(context.getPackageName())
                 .append("/").append(R.raw.ic_equalizer_1)
                 .toString());
@@ -177,7 +177,7 @@ public class QueueSongListAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (highlighted) {
             colorText = ContextCompat.getColor(context, R.color.gmc_color_grey_200);
             if (PlaybackManager.getInstance().isPlaying()) {
-                viewHolder.imageView.setImageURI(playingArtUri);
+                viewHolder.imageView.setImageURI(equalizerUri);
                 viewHolder.imageView.setColorFilter(null);
             } else {
                 viewHolder.imageView.setImageResource(R.drawable.ic_music_note_1);

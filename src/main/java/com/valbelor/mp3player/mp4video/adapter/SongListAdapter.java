@@ -40,13 +40,13 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public SongItemListener itemListener;
 
     public final Song playingSong;
-    public final Uri playingArtUri;
+    public final Uri equalizerUri;
 
     public SongListAdapter(Context context, List<Song> songs) {
         this.songs = songs;
         this.context = context;
         this.playingSong = PlaybackManager.loadCurrentSong();
-        this.playingArtUri = Uri.parse(new StringBuilder("android.resource://")
+        this.equalizerUri = Uri.parse(new StringBuilder("android.resource://")
                 .append(context.getPackageName())
                 .append("/").append(R.raw.ic_equalizer_1)
                 .toString());
@@ -74,7 +74,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Compared by id against the song loaded at construction, so the equalizer icon
                 // marks that song even after playback moves on.
                 if (playingSong != null && rowData.id == playingSong.id) {
-                    songViewHolder.imageView.setImageURI(playingArtUri);
+                    songViewHolder.imageView.setImageURI(equalizerUri);
                 } else {
                     songViewHolder.imageView.setImageResource(R.drawable.ic_music_note_2);
                 }
@@ -100,8 +100,6 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 songViewHolder.imageViewSongItemMoreOption.setOnClickListener(new SongMenuClickListener(this, rowData, position, 0));
                 songViewHolder.itemView.setOnClickListener(new SongMenuClickListener(this, rowData, position, 1));
             }
-        } else if (holder instanceof LoadingViewHolder) {
-            LoadingViewHolder songViewHolder = (LoadingViewHolder) holder;
         }
     }
 

@@ -131,7 +131,7 @@ public class FavoritesFragment extends SecondaryFragment implements MediaListene
     }
 
     @Override
-    public void onSelectionChanged(Song song, boolean deleted) {
+    public void onMediaDeleted(Song song, boolean deleted) {
         Logger.log("onDelete %s", deleted);
         if (deleted) {
             songListAdapter.removeSong(song);
@@ -196,9 +196,9 @@ public class FavoritesFragment extends SecondaryFragment implements MediaListene
                                 // here, so index 1 exists. expectedItemCount grows to match: with
                                 // 10 favourites it becomes 11, and the end is reached at 11 rows.
                                 if (pageNumber == 1 && NetworkUtils.isConnected(activity)) {
-                                    Song fakeSong = new Song();
-                                    fakeSong.id = 0;
-                                    songs.add(1, fakeSong);
+                                    Song adPlaceholder = new Song();
+                                    adPlaceholder.id = 0;
+                                    songs.add(1, adPlaceholder);
                                     expectedItemCount++;
                                 }
                                 songListAdapter.addSongs(songs);

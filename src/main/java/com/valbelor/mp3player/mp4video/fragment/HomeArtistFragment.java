@@ -1,6 +1,7 @@
 package com.valbelor.mp3player.mp4video.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,10 +81,10 @@ public class HomeArtistFragment extends SecondaryFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_home_artist, viewGroup, false);
-        this.unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home_artist, container, false);
+        this.unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -93,10 +94,10 @@ public class HomeArtistFragment extends SecondaryFragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        // Request code 9001 and a first grant result of 0 (PackageManager.PERMISSION_GRANTED)
-        // start the first load; a denial or an empty result array loads nothing.
-        if (i == 9001 && iArr.length > 0 && iArr[0] == 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Request code 9001 and a first grant result of PackageManager.PERMISSION_GRANTED start
+        // the first load; a denial or an empty result array loads nothing.
+        if (requestCode == 9001 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // The total is counted before loading because the end-of-list test compares against
             // it.
             this.totalItemCount = MediaStoreHelper.countMedia(Artist.CONTENT_URI);
@@ -110,8 +111,7 @@ public class HomeArtistFragment extends SecondaryFragment {
         Logger.log("onResume");
         // The ad helper is created once and reused across resumes; showAd runs on every resume.
         if (this.bannerAdHelper == null) {
-            NativeAdManager nativeAdManager = new NativeAdManager(this.activity);
-            this.bannerAdHelper = nativeAdManager;
+            this.bannerAdHelper = new NativeAdManager(this.activity);
         }
         this.bannerAdHelper.showAd(this.linearLayoutBannerAd, true);
     }
@@ -127,9 +127,8 @@ public class HomeArtistFragment extends SecondaryFragment {
         this.itemLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.itemLayoutParams.weight = 1.0f;
         this.progressBarLoading.setVisibility(View.GONE);
-        ArtistListAdapter artistListAdapter = new ArtistListAdapter(this.activity, new ArrayList<>());
-        this.artistAdapter = artistListAdapter;
-        this.recyclerViewArtistList.setAdapter(artistListAdapter);
+        this.artistAdapter = new ArtistListAdapter(this.activity, new ArrayList<>());
+        this.recyclerViewArtistList.setAdapter(this.artistAdapter);
         this.recyclerViewArtistList.setLayoutManager(new GridLayoutManager(this.activity, 3));
         this.artistAdapter.listener = new HomeArtistClickListener(this);
         this.nestedScrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
@@ -168,12 +167,11 @@ public class HomeArtistFragment extends SecondaryFragment {
                                 // subtracted from totalItemCount, so the adapter count can still
                                 // be compared with the total. Example: 20 artists, top row takes
                                 // 3, total becomes 17.
-                                for (int i2 = 0; i2 < 3; i2++) {
+                                for (int i = 0; i < 3; i++) {
                                     if (list.size() > 0) {
-                                        View createArtistItemView = HomeArtistFragment.createArtistItemView(HomeArtistFragment.this, list.get(0));
+                                        View itemView = HomeArtistFragment.createArtistItemView(HomeArtistFragment.this, list.get(0));
                                         list.remove(0);
-                                        HomeArtistFragment homeArtistFragment = HomeArtistFragment.this;
-                                        homeArtistFragment.layout3ArtistTop.addView(createArtistItemView, homeArtistFragment.itemLayoutParams);
+                                        HomeArtistFragment.this.layout3ArtistTop.addView(itemView, HomeArtistFragment.this.itemLayoutParams);
                                         HomeArtistFragment.this.totalItemCount--;
                                     }
                                 }
@@ -198,19 +196,19 @@ public class HomeArtistFragment extends SecondaryFragment {
     public static View createArtistItemView(HomeArtistFragment homeArtistFragment, Artist artist) {
         // Inflated with a null parent, so the item's root layout params come from the LayoutParams
         // passed to addView.
-        View inflate = homeArtistFragment.activity.getLayoutInflater().inflate(R.layout.item_artist, null);
-        ImageView imageView = inflate.findViewById(R.id.imageViewArtistArt);
-        TextView textView = inflate.findViewById(R.id.textViewArtistName);
-        Glide.with(homeArtistFragment.activity).load(artist.art).placeholder(R.drawable.bg_artist_cover).into(imageView);
-        inflate.setOnClickListener(new MenuActionListener(homeArtistFragment, artist));
-        TextView textView2 = inflate.findViewById(R.id.textViewNumOfTracks);
-        textView2.setText(MediaUtils.formatPlurals(R.plurals._tracks, artist.numOfSongs, Integer.valueOf(artist.numOfSongs)));
-        TextView textView3 = (TextView) inflate.findViewById(R.id.textViewNumOfAlbums);
-        int i2 = artist.numOfAlbums;
+        View view = homeArtistFragment.activity.getLayoutInflater().inflate(R.layout.item_artist, null);
+        ImageView imageViewArtistArt = view.findViewById(R.id.imageViewArtistArt);
+        TextView textViewArtistName = view.findViewById(R.id.textViewArtistName);
+        Glide.with(homeArtistFragment.activity).load(artist.art).placeholder(R.drawable.bg_artist_cover).into(imageViewArtistArt);
+        view.setOnClickListener(new MenuActionListener(homeArtistFragment, artist));
+        TextView textViewNumOfTracks = view.findViewById(R.id.textViewNumOfTracks);
+        textViewNumOfTracks.setText(MediaUtils.formatPlurals(R.plurals._tracks, artist.numOfSongs, artist.numOfSongs));
+        TextView textViewNumOfAlbums = view.findViewById(R.id.textViewNumOfAlbums);
+        int albumCount = artist.numOfAlbums;
         // The album count is passed both as the plural quantity and as the format argument.
-        PluralTextHelper.setCountText(i2, R.plurals._albums, i2, textView3);
-        textView.setText(artist.name);
-        ((ImageView) inflate.findViewById(R.id.imageViewArtistItemMoreOption)).setOnClickListener(new DialogActionListener(homeArtistFragment, artist));
-        return inflate;
+        PluralTextHelper.setCountText(albumCount, R.plurals._albums, albumCount, textViewNumOfAlbums);
+        textViewArtistName.setText(artist.name);
+        view.findViewById(R.id.imageViewArtistItemMoreOption).setOnClickListener(new DialogActionListener(homeArtistFragment, artist));
+        return view;
     }
 }

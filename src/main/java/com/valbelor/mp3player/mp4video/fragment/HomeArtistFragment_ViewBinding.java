@@ -17,11 +17,11 @@ import butterknife.internal.Utils;
  */
 public class HomeArtistFragment_ViewBinding extends MasterFragment_ViewBinding {
 
-    public HomeArtistFragment target2;
+    public HomeArtistFragment target;
 
     public HomeArtistFragment_ViewBinding(HomeArtistFragment target, View source) {
         super(target, source);
-        this.target2 = target;
+        this.target = target;
         target.nestedScrollView = Utils.castView(Utils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'"), R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
         target.layout3ArtistTop = Utils.castView(Utils.findRequiredView(source, R.id.layout3ArtistTop, "field 'layout3ArtistTop'"), R.id.layout3ArtistTop, "field 'layout3ArtistTop'", LinearLayout.class);
         target.recyclerViewArtistList = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewArtistList, "field 'recyclerViewArtistList'"), R.id.recyclerViewArtistList, "field 'recyclerViewArtistList'", RecyclerView.class);
@@ -31,9 +31,9 @@ public class HomeArtistFragment_ViewBinding extends MasterFragment_ViewBinding {
 
     @Override
     public void unbind() {
-        HomeArtistFragment target = this.target2;
+        HomeArtistFragment target = this.target;
         if (target != null) {
-            this.target2 = null;
+            this.target = null;
             target.nestedScrollView = null;
             target.layout3ArtistTop = null;
             target.recyclerViewArtistList = null;

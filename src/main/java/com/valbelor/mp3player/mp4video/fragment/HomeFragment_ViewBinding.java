@@ -14,20 +14,20 @@ import butterknife.internal.Utils;
  */
 public class HomeFragment_ViewBinding extends MasterFragment_ViewBinding {
 
-    public HomeFragment target3;
+    public HomeFragment target;
 
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         super(target, source);
-        this.target3 = target;
+        this.target = target;
         target.tabLayout = Utils.castView(Utils.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'"), R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
         target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
     }
 
     @Override
     public void unbind() {
-        HomeFragment target = this.target3;
+        HomeFragment target = this.target;
         if (target != null) {
-            this.target3 = null;
+            this.target = null;
             target.tabLayout = null;
             target.viewPager = null;
             super.unbind();

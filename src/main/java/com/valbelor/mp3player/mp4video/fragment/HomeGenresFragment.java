@@ -1,6 +1,7 @@
 package com.valbelor.mp3player.mp4video.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,10 +67,10 @@ public class HomeGenresFragment extends SecondaryFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_home_genres, viewGroup, false);
-        this.unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home_genres, container, false);
+        this.unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -79,9 +80,9 @@ public class HomeGenresFragment extends SecondaryFragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only a granted result for request 9001 triggers the count and the first page.
-        if (i == 9001 && iArr.length > 0 && iArr[0] == 0) {
+        if (requestCode == 9001 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.totalGenreCount = MediaStoreHelper.countMedia(Genre.CONTENT_URI);
             loadGenres();
         }
@@ -92,8 +93,7 @@ public class HomeGenresFragment extends SecondaryFragment {
         super.onResume();
         Logger.log("onResume");
         if (this.bannerAdHelper == null) {
-            NativeAdManager nativeAdManager = new NativeAdManager(this.activity);
-            this.bannerAdHelper = nativeAdManager;
+            this.bannerAdHelper = new NativeAdManager(this.activity);
         }
         this.bannerAdHelper.showAd(this.linearLayoutBannerAd, true);
     }
@@ -104,9 +104,8 @@ public class HomeGenresFragment extends SecondaryFragment {
         this.isEndReached = false;
         this.pageNumber = 0;
         this.progressBarLoading.setVisibility(View.GONE);
-        GenreListAdapter genreListAdapter = new GenreListAdapter(this.activity, new ArrayList<>());
-        this.genreAdapter = genreListAdapter;
-        this.recyclerViewGenreList.setAdapter(genreListAdapter);
+        this.genreAdapter = new GenreListAdapter(this.activity, new ArrayList<>());
+        this.recyclerViewGenreList.setAdapter(this.genreAdapter);
         this.recyclerViewGenreList.setLayoutManager(new LinearLayoutManager(this.activity));
         // The same listener class serves as both item listener (mode 0) and scroll listener (mode
         // 1).

@@ -17,11 +17,11 @@ import butterknife.internal.Utils;
  */
 public class HomeGenresFragment_ViewBinding extends MasterFragment_ViewBinding {
 
-    public HomeGenresFragment target4;
+    public HomeGenresFragment target;
 
     public HomeGenresFragment_ViewBinding(HomeGenresFragment target, View source) {
         super(target, source);
-        this.target4 = target;
+        this.target = target;
         target.nestedScrollView = Utils.castView(Utils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'"), R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
         target.progressBarLoading = Utils.castView(Utils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"), R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
         target.recyclerViewGenreList = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewGenreList, "field 'recyclerViewGenreList'"), R.id.recyclerViewGenreList, "field 'recyclerViewGenreList'", RecyclerView.class);
@@ -30,9 +30,9 @@ public class HomeGenresFragment_ViewBinding extends MasterFragment_ViewBinding {
 
     @Override
     public void unbind() {
-        HomeGenresFragment target = this.target4;
+        HomeGenresFragment target = this.target;
         if (target != null) {
-            this.target4 = null;
+            this.target = null;
             target.nestedScrollView = null;
             target.progressBarLoading = null;
             target.recyclerViewGenreList = null;

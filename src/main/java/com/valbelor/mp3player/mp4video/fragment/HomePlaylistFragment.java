@@ -257,8 +257,7 @@ public class HomePlaylistFragment extends SecondaryFragment {
         textViewPlaylistCount.setText(StringUtils.formatNumber(playlistCount, ","));
 
         // Results are appended after any rows already in the adapter; this method never clears it.
-        AsyncTaskRunner<List<Object>> asyncTaskRunner = new AsyncTaskRunner<>();
-        asyncTaskRunner.execute(new PlaylistLoader(), new AsyncTaskRunner.Callback() {
+        new AsyncTaskRunner<List<Object>>().execute(new PlaylistLoader(), new AsyncTaskRunner.Callback() {
 
             @Override
             public void onPreExecute() {

@@ -206,7 +206,7 @@ public class HomeSongFragment extends SecondaryFragment implements MediaListener
     }
 
     @Override
-    public void onSelectionChanged(Song song, boolean isDeleted) {
+    public void onMediaDeleted(Song song, boolean isDeleted) {
         Logger.log("onDelete %s", isDeleted);
 
         if (isDeleted) {
@@ -226,8 +226,7 @@ public class HomeSongFragment extends SecondaryFragment implements MediaListener
             isLoading = true;
             currentPage++;
 
-            AsyncTaskRunner<List<Object>> asyncTaskRunner = new AsyncTaskRunner<>();
-            asyncTaskRunner.execute(new TrackListLoader(Song.CONTENT_URI, currentPage), new AsyncTaskRunner.Callback() {
+            new AsyncTaskRunner<List<Object>>().execute(new TrackListLoader(Song.CONTENT_URI, currentPage), new AsyncTaskRunner.Callback() {
                 @Override
                 public void onPreExecute() {
                     if (songListAdapter != null) {
@@ -249,9 +248,9 @@ public class HomeSongFragment extends SecondaryFragment implements MediaListener
                             // which the empty check guarantees exists. songCount grows by one so
                             // the end check still matches.
                             if(currentPage == 1 && NetworkUtils.isConnected(activity)){
-                                Song prizeSong = new Song();
-                                prizeSong.id = 0;
-                                result.add(1, prizeSong);
+                                Song adPlaceholder = new Song();
+                                adPlaceholder.id = 0;
+                                result.add(1, adPlaceholder);
                                 songCount++;
                             }
 
@@ -276,8 +275,7 @@ public class HomeSongFragment extends SecondaryFragment implements MediaListener
         songCount = MediaStoreHelper.countMedia(Song.CONTENT_URI);
         textViewTotalSong.setText(MediaUtils.formatPlurals(R.plurals._songs, songCount, songCount));
 
-        AsyncTaskRunner<Song> asyncTaskRunner1 = new AsyncTaskRunner<>();
-        asyncTaskRunner1.execute(new DataRequest(Song.CONTENT_URI, 0, 0L), new HomeSongProgressListener(this));
+        new AsyncTaskRunner<Song>().execute(new DataRequest(Song.CONTENT_URI, 0, 0L), new HomeSongProgressListener(this));
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -123,9 +123,9 @@ public class HomeVideoFragment extends SecondaryFragment {
         // Integer math rounds down, so the 16:9 height can be up to a pixel short.
         int height = (width * 9) / 16;
         thumbnailLayoutParams = new ConstraintLayout.LayoutParams(width, height);
-        // Width 0 with weight 1 and height -2 (WRAP_CONTENT) lets the two top items share the row
+        // Width 0 with weight 1 and height WRAP_CONTENT lets the two top items share the row
         // equally.
-        itemLayoutParams = new LinearLayout.LayoutParams(0, -2);
+        itemLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         itemLayoutParams.weight = 1.0f;
 
         progressBarLoading.setVisibility(View.GONE);

@@ -16,30 +16,30 @@ import butterknife.internal.Utils;
  * parent class.
  */
 public class HomeVideoFragment_ViewBinding extends MasterFragment_ViewBinding {
-    public HomeVideoFragment target5;
+    public HomeVideoFragment target;
 
-    public HomeVideoFragment_ViewBinding(HomeVideoFragment target5, View source) {
-        super(target5, source);
-        this.target5 = target5;
+    public HomeVideoFragment_ViewBinding(HomeVideoFragment target, View source) {
+        super(target, source);
+        this.target = target;
         // Required binding: a missing view or wrong type fails right away instead of leaving a
         // null field.
-        target5.nestedScrollView = Utils.castView(
+        target.nestedScrollView = Utils.castView(
                 Utils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'"),
                 R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
 
-        target5.layout2VideoTop = Utils.castView(
+        target.layout2VideoTop = Utils.castView(
                 Utils.findRequiredView(source, R.id.layout2VideoTop, "field 'layout2VideoTop'"),
                 R.id.layout2VideoTop, "field 'layout2VideoTop'", LinearLayout.class);
 
-        target5.recyclerViewVideoList = Utils.castView(
+        target.recyclerViewVideoList = Utils.castView(
                 Utils.findRequiredView(source, R.id.recyclerViewVideoList, "field 'recyclerViewVideoList'"),
                 R.id.recyclerViewVideoList, "field 'recyclerViewVideoList'", RecyclerView.class);
 
-        target5.progressBarLoading = Utils.castView(
+        target.progressBarLoading = Utils.castView(
                 Utils.findRequiredView(source, R.id.progressBarLoading, "field 'progressBarLoading'"),
                 R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
 
-        target5.linearLayoutBannerAd = Utils.castView(
+        target.linearLayoutBannerAd = Utils.castView(
                 Utils.findRequiredView(source, R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'"),
                 R.id.linearLayoutBannerAd, "field 'linearLayoutBannerAd'", LinearLayout.class);
     }
@@ -48,16 +48,16 @@ public class HomeVideoFragment_ViewBinding extends MasterFragment_ViewBinding {
     public void unbind() {
         // Unbinding twice throws. The subclass clears its own fields first, then the parent clears
         // its fields.
-        HomeVideoFragment target5 = this.target5;
-        if (target5 == null) {
+        HomeVideoFragment target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
-            this.target5 = null;
-            target5.nestedScrollView = null;
-            target5.layout2VideoTop = null;
-            target5.recyclerViewVideoList = null;
-            target5.progressBarLoading = null;
-            target5.linearLayoutBannerAd = null;
+            this.target = null;
+            target.nestedScrollView = null;
+            target.layout2VideoTop = null;
+            target.recyclerViewVideoList = null;
+            target.progressBarLoading = null;
+            target.linearLayoutBannerAd = null;
             // Runs last, so the parent's ad fields are cleared after this class's views.
             super.unbind();
         }

@@ -1,14 +1,15 @@
 package com.valbelor.mp3player.mp4video.fragment;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -19,7 +20,6 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -231,8 +231,8 @@ public class PlayerFragment extends SecondaryFragment {
         }
 
         // The listener, seek bar handler, intent filter and receiver are only set up when there is
-        // a song. Without one, playerReceiver and playerIntentFilter stay null when P() registers
-        // them.
+        // a song. Without one, playerReceiver and playerIntentFilter stay null when onResume()
+        // registers them.
         if (currentSong != null) {
             PlaybackManager.getInstance().addListener(-1, new PlayerPlaybackListener(this));
             seekBarPlaying.setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
@@ -244,7 +244,7 @@ public class PlayerFragment extends SecondaryFragment {
             playerIntentFilter.addAction("music.player.button.prev");
             playerIntentFilter.addAction("music.player.button.close");
             playerIntentFilter.addAction("music.player.button.stop");
-            playerIntentFilter.addAction("android.media.AUDIO_BECOMING_NOISY");
+            playerIntentFilter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
 
             playerReceiver = new PlayerActionReceiver(this);
             // play() returns the song it actually started, and currentSong takes that value, so
@@ -286,12 +286,9 @@ public class PlayerFragment extends SecondaryFragment {
             .execute(new AllTracksLoader(), new PlayerQueueCallback(this));
 
         // Native ad for the medium ad container, loaded only when online
-        NativeAdManager adManager = this.nativeAdHelper;
-        FlipView flipViewPlay = this.flipViewPlay;
-        LinearLayout linearLayoutMediumAd = this.linearLayoutMediumAd;
         // The native ad is requested only when the device is online and the medium ad container
         // exists.
-        if (NetworkUtils.isConnected(adManager.activity) && linearLayoutMediumAd != null) {
+        if (NetworkUtils.isConnected(nativeAdHelper.activity) && linearLayoutMediumAd != null) {
             // If decryption fails, the ad unit id stays null and the load continues with it.
             String adUnitId = null;
             try {
@@ -302,10 +299,10 @@ public class PlayerFragment extends SecondaryFragment {
             Logger.log("adUnit: %s", adUnitId);
             long currentTimeMillis = System.currentTimeMillis();
             try {
-                AdLoadCallback loadCallback = new AdLoadCallback(adManager, currentTimeMillis, linearLayoutMediumAd,
+                AdLoadCallback loadCallback = new AdLoadCallback(nativeAdHelper, currentTimeMillis, linearLayoutMediumAd,
                         flipViewPlay);
-                ClearAdListener adListener = new ClearAdListener(adManager);
-                adManager.loadNativeAd(adUnitId, loadCallback, adListener, "TEST_DEVICE_ID_PLACEHOLDER");
+                ClearAdListener adListener = new ClearAdListener(nativeAdHelper);
+                nativeAdHelper.loadNativeAd(adUnitId, loadCallback, adListener, "TEST_DEVICE_ID_PLACEHOLDER");
             } catch (Exception e) {
                 Logger.log(e.toString());
                 e.printStackTrace();
@@ -358,7 +355,7 @@ public class PlayerFragment extends SecondaryFragment {
     }
 
     @OnClick
-    public void onAddToPlaylistClick(View view) {
+    public void onOptionClick(View view) {
         // Every option tap first slides the option panel closed and resets the arrow icon, even
         // when there is no song.
         animateBottomPanel(false);
@@ -389,16 +386,16 @@ public class PlayerFragment extends SecondaryFragment {
                 break;
             case R.id.imageViewInfo:
             case R.id.textViewInfo: {
-                PlaylistDialog.Builder builder = new PlaylistDialog.Builder(activity.activity);
-                builder.headerColor = -1;
-                builder.title = activity.activity.getString(R.string.song_info);
+                PlaylistDialog.Builder builder = new PlaylistDialog.Builder(activity);
+                builder.headerColor = Color.WHITE;
+                builder.title = activity.getString(R.string.song_info);
                 builder.setLayout(R.layout.layout_song_info);
                 builder.mode = 1;
                 builder.cancelable = true;
                 builder.iconRes = R.drawable.ic_information;
                 builder.iconColor = 0;
-                builder.positiveText = activity.activity.getString(R.string.close);
-                builder.positiveColor = ContextCompat.getColor(activity.activity, R.color.gmc_color_grey_500);
+                builder.positiveText = activity.getString(R.string.close);
+                builder.positiveColor = ContextCompat.getColor(activity, R.color.gmc_color_grey_500);
                 builder.positiveListener = DialogDefaults.INSTANCE;
                 PlaylistDialog playlistDialog = builder.build();
                 playlistDialog.dialog.show();
@@ -555,11 +552,11 @@ public class PlayerFragment extends SecondaryFragment {
     @OnClick
     public void onRepeatClick () {
         int nextRepeat = 0;
-        int currentRoRepeat = PreferenceStore.readInt(App.getInstance(), "shared.key.audio.repeat.mode", 0);
+        int currentRepeat = PreferenceStore.readInt(App.getInstance(), "shared.key.audio.repeat.mode", 0);
 
         // Each tap cycles the repeat mode 0 → 2 → 1 → 0. Any stored value outside 0..2 resets to
         // 0.
-        switch (currentRoRepeat) {
+        switch (currentRepeat) {
             case 0:
                 nextRepeat = 2;
                 break;
@@ -640,13 +637,13 @@ public class PlayerFragment extends SecondaryFragment {
     public final void updatePlayState(boolean isPlaying) {
         Logger.log("setupPlayScreen isPlaying: %s", isPlaying);
         AnimationHolder animationHolder = AnimationHolder.getInstance();
-        // The animator lives in a shared holder and is built only once per view. G() clears it so
-        // that a new view gets an animator bound to its own art image.
+        // The animator lives in a shared holder and is built only once per view. onDestroyView()
+        // clears it so that a new view gets an animator bound to its own art image.
         if (animationHolder.animator == null) {
             animationHolder.animator = ObjectAnimator.ofFloat(circleImageViewSongArt, View.ROTATION, 0.0F, 360.0F);
-            // One full turn every 15 s; repeat count -1 means it repeats forever. The linear
+            // One full turn every 15 s; ValueAnimator.INFINITE repeats it forever. The linear
             // interpolator keeps the speed constant across turns.
-            animationHolder.animator.setDuration(15000L).setRepeatCount(-1);
+            animationHolder.animator.setDuration(15000L).setRepeatCount(ValueAnimator.INFINITE);
             animationHolder.animator.setInterpolator(new LinearInterpolator());
         }
         try {
@@ -670,33 +667,33 @@ public class PlayerFragment extends SecondaryFragment {
 
     public final void updateRepeatIcon() {
         int repeatMode = PlaybackManager.getRepeatMode();
-        int btnBgColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
+        int iconColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
 
         if (repeatMode == 0) {
             btnPlayRepeat.setIconResource(R.drawable.ic_repeat_all);
             // Repeat mode 0 uses a dim tint chosen by theme to show that repeat is off. Modes 1
             // and 2 use the normal icon tint.
-            btnBgColor = Color.parseColor(activity.themeId == 0 ? "#55333333" : "#cc444444");
-            btnPlayRepeat.getIconImageObject().setColorFilter(btnBgColor);
+            iconColor = Color.parseColor(activity.themeId == 0 ? "#55333333" : "#cc444444");
+            btnPlayRepeat.getIconImageObject().setColorFilter(iconColor);
         } else if (repeatMode == 1) {
             btnPlayRepeat.setIconResource(R.drawable.ic_repeat_one);
-            btnPlayRepeat.getIconImageObject().setColorFilter(btnBgColor);
+            btnPlayRepeat.getIconImageObject().setColorFilter(iconColor);
         } else if (repeatMode == 2) {
             btnPlayRepeat.setIconResource(R.drawable.ic_repeat_all);
-            btnPlayRepeat.getIconImageObject().setColorFilter(btnBgColor);
+            btnPlayRepeat.getIconImageObject().setColorFilter(iconColor);
         }
     }
 
     public final void updateShuffleIcon () {
-        int btnBgColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
+        int iconColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
         String shuffleMode = PlaybackManager.getShuffleMode();
 
         // Any shuffle mode other than "OFF" keeps the normal tint.
         if ("OFF".equals(shuffleMode)) {
-            btnBgColor = Color.parseColor(activity.themeId == 0 ? "#55333333" : "#cc444444");
+            iconColor = Color.parseColor(activity.themeId == 0 ? "#55333333" : "#cc444444");
         }
 
-        btnShuffle.getIconImageObject().setColorFilter(btnBgColor);
+        btnShuffle.getIconImageObject().setColorFilter(iconColor);
     }
 
     public final void animatePlaylist (boolean isOpen) {

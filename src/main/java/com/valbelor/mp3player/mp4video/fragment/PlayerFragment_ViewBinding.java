@@ -33,7 +33,7 @@ public class PlayerFragment_ViewBinding extends MasterFragment_ViewBinding {
    * Set in the constructor and cleared by unbind(); a null value means the bindings were already
    * released, so a second unbind() throws.
    */
-  public PlayerFragment target6;
+  public PlayerFragment target;
 
   /**
    * Each *View field keeps the clicked view so unbind() can detach its listener. Views bound only
@@ -95,7 +95,7 @@ public class PlayerFragment_ViewBinding extends MasterFragment_ViewBinding {
   public PlayerFragment_ViewBinding(final PlayerFragment target, View source) {
     super(target, source);
 
-    this.target6 = target;
+    this.target = target;
 
     View view;
     target.constraintLayoutBottom = Utils.castView(Utils.findRequiredView(source, R.id.constraintLayoutBottom, "field 'constraintLayoutBottom'"), R.id.constraintLayoutBottom, "field 'constraintLayoutBottom'", ConstraintLayout.class);
@@ -198,104 +198,104 @@ public class PlayerFragment_ViewBinding extends MasterFragment_ViewBinding {
     target.flipViewPlay = Utils.castView(Utils.findRequiredView(source, R.id.flipViewPlay, "field 'flipViewPlay'"), R.id.flipViewPlay, "field 'flipViewPlay'", FlipView.class);
     // From here on, views get only a click handler and no PlayerFragment field; the description
     // says "method" only.
-    view = Utils.findRequiredView(source, R.id.imageViewAddToPlaylist, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewAddToPlaylist, "method 'onOptionClick'");
     this.imageViewAddToPlaylistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // The clicked view is passed on, so onAddToPlaylistClick must tell the actions apart by
+        // The clicked view is passed on, so onOptionClick must tell the actions apart by
         // the view it receives.
-        target.onAddToPlaylistClick(v);
+        target.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.textViewAddToPlaylist, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.textViewAddToPlaylist, "method 'onOptionClick'");
     this.textViewAddToPlaylistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAddToPlaylistClick(v);
+        target.onOptionClick(v);
       }
     });
     // Lyrics, equalizer, share, ringtone and info, both icon and label, all route to
-    // onAddToPlaylistClick; each row's icon and text lead to the same handler.
-    view = Utils.findRequiredView(source, R.id.imageViewLyrics, "method 'onAddToPlaylistClick'");
+    // onOptionClick; each row's icon and text lead to the same handler.
+    view = Utils.findRequiredView(source, R.id.imageViewLyrics, "method 'onOptionClick'");
     this.imageViewLyricsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAddToPlaylistClick(v);
+        target.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.textViewLyrics, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.textViewLyrics, "method 'onOptionClick'");
     this.textViewLyricsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAddToPlaylistClick(v);
+        target.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.imageViewEqualizer, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewEqualizer, "method 'onOptionClick'");
     this.imageViewEqualizerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAddToPlaylistClick(v);
+        target.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.textViewEqualizer, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.textViewEqualizer, "method 'onOptionClick'");
     this.textViewEqualizerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAddToPlaylistClick(v);
+        target.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.imageViewShare, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewShare, "method 'onOptionClick'");
     this.imageViewShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAddToPlaylistClick(v);
+        target.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.textViewShare, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.textViewShare, "method 'onOptionClick'");
     this.textViewShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAddToPlaylistClick(v);
+        target.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.imageViewSetAsRingtone, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewSetAsRingtone, "method 'onOptionClick'");
     this.imageViewSetAsRingtoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAddToPlaylistClick(v);
+        target.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.textViewSetAsRingtone, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.textViewSetAsRingtone, "method 'onOptionClick'");
     this.textViewSetAsRingtoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAddToPlaylistClick(v);
+        target.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.imageViewInfo, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewInfo, "method 'onOptionClick'");
     this.imageViewInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAddToPlaylistClick(v);
+        target.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.textViewInfo, "method 'onAddToPlaylistClick'");
+    view = Utils.findRequiredView(source, R.id.textViewInfo, "method 'onOptionClick'");
     this.textViewInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAddToPlaylistClick(v);
+        target.onOptionClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnPlayPrev, "method 'onPlayPrevClick'");
@@ -330,10 +330,10 @@ public class PlayerFragment_ViewBinding extends MasterFragment_ViewBinding {
    */
   @Override
   public void unbind() {
-    PlayerFragment target = this.target6;
-    // A second call throws instead of failing quietly, because target6 is nulled just below.
+    PlayerFragment target = this.target;
+    // A second call throws instead of failing quietly, because target is nulled just below.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target6 = null;
+    this.target = null;
 
     target.constraintLayoutBottom = null;
     target.btnPlayerOption = null;

@@ -11,22 +11,22 @@ import butterknife.internal.Utils;
  * Binds PrivacyFragment's single WebView on top of the base bindings.
  */
 public class PrivacyFragment_ViewBinding extends MasterFragment_ViewBinding {
-  public PrivacyFragment target7;
+  public PrivacyFragment target;
 
   public PrivacyFragment_ViewBinding(PrivacyFragment target, View source) {
     super(target, source);
 
-    this.target7 = target;
+    this.target = target;
 
     target.webView = Utils.castView(Utils.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override
   public void unbind() {
-    PrivacyFragment target = this.target7;
-    // A second unbind() throws, because target7 is cleared on the first.
+    PrivacyFragment target = this.target;
+    // A second unbind() throws, because target is cleared on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target7 = null;
+    this.target = null;
 
     target.webView = null;
 

@@ -124,9 +124,9 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 	}
 
 	@Override
-	public void onSelectionChanged(Song song, boolean result) {
-		Logger.log("onDelete %s", result);
-		if (result) {
+	public void onMediaDeleted(Song song, boolean deleted) {
+		Logger.log("onDelete %s", deleted);
+		if (deleted) {
 			adapter.removeSong(song);
 			// Remove song from meta
 			SugarRecord.deleteAll(MediaMeta.class, "media_Id=?", String.valueOf(song.id));
@@ -139,8 +139,7 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 		// returns at once.
 		if (!isLoading && !reachedEnd) {
 			isLoading = true;
-			AsyncTaskRunner<List<Song>> objectAsyncTaskRunner = new AsyncTaskRunner<>();
-			objectAsyncTaskRunner.execute(new AllTracksLoader(), new AsyncTaskRunner.Callback() {
+			new AsyncTaskRunner<List<Song>>().execute(new AllTracksLoader(), new AsyncTaskRunner.Callback() {
 				@Override
 				public void onPreExecute() {
 					textViewItemNotFound.setVisibility(View.GONE);
@@ -187,9 +186,9 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 
 							if (!songs.isEmpty() && NetworkUtils.isConnected(activity)) {
 								// Placeholder item with id 0 at position 1
-								Song empty = new Song();
-								empty.id = 0;
-								songs.add(1, empty);
+								Song adPlaceholder = new Song();
+								adPlaceholder.id = 0;
+								songs.add(1, adPlaceholder);
 							}
 							adapter.addSongs(songs);
 
@@ -222,23 +221,21 @@ public class RecentlyFragment extends SecondaryFragment implements MediaListener
 	}
 
 	public final void refreshQueue() {
-		AsyncTaskRunner<Integer> objectAsyncTaskRunner = new AsyncTaskRunner<>();
 		List<String> songQueue = PlaybackManager.getSongQueue();
 		Logger.log("songQueue: %s", songQueue);
 		// queueSize is the queue length, shown as the song count.
 		queueSize = songQueue != null ? songQueue.size() : INITIAL_INDEX;
-		int n = queueSize;
-		textViewTotalSong.setText(MediaUtils.formatPlurals(R.plurals._songs, n, n));
-		objectAsyncTaskRunner.execute(new TotalDurationLoader(), new TotalDurationCallback(this));
+		textViewTotalSong.setText(MediaUtils.formatPlurals(R.plurals._songs, queueSize, queueSize));
+		new AsyncTaskRunner<Integer>().execute(new TotalDurationLoader(), new TotalDurationCallback(this));
 	}
 
 	public void scrollToCurrentSong(Song currentSong) {
 		try {
 			adapter.updateSong(currentSong);
-			Song editingSong = PlaybackManager.loadCurrentSong();
-			if (editingSong != null) {
+			Song playingSong = PlaybackManager.loadCurrentSong();
+			if (playingSong != null) {
 				List<String> songIds = adapter.getSongIds();
-				String currentId = String.valueOf(editingSong.id);
+				String currentId = String.valueOf(playingSong.id);
 				int position = songIds.indexOf(currentId);
 				// indexOf returns -1 when the song is not listed, and then no scroll happens.
 				if (position >= INITIAL_INDEX) {

@@ -139,11 +139,11 @@ public class SearchFragment extends SecondaryFragment implements MediaListener {
   }
 
   /**
-   * Only additions are handled. The song is removed from the results and its MediaMeta rows are
-   * deleted by media id. added == false does nothing.
+   * Only deletions are handled. The song is removed from the results and its MediaMeta rows are
+   * deleted by media id. deleted == false does nothing.
    */
-  @Override public void onSelectionChanged(Song song, boolean added) {
-    if(added) {
+  @Override public void onMediaDeleted(Song song, boolean deleted) {
+    if(deleted) {
       songAdapter.removeSong(song);
       SugarRecord.deleteAll(MediaMeta.class, "media_Id=?", String.valueOf(song.id));
     }
@@ -154,8 +154,7 @@ public class SearchFragment extends SecondaryFragment implements MediaListener {
     if(isSearching) return;
     isSearching = true;
 
-    final TrackSearchLoader loader = new TrackSearchLoader(Song.CONTENT_URI, query);
-    new AsyncTaskRunner<>().execute(loader, new AsyncTaskRunner.Callback() {
+    new AsyncTaskRunner<>().execute(new TrackSearchLoader(Song.CONTENT_URI, query), new AsyncTaskRunner.Callback() {
       @Override
       public void onPreExecute() {
         // Old results are cleared before loading, so the list is empty while the progress bar

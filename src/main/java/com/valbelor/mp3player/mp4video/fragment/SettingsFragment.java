@@ -50,7 +50,7 @@ public class SettingsFragment extends MainFragment {
 
   @Override public void onResume() {
     Logger.log("setupUI");
-    // themeIndex indexes themeNames directly. A value outside that array throws before
+    // themeId indexes themeNames directly. A value outside that array throws before
     // super.onResume runs.
     this.textViewThemeName.setText(MenuTintUtils.themeNames[this.activity.themeId]);
     this.activity.setPlayerBarVisible(false);
@@ -125,10 +125,9 @@ public class SettingsFragment extends MainFragment {
     bindThemeOption(alertDialog, imageViewPurple, 4);
   }
 
-  public final void bindThemeOption(AlertDialog alertDialog, View imageViewTheme, int i) {
+  public final void bindThemeOption(AlertDialog alertDialog, View optionView, int themeId) {
     // A view missing from the popup layout is skipped rather than failing.
-    if(imageViewTheme == null) return;
-    final OptionClickListener listener = new OptionClickListener(this, alertDialog, i);
-    imageViewTheme.setOnClickListener(listener);
+    if(optionView == null) return;
+    optionView.setOnClickListener(new OptionClickListener(this, alertDialog, themeId));
   }
 }

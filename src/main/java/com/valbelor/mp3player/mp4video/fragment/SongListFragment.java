@@ -133,7 +133,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
      */
     public boolean allLoaded;
 
-    public NativeAdManager songListPresenter;
+    public NativeAdManager nativeAdManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -158,10 +158,10 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
         super.onResume();
 
         // The manager is created once and kept across resumes, but showAd runs on every resume.
-        if(songListPresenter == null) {
-            songListPresenter = new NativeAdManager(activity);
+        if(nativeAdManager == null) {
+            nativeAdManager = new NativeAdManager(activity);
         }
-        songListPresenter.showAd(linearLayoutSmallAd, true);
+        nativeAdManager.showAd(linearLayoutSmallAd, true);
     }
 
     @Override
@@ -416,22 +416,19 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
 
         // The total duration is computed in a separate task over all songs of the item,
         // independent of paging.
-        AsyncTaskRunner songDurationAsyncTask = new AsyncTaskRunner<>();
-        DataRequest dataRequest = new DataRequest(Song.CONTENT_URI,
-                songFrom,
-                itemId);
-        songDurationAsyncTask.execute(dataRequest, new SongDurationCallback(this));
+        new AsyncTaskRunner<>().execute(new DataRequest(Song.CONTENT_URI, songFrom, itemId),
+                new SongDurationCallback(this));
 
         // Starts with page 1; later pages are requested through the scroll listener.
         loadSongs();
     }
 
     @Override
-    public void onSelectionChanged(Song song, boolean soft) {
-        if (soft) {
+    public void onMediaDeleted(Song song, boolean deleted) {
+        if (deleted) {
             songListAdapter.removeSong(song);
 
-            // Only soft deletes adjust the header. Lowering songCount also keeps the allLoaded
+            // Only deletions adjust the header. Lowering songCount also keeps the allLoaded
             // comparison in step with the adapter.
             songCount -= 1;
             String itemCount = MediaUtils.formatPlurals(R.plurals._tracks, songCount, songCount);
@@ -488,8 +485,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
                 break;
         }
 
-        AsyncTaskRunner songListAsyncTask = new AsyncTaskRunner<>();
-        songListAsyncTask.execute(songsCallable, new AsyncTaskRunner.Callback<List<Song>>() {
+        new AsyncTaskRunner<List<Song>>().execute(songsCallable, new AsyncTaskRunner.Callback<List<Song>>() {
             @Override
             public void onPreExecute() {
                 if (songListAdapter != null) {
@@ -502,8 +498,7 @@ public class SongListFragment extends SecondaryFragment implements MediaListener
             }
 
             @Override
-            public void onPostExecute(List<Song> result) {
-                List<Song> songs = result;
+            public void onPostExecute(List<Song> songs) {
                 try {
                     // Removes the trailing null placeholder. If the list is empty this throws, and
                     // the catch below swallows it.

@@ -74,7 +74,7 @@ public class VideoFragment extends MasterFragment {
     public int totalVideoCount;
     public Song currentVideo;
     public boolean isPaused = false;
-    public NativeAdManager playbackController;
+    public NativeAdManager nativeAdManager;
     public SimpleExoPlayer player;
     public boolean isFullscreen = false;
     @BindView(R.id.nestedScrollView)
@@ -95,7 +95,7 @@ public class VideoFragment extends MasterFragment {
         super.onCreate(savedInstanceState);
         // Created here rather than in onViewCreated, so it already exists when onViewCreated calls
         // showAd.
-        playbackController = new NativeAdManager(activity);
+        nativeAdManager = new NativeAdManager(activity);
 
     }
 
@@ -196,7 +196,7 @@ public class VideoFragment extends MasterFragment {
         //Setup scroll listener
         nestedScrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
         //Show ad and load videos if storage permission is granted
-        playbackController.showAd(linearLayoutSmallAd, true);
+        nativeAdManager.showAd(linearLayoutSmallAd, true);
         // Without permission nothing loads here. Loading waits for onRequestPermissionsResult.
         if (MediaUtils.hasStoragePermissions(activity)) {
             totalVideoCount = MediaStoreHelper.countMedia(Song.VIDEO_URI);
