@@ -28,7 +28,7 @@ import com.valbelor.mp3player.mp4video.fragment.PlayerFragment;
 import com.valbelor.mp3player.mp4video.fragment.SongListFragment;
 import com.valbelor.mp3player.mp4video.fragment.VideoFragment;
 
-import app.util2.MenuTintUtils;
+import app.util.MenuTintUtils;
 import dialogs.ActionListener;
 import keyboard.KeyboardUtils;
 

@@ -17,7 +17,7 @@ import com.valbelor.mp3player.mp4video.MainActivity;
 import com.valbelor.mp3player.mp4video.R;
 
 import app.player.PlaybackManager;
-import app.util2.MenuTintUtils;
+import app.util.MenuTintUtils;
 import androidx.core.content.ContextCompat;
 import keyboard.KeyboardUtils;
 import dialogs.ActionListener;

@@ -2,7 +2,7 @@ package ui;
 
 import android.widget.TextView;
 
-import app.util2.MediaUtils;
+import app.util.MediaUtils;
 
 public final class PluralTextHelper {
     public static void setCountText(int count, int pluralResId, int intArg, TextView textView) {

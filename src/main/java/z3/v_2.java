@@ -8,7 +8,7 @@ import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.fragment.FavoritesFragment;
 
 import app.media.Song;
-import app.util2.MediaUtils;
+import app.util.MediaUtils;
 import keyboard.KeyboardUtils;
 
 /**

@@ -45,7 +45,7 @@ import app.tracks.MediaListener;
 
 import keyboard.KeyboardUtils;
 
-import app.util2.MediaUtils;
+import app.util.MediaUtils;
 
 import java.io.File;
 import java.util.Objects;
@@ -76,11 +76,11 @@ public final class ActionCallback implements Dispatcher.DispatchTask, PopupMenu.
     @Override
     public void apply(Object object)
     {
-        PlayerView.PlayerViewTask viewTask = (PlayerView.PlayerViewTask) owner;
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) owner;
         MediaSource mediaSource = (MediaSource) firstArg;
         Track track = (Track) secondArg;
-        PlayerView playerView = (PlayerView) object;
-        playerView.onTracksChanged();
+        AnalyticsListener listener = (AnalyticsListener) object;
+        listener.onTracksChanged();
     }
 
     @Override
@@ -472,10 +472,10 @@ public final class ActionCallback implements Dispatcher.DispatchTask, PopupMenu.
         return false;
     }
 
-    public ActionCallback(PlayerView.PlayerViewTask viewTask, MediaSource mediaSource, Track track)
+    public ActionCallback(AnalyticsListener.EventTime eventTime, MediaSource mediaSource, Track track)
     {
         this.kind = 0;
-        this.owner = viewTask;
+        this.owner = eventTime;
         this.firstArg = mediaSource;
         this.secondArg = track;
     }

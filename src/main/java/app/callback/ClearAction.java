@@ -3,7 +3,7 @@ package app.callback;
 import dispatch.Dispatcher;
 
 /**
- * 按 kind 把事件转发给 PlayerView
+ * 按 kind 把事件转发给 AnalyticsListener
  */
 public final class ClearAction implements Dispatcher.DispatchTask {
 
@@ -14,18 +14,18 @@ public final class ClearAction implements Dispatcher.DispatchTask {
         // Only 0 is the clear start. Every other value is treated as the clear end.
         switch (this.kind) {
             case 0: {
-                ((PlayerView) object).onClearStart();
+                ((AnalyticsListener) object).onClearStart();
                 return;
             }
 
             default: {
-                ((PlayerView) object).onClearEnd();
+                ((AnalyticsListener) object).onClearEnd();
                 return;
             }
         }
     }
 
-    public ClearAction(PlayerView.PlayerViewTask viewTask, int value, long startTime, long endTime, int kind) {
+    public ClearAction(AnalyticsListener.EventTime eventTime, int value, long startTime, long endTime, int kind) {
         this.kind = kind;
     }
 }

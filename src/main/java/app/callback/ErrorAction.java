@@ -8,7 +8,7 @@ import source.SourceOptions;
 import java.io.IOException;
 
 /**
- * 把事件转发给 PlayerView
+ * 把事件转发给 AnalyticsListener
  */
 public final class ErrorAction implements Dispatcher.DispatchTask {
 
@@ -18,11 +18,11 @@ public final class ErrorAction implements Dispatcher.DispatchTask {
      */
     @Override
     public final  void apply(Object object) {
-        PlayerView playerView = (PlayerView) object;
+        AnalyticsListener listener = (AnalyticsListener) object;
 
-        playerView.onLoadError();
+        listener.onLoadError();
     }
 
-    public ErrorAction(PlayerView.PlayerViewTask viewTask, Source source, SourceOptions options, IOException exception, boolean one) {
+    public ErrorAction(AnalyticsListener.EventTime eventTime, Source source, SourceOptions options, IOException exception, boolean one) {
     }
 }

@@ -7,5 +7,5 @@ import android.util.SparseArray;
  */
 public class PlayerCallbacks {
 
-    public final SparseArray<PlayerView.PlayerViewTask> tasksByCode = new SparseArray<>();
+    public final SparseArray<AnalyticsListener.EventTime> eventTimes = new SparseArray<>();
 }

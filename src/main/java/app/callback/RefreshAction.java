@@ -5,7 +5,7 @@ import dispatch.Dispatcher;
 import core.Sequence;
 
 /**
- * 把事件转发给 PlayerView
+ * 把事件转发给 AnalyticsListener
  */
 public final class RefreshAction implements Dispatcher.DispatchTask
 {
@@ -16,13 +16,13 @@ public final class RefreshAction implements Dispatcher.DispatchTask
     @Override
     public final void apply(Object object)
     {
-        PlayerView playerView = (PlayerView) object;
+        AnalyticsListener listener = (AnalyticsListener) object;
 
-        playerView.onRefreshStart();
-        playerView.onRefreshEnd();
+        listener.onRefreshStart();
+        listener.onRefreshEnd();
     }
 
-    public RefreshAction(PlayerView.PlayerViewTask viewTask, int i, Sequence.SequenceItem itemX, Sequence.SequenceItem itemY)
+    public RefreshAction(AnalyticsListener.EventTime eventTime, int i, Sequence.SequenceItem itemX, Sequence.SequenceItem itemY)
     {
     }
 }

@@ -5,7 +5,7 @@ import descriptor.Descriptor;
 import dispatch.Dispatcher;
 
 /**
- * 按 kind 把事件转发给 PlayerView
+ * 按 kind 把事件转发给 AnalyticsListener
  */
 public final class ReloadAction implements Dispatcher.DispatchTask
 {
@@ -22,39 +22,39 @@ public final class ReloadAction implements Dispatcher.DispatchTask
         {
             case 1:
             {
-                PlayerView playerView = (PlayerView) object;
+                AnalyticsListener listener = (AnalyticsListener) object;
 
-                playerView.onReloadSecondary();
-                playerView.onReloaded();
+                listener.onReloadSecondary();
+                listener.onReloaded();
 
                 return;
             }
 
             case 2:
             {
-                PlayerView playerView = (PlayerView) object;
+                AnalyticsListener listener = (AnalyticsListener) object;
 
-                playerView.onUnloadPrimary();
-                playerView.onUnloaded();
+                listener.onUnloadPrimary();
+                listener.onUnloaded();
                 return;
             }
 
             case 0:
             {
-                PlayerView playerView = (PlayerView) object;
+                AnalyticsListener listener = (AnalyticsListener) object;
 
-                playerView.onReloadPrimary();
-                playerView.onReloaded();
+                listener.onReloadPrimary();
+                listener.onReloaded();
 
                 return;
             }
             
             default:
             {
-                PlayerView playerView = (PlayerView) object;
+                AnalyticsListener listener = (AnalyticsListener) object;
 
-                playerView.onUnloadSecondary();
-                playerView.onUnloaded();
+                listener.onUnloadSecondary();
+                listener.onUnloaded();
                 return;
             }
         }
@@ -63,7 +63,7 @@ public final class ReloadAction implements Dispatcher.DispatchTask
     /**
      * Only kind is stored. The descriptor is not kept.
      */
-    public ReloadAction(PlayerView.PlayerViewTask viewTask, Descriptor descriptor, int kind)
+    public ReloadAction(AnalyticsListener.EventTime eventTime, Descriptor descriptor, int kind)
     {
         this.kind = kind;
     }

@@ -3,7 +3,7 @@ package app.callback;
 import dispatch.Dispatcher;
 
 /**
- * 把事件转发给 PlayerView
+ * 把事件转发给 AnalyticsListener
  */
 public final class ResumeAction implements Dispatcher.DispatchTask
 {
@@ -14,10 +14,10 @@ public final class ResumeAction implements Dispatcher.DispatchTask
     @Override
     public final void apply(Object object)
     {
-        ((PlayerView) object).onResume();
+        ((AnalyticsListener) object).onResume();
     }
 
-    public ResumeAction(PlayerView.PlayerViewTask viewTask, long startTime)
+    public ResumeAction(AnalyticsListener.EventTime eventTime, long startTime)
     {
     }
 }

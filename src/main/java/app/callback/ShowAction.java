@@ -6,7 +6,7 @@ import source.Source;
 import source.SourceOptions;
 
 /**
- * 按 kind 把事件转发给 PlayerView
+ * 按 kind 把事件转发给 AnalyticsListener
  */
 public final class ShowAction implements Dispatcher.DispatchTask {
     public final int kind;
@@ -18,22 +18,22 @@ public final class ShowAction implements Dispatcher.DispatchTask {
         switch (this.kind) {
             case 1:
             {
-                ((PlayerView) object).onLoadCompleted();
+                ((AnalyticsListener) object).onLoadCompleted();
                 return;
             }
             case 0:
             {
-                ((PlayerView) object).onLoadStarted();
+                ((AnalyticsListener) object).onLoadStarted();
                 return;
             }
             default: {
-                ((PlayerView) object).onLoadCanceled();
+                ((AnalyticsListener) object).onLoadCanceled();
                 return;
             }
         }
     }
 
-    public ShowAction(PlayerView.PlayerViewTask viewTask, Source source, SourceOptions options, int kind) {
+    public ShowAction(AnalyticsListener.EventTime eventTime, Source source, SourceOptions options, int kind) {
         this.kind = kind;
     }
 }

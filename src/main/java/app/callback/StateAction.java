@@ -3,7 +3,7 @@ package app.callback;
 import dispatch.Dispatcher;
 
 /**
- * 按 kind 把事件转发给 PlayerView
+ * 按 kind 把事件转发给 AnalyticsListener
  */
 public final class StateAction implements Dispatcher.DispatchTask {
 
@@ -15,29 +15,29 @@ public final class StateAction implements Dispatcher.DispatchTask {
         // other value resets the buttons.
         switch (this.kind) {
             case 1: {
-                PlayerView playerView = (PlayerView) object;
+                AnalyticsListener listener = (AnalyticsListener) object;
 
-                playerView.onButtonsUpdating();
-                playerView.onButtonsUpdated();
+                listener.onButtonsUpdating();
+                listener.onButtonsUpdated();
                 return;
             }
             case 2:
             {
-                ((PlayerView) object).onButtonEnabled();
+                ((AnalyticsListener) object).onButtonEnabled();
                 return;
             }
             case 3:
             {
-                ((PlayerView) object).onButtonDisabled();
+                ((AnalyticsListener) object).onButtonDisabled();
                 return;
             }
             case 0:
             {
-                ((PlayerView) object).onButtonStateChanged();
+                ((AnalyticsListener) object).onButtonStateChanged();
                 return;
             }
             default: {
-                ((PlayerView) object).onButtonReset();
+                ((AnalyticsListener) object).onButtonReset();
                 return;
             }
         }
@@ -46,7 +46,7 @@ public final class StateAction implements Dispatcher.DispatchTask {
     /**
      * Only kind is kept. The int i is ignored.
      */
-    public StateAction(PlayerView.PlayerViewTask viewTask, int i, int kind) {
+    public StateAction(AnalyticsListener.EventTime eventTime, int i, int kind) {
         this.kind = kind;
     }
 }

@@ -3,7 +3,7 @@ package app.callback;
 import dispatch.Dispatcher;
 
 /**
- * 按 kind 把事件转发给 PlayerView
+ * 按 kind 把事件转发给 AnalyticsListener
  */
 public final class SwitchAction implements Dispatcher.DispatchTask {
     public final int kind;
@@ -15,43 +15,43 @@ public final class SwitchAction implements Dispatcher.DispatchTask {
         switch (kind) {
             case 1:
             {
-                ((PlayerView) object).onRepeatModeChanged();
+                ((AnalyticsListener) object).onRepeatModeChanged();
                 break;
             }
             case 2:
             {
-                ((PlayerView) object).onShuffleModeChanged();
+                ((AnalyticsListener) object).onShuffleModeChanged();
                 break;
             }
             case 3:
             {
-                ((PlayerView) object).onPlaybackStateChanged();
+                ((AnalyticsListener) object).onPlaybackStateChanged();
                 break;
             }
             case 4:
             {
-                ((PlayerView) object).onPlaybackSuppressed();
+                ((AnalyticsListener) object).onPlaybackSuppressed();
                 break;
             }
             case 5:
             {
-                ((PlayerView) object).onSessionIdChanged();
+                ((AnalyticsListener) object).onSessionIdChanged();
                 break;
             }
             case 0:
             {
-                ((PlayerView) object).onPlayModeChanged();
+                ((AnalyticsListener) object).onPlayModeChanged();
                 break;
             }
             default:
             {
-                ((PlayerView) object).onFramesDropped();
+                ((AnalyticsListener) object).onFramesDropped();
                 break;
             }
         }
     }
 
-    public SwitchAction(PlayerView.PlayerViewTask viewTask, int kind) {
+    public SwitchAction(AnalyticsListener.EventTime eventTime, int kind) {
         this.kind = kind;
     }
 }

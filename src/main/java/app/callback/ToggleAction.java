@@ -3,7 +3,7 @@ package app.callback;
 import dispatch.Dispatcher;
 
 /**
- * 按 kind 把事件转发给 PlayerView
+ * 按 kind 把事件转发给 AnalyticsListener
  */
 public final class ToggleAction implements Dispatcher.DispatchTask {
 
@@ -14,12 +14,12 @@ public final class ToggleAction implements Dispatcher.DispatchTask {
         // 1 means hidden. The other constructor sets 0, which means shown.
         switch (this.kind) {
             case 1: {
-                ((PlayerView) object).onHidden();
+                ((AnalyticsListener) object).onHidden();
                 return;
             }
 
             default: {
-                ((PlayerView) object).onShown();
+                ((AnalyticsListener) object).onShown();
                 return;
             }
         }
@@ -29,11 +29,11 @@ public final class ToggleAction implements Dispatcher.DispatchTask {
      * The two constructors differ only in parameter order. int-then-long gives kind 0 (shown),
      * long-then-int gives kind 1 (hidden).
      */
-    public ToggleAction(PlayerView.PlayerViewTask viewTask, int value, long activeTime) {
+    public ToggleAction(AnalyticsListener.EventTime eventTime, int value, long activeTime) {
         this.kind = 0;
     }
 
-    public ToggleAction(PlayerView.PlayerViewTask viewTask, long activeTime, int value) {
+    public ToggleAction(AnalyticsListener.EventTime eventTime, long activeTime, int value) {
         this.kind = 1;
     }
 }

@@ -15,7 +15,7 @@ import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.model.MediaMeta;
 
 import db.Logger;
-import app.util2.MediaUtils;
+import app.util.MediaUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,6 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import java.util.ArrayList;
-import java.util.BitSet;
 
 import corner.CornerTreatment;
 
@@ -24,8 +23,8 @@ public class ShapePathProvider {
 	 * three arrays.
 	 */
 	public final CornerPath[] cornerPaths = new CornerPath[4];
-	public final Matrix[] edgeMatrices = new Matrix[4];
-	public final Matrix[] cornerMatrices = new Matrix[4];
+	public final Matrix[] cornerTransforms = new Matrix[4];
+	public final Matrix[] edgeTransforms = new Matrix[4];
 
 	public final PointF tempPoint = new PointF();
 	public final Path edgePath = new Path();
@@ -46,8 +45,8 @@ public class ShapePathProvider {
 	public ShapePathProvider() {
 		for (int i = 0; i < 4; i++) {
 			cornerPaths[i] = new CornerPath();
-			edgeMatrices[i] = new Matrix();
-			cornerMatrices[i] = new Matrix();
+			cornerTransforms[i] = new Matrix();
+			edgeTransforms[i] = new Matrix();
 		}
 	}
 
@@ -96,7 +95,7 @@ public class ShapePathProvider {
 			// The rotations are 90, 180, 270 and 360 degrees for corners 0 to 3. A corner path is
 			// built in a local frame and turned to face its corner.
 			float angle = (i + 1) * 90;
-			edgeMatrices[i].reset();
+			cornerTransforms[i].reset();
 
 			switch (i) {
 				case 1:
@@ -114,22 +113,22 @@ public class ShapePathProvider {
 
 			// Because of preRotate, the rotation applies to local points first and the translation
 			// to the bounds corner comes after.
-			edgeMatrices[i].setTranslate(tempPoint.x, tempPoint.y);
-			edgeMatrices[i].preRotate(angle);
+			cornerTransforms[i].setTranslate(tempPoint.x, tempPoint.y);
+			cornerTransforms[i].preRotate(angle);
 
 			tempPoints[0] = cornerPaths[i].endX; tempPoints[1] = cornerPaths[i].endY;
-			edgeMatrices[i].mapPoints(tempPoints);
+			cornerTransforms[i].mapPoints(tempPoints);
 
 			// The following edge starts where this corner ends
-			cornerMatrices[i].reset();
-			cornerMatrices[i].setTranslate(tempPoints[0], tempPoints[1]);
-			cornerMatrices[i].preRotate(angle);
+			edgeTransforms[i].reset();
+			edgeTransforms[i].setTranslate(tempPoints[0], tempPoints[1]);
+			edgeTransforms[i].preRotate(angle);
 		}
 
 		for (int i = 0; i < 4; i++) {
 			// Start point of the corner in shape coordinates
 			tempPoints[0] = cornerPaths[i].startX; tempPoints[1] = cornerPaths[i].startY;
-			edgeMatrices[i].mapPoints(tempPoints);
+			cornerTransforms[i].mapPoints(tempPoints);
 
 			// The first corner's start opens the contour. Each later corner's start joins the
 			// previous edge with a straight line.
@@ -139,31 +138,28 @@ public class ShapePathProvider {
 				path.lineTo(tempPoints[0], tempPoints[1]);
 			}
 
-			cornerPaths[i].applyToPath(edgeMatrices[i], path);
+			cornerPaths[i].applyToPath(cornerTransforms[i], path);
 
 			// Let the listener keep a copy of the corner's shadow operations
 			if (listener != null) {
 				CornerPath cornerPath = cornerPaths[i];
-				Matrix matrix = edgeMatrices[i];
+				Matrix matrix = cornerTransforms[i];
 				ShapeClipPathCallback callback = (ShapeClipPathCallback) listener;
-				BitSet intersectionCheck = callback.owner.shadowOpFlags;
 				// Bit i marks corner i. Edges use bits 4 to 7. The matrix and operation list are
-				// copied because cornerPaths and edgeMatrices are reused on the next build.
-				intersectionCheck.set(i, false);
+				// copied because cornerPaths and cornerTransforms are reused on the next build.
+				callback.owner.shadowOpFlags.set(i, false);
 				CornerPath.PathSnapshot[] operations = callback.owner.cornerShadowOperations;
 				cornerPath.closeShadow(cornerPath.shadowAngle);
-				Matrix matrix1 = new Matrix(matrix);
-				ArrayList list = new ArrayList(cornerPath.shadowOperations);
-				operations[i] = new ClipPathSnapshot(cornerPath, list, matrix1);
+				operations[i] = new ClipPathSnapshot(cornerPath, new ArrayList<>(cornerPath.shadowOperations), new Matrix(matrix));
 			}
 
 			// Edge between this corner and the next one
 			int next = (i + 1) % 4;
 			tempPoints[0] = cornerPaths[i].endX; tempPoints[1] = cornerPaths[i].endY;
-			edgeMatrices[i].mapPoints(tempPoints);
+			cornerTransforms[i].mapPoints(tempPoints);
 
 			tempPoints2[0] = cornerPaths[next].startX; tempPoints2[1] = cornerPaths[next].startY;
-			edgeMatrices[next].mapPoints(tempPoints2);
+			cornerTransforms[next].mapPoints(tempPoints2);
 
 			// Straight distance from this corner's end to the next corner's start. For offsets of
 			// 3 and 4 it is 5.
@@ -173,16 +169,16 @@ public class ShapePathProvider {
 			edgeLength = Math.max(edgeLength - 0.001F, 0.0F);
 
 			tempPoints[0] = cornerPaths[i].endX; tempPoints[1] = cornerPaths[i].endY;
-			edgeMatrices[i].mapPoints(tempPoints);
+			cornerTransforms[i].mapPoints(tempPoints);
 
-			float y;
+			float center;
 			if (i != 1 && i != 3) {
-				y = Math.abs(bounds.centerY() - tempPoints[1]);
+				center = Math.abs(bounds.centerY() - tempPoints[1]);
 			} else {
-				y = Math.abs(bounds.centerX() - tempPoints[0]);
+				center = Math.abs(bounds.centerX() - tempPoints[0]);
 			}
 
-			// In the corner matrix frame, the edge starts at the origin with a heading of 270
+			// In the edge transform's frame, the edge starts at the origin with a heading of 270
 			// degrees.
 			tempCornerPath.reset(0.0F, 0.0F, 270.0F, 0.0F);
 
@@ -201,11 +197,11 @@ public class ShapePathProvider {
 					treatment = shape.rightEdge;
 			}
 
-			treatment.buildEdgePath(edgeLength, y, interpolation, tempCornerPath);
+			treatment.buildEdgePath(edgeLength, center, interpolation, tempCornerPath);
 			cornerClipPath.reset();
 			// cornerClipPath holds only this edge. cornerIntersects replaces it with the overlap
 			// it finds.
-			tempCornerPath.applyToPath(cornerMatrices[i], cornerClipPath);
+			tempCornerPath.applyToPath(edgeTransforms[i], cornerClipPath);
 
 			// An edge that overlaps one of its corners is drawn separately, outside the bounds
 			boolean roundedCornerAndPathIntersect = intersectionCheckEnabled
@@ -218,24 +214,21 @@ public class ShapePathProvider {
 				// The diverted edge becomes its own contour in edgePath, opened at the edge's
 				// mapped start point.
 				tempPoints[0] = tempCornerPath.startX; tempPoints[1] = tempCornerPath.startY;
-				cornerMatrices[i].mapPoints(tempPoints);
+				edgeTransforms[i].mapPoints(tempPoints);
 				edgePath.moveTo(tempPoints[0], tempPoints[1]);
-				tempCornerPath.applyToPath(cornerMatrices[i], edgePath);
+				tempCornerPath.applyToPath(edgeTransforms[i], edgePath);
 			} else {
-				tempCornerPath.applyToPath(cornerMatrices[i], path);
+				tempCornerPath.applyToPath(edgeTransforms[i], path);
 			}
 
 			if (listener != null) {
 				CornerPath cornerPath = tempCornerPath;
-				Matrix matrix = cornerMatrices[i];
+				Matrix matrix = edgeTransforms[i];
 				ShapeClipPathCallback callback = (ShapeClipPathCallback) listener;
-				BitSet intersectionCheck = callback.owner.shadowOpFlags;
-				intersectionCheck.set(i + 4, false);
+				callback.owner.shadowOpFlags.set(i + 4, false);
 				CornerPath.PathSnapshot[] operations = callback.owner.edgeShadowOperations;
 				cornerPath.closeShadow(cornerPath.shadowAngle);
-				Matrix matrix1 = new Matrix(matrix);
-				ArrayList list = new ArrayList(cornerPath.shadowOperations);
-				operations[i] = new ClipPathSnapshot(cornerPath, list, matrix1);
+				operations[i] = new ClipPathSnapshot(cornerPath, new ArrayList<>(cornerPath.shadowOperations), new Matrix(matrix));
 			}
 		}
 
@@ -249,12 +242,12 @@ public class ShapePathProvider {
 	}
 
 	/**
-	 * Draws corner edgeIndex in shape coordinates and intersects the given path with it in place.
+	 * Draws corner cornerIndex in shape coordinates and intersects the given path with it in place.
 	 * Returns true when the overlap's bounds have positive width and height.
 	 */
-	public final boolean cornerIntersects(Path path, int edgeIndex) {
+	public final boolean cornerIntersects(Path path, int cornerIndex) {
 		intersectPath.reset();
-		cornerPaths[edgeIndex].applyToPath(edgeMatrices[edgeIndex], intersectPath);
+		cornerPaths[cornerIndex].applyToPath(cornerTransforms[cornerIndex], intersectPath);
 
 		RectF bounds = new RectF();
 		path.computeBounds(bounds, true);

@@ -84,13 +84,12 @@ public class ArrayRowVariables implements SolverRow.RowVariables {
         // Sequential allocation takes tail + 1. Once full, tail is reused only if remove freed
         // that slot.
         int availableIndex = tail;
-        int check = tail + 1;
         if (full) {
             if (variableIds[tail] != -1) {
                 availableIndex = variableIds.length;
             }
         } else {
-            availableIndex = check;
+            availableIndex = tail + 1;
         }
         // Otherwise a scan finds any slot freed by remove, but only while size shows one exists.
         if (availableIndex >= variableIds.length) {
@@ -155,7 +154,7 @@ public class ArrayRowVariables implements SolverRow.RowVariables {
     public final void clear() {
         int current = head;
         for (int i = 0; current != -1 && i < size; i++) {
-            SolverVariable v = ((SolverVariable[]) variablePool.variables)[variableIds[current]];
+            SolverVariable v = variablePool.variables[variableIds[current]];
             if (v != null) v.removeFromRow(owner);
             current = nextIndices[current];
         }
@@ -230,8 +229,7 @@ public class ArrayRowVariables implements SolverRow.RowVariables {
                 if (values[current] > -0.001f && values[current] < 0.001f) {
                     values[current] = 0f;
                 }
-                float amount = values[current];
-                if (amount == 0f) {
+                if (values[current] == 0f) {
                     if (current == head) {
                         head = nextIndices[current];
                     } else {
@@ -251,13 +249,12 @@ public class ArrayRowVariables implements SolverRow.RowVariables {
         }
 
         int availableIndex = tail;
-        int check = tail + 1;
         if (full) {
             if (variableIds[tail] != -1) {
                 availableIndex = variableIds.length;
             }
         } else {
-            availableIndex = check;
+            availableIndex = tail + 1;
         }
         if (availableIndex >= variableIds.length) {
             if (size < variableIds.length) {
@@ -320,11 +317,11 @@ public class ArrayRowVariables implements SolverRow.RowVariables {
     }
 
     @Override
-    public float updateFromRow(SolverRow ary, boolean removeFromDefinition) {
+    public float updateFromRow(SolverRow definition, boolean removeFromDefinition) {
         // The coefficient is read before remove, which would otherwise leave it lost.
-        float value = getVariableValue(ary.variable);
-        remove(ary.variable, removeFromDefinition);
-        SolverRow.RowVariables row = ary.variables;
+        float value = getVariableValue(definition.variable);
+        remove(definition.variable, removeFromDefinition);
+        SolverRow.RowVariables row = definition.variables;
         final int count = row.getSize();
         for (int i = 0; i < count; i++) {
             SolverVariable v = row.getVariableAt(i);
@@ -339,7 +336,7 @@ public class ArrayRowVariables implements SolverRow.RowVariables {
         int current = head;
         for (int i = 0; current != -1 && i < size; i++) {
             if (i == index) {
-                return ((SolverVariable[]) variablePool.variables)[variableIds[current]];
+                return variablePool.variables[variableIds[current]];
             }
             current = nextIndices[current];
         }
@@ -371,7 +368,7 @@ public class ArrayRowVariables implements SolverRow.RowVariables {
         for (int i = 0; current != -1 && i < size; i++) {
             message += " -> ";
             message += values[current] + " : ";
-            message += ((SolverVariable[]) variablePool.variables)[variableIds[current]];
+            message += variablePool.variables[variableIds[current]];
             current = nextIndices[current];
         }
         return message;

@@ -1,9 +1,9 @@
 package app.solver;
 
 /**
- * The solver's variables, held in a {@code SolverVariable[]} indexed by variable id.
+ * The solver's variables, indexed by variable id.
  */
 public class VariablePool {
 
-    public Object variables = new SolverVariable[32];
+    public SolverVariable[] variables = new SolverVariable[32];
 }

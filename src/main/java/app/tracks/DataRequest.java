@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.media.MediaStoreHelper;
-import app.util2.MediaUtils;
+import app.util.MediaUtils;
 import db.Logger;
 
 /**

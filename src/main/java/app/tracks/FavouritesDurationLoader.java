@@ -7,7 +7,7 @@ import app.media.MediaStoreHelper;
 import app.media.Song;
 import com.orm.SugarRecord;
 import db.Logger;
-import app.util2.MediaUtils;
+import app.util.MediaUtils;
 
 import com.valbelor.mp3player.mp4video.model.MediaMeta;
 

@@ -14,7 +14,7 @@ import app.media.Artist;
 import app.media.Genre;
 import app.media.MediaStoreHelper;
 import app.media.Song;
-import app.util2.MediaUtils;
+import app.util.MediaUtils;
 
 import com.valbelor.mp3player.mp4video.App;
 import com.valbelor.mp3player.mp4video.R;

@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import app.media.MediaStoreHelper;
 import app.media.Song;
 import db.Logger;
-import app.util2.MediaUtils;
+import app.util.MediaUtils;
 
 import java.util.ArrayList;
 import java.util.List;

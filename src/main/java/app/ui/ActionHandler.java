@@ -1,12 +1,13 @@
 package app.ui;
 
 import app.callback.PlayerCallbacks;
-import app.callback.PlayerView;
+import app.callback.AnalyticsListener;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.Gravity;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewParent;
 
@@ -43,7 +44,7 @@ import app.media.Artist;
 import app.media.Song;
 import app.media.MediaStoreHelper;
 
-import app.util2.MenuTintUtils;
+import app.util.MenuTintUtils;
 
 import source.SourceOptions;
 
@@ -70,21 +71,20 @@ public final class ActionHandler implements
         Dispatcher.DispatchTask,
         PopupMenu.OnMenuItemClickListener {
 
-    // ── Minimal state capture ─────────────────────────────────────────────────
     private final int    kind;    // which branch to execute (0 navigation, 1-5 dispatch, 6-10 popup)
     /**
      * The runtime types of arg0 and arg1 are fixed by the constructor that ran. Each branch casts
      * them back, so calling an interface method that does not match this handler's kind fails with
      * ClassCastException.
      */
-    private final Object arg0;   // primary captured arg
-    private final Object arg1;   // secondary captured arg
+    private final Object arg0;   // first constructor argument
+    private final Object arg1;   // second constructor argument
 
-    // ── Constructors for each construction site ───────────────────────────────
+    // ── Constructors, one per kind ───────────────────────────────────────────
 
     /** 0 — navigation drawer item selection */
-    public ActionHandler(NavController g, NavigationView v) {
-        this.kind = 0; this.arg0 = g; this.arg1 = v;
+    public ActionHandler(NavController navController, NavigationView navigationView) {
+        this.kind = 0; this.arg0 = navController; this.arg1 = navigationView;
     }
 
     /** 1 — collects the tasks for a finished dispatch */
@@ -93,23 +93,23 @@ public final class ActionHandler implements
     }
 
     /** 2 — dispatch with a list of items */
-    public ActionHandler(PlayerView.PlayerViewTask task, List items) {
+    public ActionHandler(AnalyticsListener.EventTime task, List items) {
         this.kind = 2; this.arg0 = task; this.arg1 = items;
     }
 
     /** 3 — dispatch with a payload */
-    public ActionHandler(PlayerView.PlayerViewTask task, Payload cl) {
-        this.kind = 3; this.arg0 = task; this.arg1 = cl;
+    public ActionHandler(AnalyticsListener.EventTime task, Payload payload) {
+        this.kind = 3; this.arg0 = task; this.arg1 = payload;
     }
 
     /** 4 — dispatch with a sequence step */
-    public ActionHandler(PlayerView.PlayerViewTask task, Sequence.Step state) {
-        this.kind = 4; this.arg0 = task; this.arg1 = state;
+    public ActionHandler(AnalyticsListener.EventTime task, Sequence.Step step) {
+        this.kind = 4; this.arg0 = task; this.arg1 = step;
     }
 
     /** 5 — dispatch with source options */
-    public ActionHandler(PlayerView.PlayerViewTask task, SourceOptions state) {
-        this.kind = 5; this.arg0 = task; this.arg1 = state;
+    public ActionHandler(AnalyticsListener.EventTime task, SourceOptions options) {
+        this.kind = 5; this.arg0 = task; this.arg1 = options;
     }
 
     /** 6 — album popup menu */
@@ -146,16 +146,16 @@ public final class ActionHandler implements
         // onSourceOptionsChanged.
         switch (kind) {
             case 2:
-                ((PlayerView) rawView).onItemsChanged();
+                ((AnalyticsListener) rawView).onItemsChanged();
                 return;
             case 3:
-                ((PlayerView) rawView).onPayloadChanged();
+                ((AnalyticsListener) rawView).onPayloadChanged();
                 return;
             case 4:
-                ((PlayerView) rawView).onStepChanged();
+                ((AnalyticsListener) rawView).onStepChanged();
                 return;
             default:
-                ((PlayerView) rawView).onSourceOptionsChanged();
+                ((AnalyticsListener) rawView).onSourceOptionsChanged();
                 return;
         }
     }
@@ -173,9 +173,9 @@ public final class ActionHandler implements
         NavGraph graph = entry.getParent();
         Objects.requireNonNull(graph);
         // Activity destinations use view animations, all others use animators
-        boolean bl = false;
+        boolean isActivityDestination = false;
         if (graph.findNode(item.getItemId()) instanceof ActivityNavigator.Destination) {
-            bl = true;
+            isActivityDestination = true;
         }
 
         int enterAnim = R.anim.nav_default_enter_anim;
@@ -183,7 +183,7 @@ public final class ActionHandler implements
         int popEnterAnim = R.anim.nav_default_pop_enter_anim;
         int popExitAnim = R.anim.nav_default_pop_exit_anim;
 
-        if (!bl) {
+        if (!isActivityDestination) {
             enterAnim = R.animator.nav_default_enter_anim;
             exitAnim = R.animator.nav_default_exit_anim;
             popEnterAnim = R.animator.nav_default_pop_enter_anim;
@@ -192,17 +192,17 @@ public final class ActionHandler implements
 
         // Items without a category bit in their order pop back to the start destination
         int popUpTo = -1;
-        boolean popUpToInclusive = false;
+        boolean saveState = false;
         // The mask keeps two bits of the item's order. For example, order 0x10000 gives 0x10000,
-        // so the back stack is left alone, while order 5 gives 0, so navigation pops inclusively
-        // back to the graph's start destination.
-        if ((item.getOrder() & 0x30000) == 0) {
-            popUpToInclusive = true;
+        // so the back stack is left alone, while order 5 gives 0, so navigation pops back to the
+        // graph's start destination and saves the state of what it pops.
+        if ((item.getOrder() & Menu.CATEGORY_SECONDARY) == 0) {
+            saveState = true;
             popUpTo = NavGraph.findStartDestination(navController.getGraph()).getId();
         }
 
         NavOptions options = new NavOptions.Builder().setLaunchSingleTop(true).setRestoreState(true)
-                .setPopUpTo(popUpTo, false, popUpToInclusive)
+                .setPopUpTo(popUpTo, false, saveState)
                 .setEnterAnim(enterAnim).setExitAnim(exitAnim).setPopEnterAnim(popEnterAnim).setPopExitAnim(popExitAnim).build();
         boolean success = false;
         try {
@@ -212,7 +212,7 @@ public final class ActionHandler implements
             NavDestination entryAgain = navController.getCurrentDestination();
             // Navigation counts as a success only when the check on the new current entry passes;
             // a missing entry counts as failure.
-            if (entryAgain != null && e_2.b(entryAgain, item.getItemId())) {
+            if (entryAgain != null && NavigationUtils.matchDestination(entryAgain, item.getItemId())) {
                 success = true;
             }
         } catch (IllegalArgumentException ex) {
@@ -222,14 +222,13 @@ public final class ActionHandler implements
         // open and false is returned.
         if (success) {
             ViewParent parent = navigationView.getParent();
-            // A parent that is a c_2 is closed directly. Otherwise the view's bottom sheet
+            // A parent that is Openable is closed directly. Otherwise the view's bottom sheet
             // behaviour, if there is one, is hidden.
             if (parent instanceof Openable) {
                 ((Openable) parent).close();
             } else {
-                BottomSheetBehavior sheetBehavior = e_2.a(navigationView);
+                BottomSheetBehavior sheetBehavior = NavigationUtils.findBottomSheetBehavior(navigationView);
                 if (sheetBehavior != null) {
-                    // 5 is the hidden state
                     sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
             }
@@ -241,20 +240,19 @@ public final class ActionHandler implements
     // ── Dispatcher.DispatchMatcher — branch 1 ────────────────────────────────
 
     @Override
-    public void bind(Object rawView, DispatchContext state) {
+    public void bind(Object rawView, DispatchContext events) {
         // Only a kind 1 handler holds these argument types.
         PlayerCallbacks callbacks = (PlayerCallbacks) arg0;
-        Sequence generation       = (Sequence)         arg1;
-        PlayerView view           = (PlayerView) rawView;
+        AnalyticsListener view           = (AnalyticsListener) rawView;
 
-        SparseArray<PlayerView.PlayerViewTask> tasksByCode = callbacks.tasksByCode;
-        int itemCount = state.size();
-        SparseArray<PlayerView.PlayerViewTask> tasks = new SparseArray<>(itemCount);
+        SparseArray<AnalyticsListener.EventTime> eventTimes = callbacks.eventTimes;
+        int itemCount = events.size();
+        SparseArray<AnalyticsListener.EventTime> tasks = new SparseArray<>(itemCount);
         for (int i = 0; i < itemCount; ++i) {
             // Codes are appended in the context's order. SparseArray stores them sorted by key
             // whatever that order is.
-            int code = state.get(i);
-            PlayerView.PlayerViewTask task = tasksByCode.get(code);
+            int code = events.get(i);
+            AnalyticsListener.EventTime task = eventTimes.get(code);
             // Every code in the context must have a task registered in the callbacks; an unknown
             // code throws NullPointerException before the view is notified.
             Objects.requireNonNull(task);
@@ -264,7 +262,7 @@ public final class ActionHandler implements
         view.onItemsBound(tasks);
     }
 
-    // ── PopupMenu.OnMenuItemClickListener — branches 6 to 9 ──────────────────
+    // ── PopupMenu.OnMenuItemClickListener — branches 6 to 10 ─────────────────
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
@@ -281,7 +279,7 @@ public final class ActionHandler implements
                             break;
                         case R.id.mnu_delete_permanently:
                             f.showDeleteConfirmDialog(song,
-                                    new ConfirmListener(f,(Song) song));
+                                    new ConfirmListener(f, song));
                             break;
                     }
                 } catch (Exception e) { }
@@ -298,7 +296,7 @@ public final class ActionHandler implements
                             break;
                         case R.id.mnu_delete_permanently:
                             f.showDeleteConfirmDialog(video,
-                                    new ConfirmListener(f,(Song) video));
+                                    new ConfirmListener(f, video));
                             break;
                     }
                 } catch (Exception e) { }
@@ -318,23 +316,20 @@ public final class ActionHandler implements
                     case R.id.mnu_add_song: {
                         // The id and name travel to the add-song screen under the keys
                         // "playlistId" and "playlistName", which the receiving screen must read.
-                        long playListId   = playList.id;
-                        String playListName    = playList.name;
-
                         Bundle bundle = new Bundle();
-                        bundle.putLong("playlistId", playListId);
-                        bundle.putString("playlistName", playListName);
+                        bundle.putLong("playlistId", playList.id);
+                        bundle.putString("playlistName", playList.name);
 
                         activity.navigateWithArgs(R.id.nav_add_song_playlist, bundle);
                     }
                     break;
                     case R.id.mnu_shuffle_play:
-                        List<String> list1 = MediaStoreHelper.getPlaylistSongIds(playList.id);
-                        if (list1 != null && !list1.isEmpty()) {
+                        List<String> playlistSongIds = MediaStoreHelper.getPlaylistSongIds(playList.id);
+                        if (playlistSongIds != null && !playlistSongIds.isEmpty()) {
                             // Clearing the queue first means shuffle play queues only this
                             // playlist's songs, unlike add-to-queue, which appends.
                             PlaybackManager.saveQueue("");
-                            Iterator iterator = list1.iterator();
+                            Iterator iterator = playlistSongIds.iterator();
                             while (iterator.hasNext()) {
                                 String songId = (String) iterator.next();
                                 // Each id must parse as an int. A non-numeric id throws
@@ -347,9 +342,9 @@ public final class ActionHandler implements
                             // entry, not the first entry of the shuffled queue. With 4 ids,
                             // nextInt(4) yields 0 to 3. The isEmpty check above keeps nextInt from
                             // getting 0, which would throw.
-                            int randomIndex = new Random().nextInt(list1.size());
+                            int randomIndex = new Random().nextInt(playlistSongIds.size());
                             PlaybackManager.enableShuffle();
-                            f.openPlayer(Integer.parseInt(list1.get(randomIndex)));
+                            f.openPlayer(Integer.parseInt(playlistSongIds.get(randomIndex)));
                         } else {
                             ToastUtils.show(activity,
                                     activity.getString(R.string.msg_no_item_to_play));
@@ -359,16 +354,16 @@ public final class ActionHandler implements
                     // No reset happens here, so the songs are appended after whatever is already
                     // queued.
                     case R.id.mnu_add_to_queue: {
-                        List<String> songIds2 = MediaStoreHelper.getPlaylistSongIds(playList.id);
-                        if (songIds2 != null && !songIds2.isEmpty()) {
-                            Iterator it2 = songIds2.iterator();
-                            while (it2.hasNext()) {
-                                String id2 = (String) it2.next();
-                                PlaybackManager.appendToQueue(Integer.parseInt(id2));
+                        List<String> songIds = MediaStoreHelper.getPlaylistSongIds(playList.id);
+                        if (songIds != null && !songIds.isEmpty()) {
+                            Iterator iterator = songIds.iterator();
+                            while (iterator.hasNext()) {
+                                String songId = (String) iterator.next();
+                                PlaybackManager.appendToQueue(Integer.parseInt(songId));
                             }
                             ToastUtils.show(activity,
                                     activity.getString(R.string.msg_added_to_queue,
-                                            songIds2.size()));
+                                            songIds.size()));
                         } else {
                             // A null or empty id list still reports a count, shown as 0.
                             ToastUtils.show(activity,

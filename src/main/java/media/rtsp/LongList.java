@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 public final class LongList {
 
-    public Object values;
+    public long[] values;
     public int size;
 
     /**
@@ -20,12 +20,12 @@ public final class LongList {
     }
 
     public void add(long value) {
-        if (size == ((long[]) values).length) {
+        if (size == values.length) {
             // Grows by doubling: at capacity 4, the fifth add copies into an array of 8.
-            values = Arrays.copyOf(((long[]) values), size * 2);
+            values = Arrays.copyOf(values, size * 2);
         }
 
-        ((long[]) values)[size++] = value;
+        values[size++] = value;
     }
 
     public long get(int index) {
@@ -33,7 +33,7 @@ public final class LongList {
             throw new IndexOutOfBoundsException("Invalid index " + index + ", size is " + size);
         }
 
-        return ((long[]) values)[index];
+        return values[index];
     }
 
 }

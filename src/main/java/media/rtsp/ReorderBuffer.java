@@ -37,11 +37,11 @@ public final class ReorderBuffer {
         int diff = a - b;
         // Small differences are returned as is; only gaps over 1000 are checked for wrap-around.
         if (Math.abs(diff) > 1000) {
-            // For example, a = 2 and b = 65534 give A = 2 - 65534 + 65536 = 4, returned as +4, so
-            // 2 sorts after 65534.
-            int A = Math.min(a, b) - Math.max(a, b) + 65536;
-            if (A < 1000) {
-                return a >= b ? -A : A;
+            // For example, a = 2 and b = 65534 give wrappedDelta = 2 - 65534 + 65536 = 4, returned
+            // as +4, so 2 sorts after 65534.
+            int wrappedDelta = Math.min(a, b) - Math.max(a, b) + 65536;
+            if (wrappedDelta < 1000) {
+                return a >= b ? -wrappedDelta : wrappedDelta;
             }
         }
 

@@ -29,13 +29,13 @@ import source.SourceOptions;
 public class CallbackActionsTest {
     private final List<String> calls = new ArrayList<>();
     private Object[] lastArgs;
-    private final PlayerView view = (PlayerView) Proxy.newProxyInstance(PlayerView.class.getClassLoader(),
-            new Class<?>[]{PlayerView.class}, (proxy, method, args) -> {
+    private final AnalyticsListener view = (AnalyticsListener) Proxy.newProxyInstance(AnalyticsListener.class.getClassLoader(),
+            new Class<?>[]{AnalyticsListener.class}, (proxy, method, args) -> {
                 calls.add(method.getName());
                 lastArgs = args;
                 return null;
             });
-    private final PlayerView.PlayerViewTask task = new PlayerView.PlayerViewTask();
+    private final AnalyticsListener.EventTime task = new AnalyticsListener.EventTime();
 
     private List<String> apply(Dispatcher.DispatchTask action) {
         calls.clear();
@@ -91,8 +91,8 @@ public class CallbackActionsTest {
     @Test
     public void aDispatchIsBoundOnlyWhenEveryEventCodeHasItsTime() {
         PlayerCallbacks callbacks = new PlayerCallbacks();
-        callbacks.tasksByCode.put(3, task);
-        callbacks.tasksByCode.put(7, task);
+        callbacks.eventTimes.put(3, task);
+        callbacks.eventTimes.put(7, task);
         ActionHandler handler = new ActionHandler(callbacks, (Sequence) null);
         handler.bind(view, new DispatchContext(7, 3));
         assertEquals(of("onItemsBound"), calls);
@@ -109,12 +109,12 @@ public class CallbackActionsTest {
     @Test
     public void markersMatchCommentAndMpegLocationTagsWithTheThreeLetterFormForType2() {
         MarkerMatcher matcher = MarkerMatcher.strictMatcher;
-        assertTrue(matcher.matchesMarker(0, 'C', 'O', 'M', 'M'));
-        assertTrue(matcher.matchesMarker(0, 'M', 'L', 'L', 'T'));
-        assertFalse(matcher.matchesMarker(0, 'C', 'O', 'M', 0));
-        assertTrue(matcher.matchesMarker(2, 'C', 'O', 'M', 0));
-        assertTrue(matcher.matchesMarker(2, 'M', 'L', 'L', 0));
-        assertFalse(matcher.matchesMarker(2, 'T', 'I', 'T', '2'));
+        assertTrue(matcher.evaluate(0, 'C', 'O', 'M', 'M'));
+        assertTrue(matcher.evaluate(0, 'M', 'L', 'L', 'T'));
+        assertFalse(matcher.evaluate(0, 'C', 'O', 'M', 0));
+        assertTrue(matcher.evaluate(2, 'C', 'O', 'M', 0));
+        assertTrue(matcher.evaluate(2, 'M', 'L', 'L', 0));
+        assertFalse(matcher.evaluate(2, 'T', 'I', 'T', '2'));
         assertThrows(ClassCastException.class, () -> matcher.bind(new Object(), new DispatchContext()));
     }
 }

@@ -14,7 +14,7 @@ public class ArrayRowVariablesTest {
     private SolverVariable variable(int id) {
         SolverVariable v = new SolverVariable();
         v.id = id;
-        ((SolverVariable[]) pool.variables)[id] = v;
+        pool.variables[id] = v;
         return v;
     }
 

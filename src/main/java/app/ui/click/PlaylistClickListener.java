@@ -8,7 +8,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import utils.ToastUtils;
 import app.media.Playlist;
-import app.util2.MenuTintUtils;
+import app.util.MenuTintUtils;
 import app.ui.ActionHandler;
 import app.ui.handlers.HomePlaylistListener;
 

@@ -10,7 +10,7 @@ import app.callback.ActionCallback;
 import utils.ToastUtils;
 import app.media.MediaStoreHelper;
 import app.media.Song;
-import app.util2.MenuTintUtils;
+import app.util.MenuTintUtils;
 import app.player.PlaybackManager;
 import app.ui.handlers.SongListAdapterListener;
 

@@ -14,7 +14,7 @@ import com.valbelor.mp3player.mp4video.adapter.HomeSongListAdapter;
 import com.valbelor.mp3player.mp4video.fragment.FavoritesFragment;
 import com.valbelor.mp3player.mp4video.model.MediaMeta;
 
-import app.util2.MenuTintUtils;
+import app.util.MenuTintUtils;
 import utils.ToastUtils;
 
 /**

@@ -13,7 +13,7 @@ import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.adapter.HomeSongListAdapter;
 import com.valbelor.mp3player.mp4video.fragment.HomeSongFragment;
 import com.valbelor.mp3player.mp4video.model.MediaMeta;
-import app.util2.MenuTintUtils;
+import app.util.MenuTintUtils;
 import utils.ToastUtils;
 
 /**

@@ -10,7 +10,7 @@ import com.valbelor.mp3player.mp4video.adapter.VideoListAdapter;
 import com.valbelor.mp3player.mp4video.fragment.VideoFragment;
 
 import app.media.Song;
-import app.util2.MenuTintUtils;
+import app.util.MenuTintUtils;
 import utils.ToastUtils;
 import app.ui.ActionHandler;
 

@@ -7,11 +7,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import app.color.ColorUtils;
-import app.overlay.ThemeOverlayWrapper;
-import app.resources.ResourceUtils;
-import app.styleable.Styleables;
-import app.styling.StyledAttributes;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import com.valbelor.mp3player.mp4video.R;
 
@@ -40,19 +39,19 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     public MaterialRadioButton(Context context, AttributeSet attrs) {
         // The context is wrapped with the default style overlay before the superclass reads
         // attributes, so getContext() below returns the wrapped context.
-        super(ThemeOverlayWrapper.wrap(context, attrs, R.attr.radioButtonStyle,
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle,
                 R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, R.attr.radioButtonStyle);
-        Context context2 = getContext();
-        final TypedArray a = StyledAttributes.obtain(context2, attrs, Styleables.MATERIAL_RADIO_BUTTON,
+        Context wrappedContext = getContext();
+        final TypedArray a = ThemeEnforcement.obtainStyledAttributes(wrappedContext, attrs, R.styleable.MaterialRadioButton,
                 R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
-        // Index 0 is the button tint attribute; it is set only when present so the theme tint is
-        // not overridden with a null list.
-        if (a.hasValue(0)) {
-            setButtonTintList(ResourceUtils.getColorStateList(context2, a, 0));
+        // The button tint is set only when present so the theme tint is not overridden with a null
+        // list.
+        if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            setButtonTintList(MaterialResources.getColorStateList(wrappedContext, a, R.styleable.MaterialRadioButton_buttonTint));
         }
-        // Index 1 is the use-theme-colors flag, defaulting to false.
-        useMaterialThemeColors = a.getBoolean(1, false);
+        // The use-theme-colors flag defaults to false.
+        useMaterialThemeColors = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         // TypedArray must be recycled after reading; no index can be read after this line.
         a.recycle();
     }
@@ -61,20 +60,20 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         // Built once and cached; later theme changes are not picked up unless the field is
         // cleared.
         if (materialColorsTintList == null) {
-            int controlActivatedColor = ColorUtils.getColor(this, R.attr.colorControlActivated);
-            int onSurfaceColor = ColorUtils.getColor(this, R.attr.colorOnSurface);
-            int colorSurface = ColorUtils.getColor(this, R.attr.colorSurface);
+            int controlActivatedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int onSurfaceColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             // Disabled color is 38% of the way from surface to on-surface, used for both checked
             // and unchecked disabled states.
-            final int disabledButtonColor = ColorUtils.blend(
-                    colorSurface, onSurfaceColor, 0.38f);
+            final int disabledButtonColor = MaterialColors.layer(
+                    colorSurface, onSurfaceColor, MaterialColors.ALPHA_DISABLED);
 
             final int[] colors = new int[CHECKED_STATES.length];
             // A blend fraction of 1 yields the activated color itself.
-            colors[0] = ColorUtils.blend(colorSurface, controlActivatedColor, 1f);
+            colors[0] = MaterialColors.layer(colorSurface, controlActivatedColor, MaterialColors.ALPHA_FULL);
             // Enabled unchecked uses a 54% surface to on-surface blend.
-            colors[1] = ColorUtils.blend(
-                    colorSurface, onSurfaceColor, 0.54f);
+            colors[1] = MaterialColors.layer(
+                    colorSurface, onSurfaceColor, MaterialColors.ALPHA_MEDIUM);
             colors[2] = disabledButtonColor;
             colors[3] = disabledButtonColor;
 

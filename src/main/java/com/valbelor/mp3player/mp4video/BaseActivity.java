@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.util2.MenuTintUtils;
+import app.util.MenuTintUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

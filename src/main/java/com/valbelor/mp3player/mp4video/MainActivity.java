@@ -67,8 +67,8 @@ import dialog.PlaylistDialog;
 
 import utils.StringUtils;
 
-import app.util2.MediaUtils;
-import app.util2.MenuTintUtils;
+import app.util.MediaUtils;
+import app.util.MenuTintUtils;
 
 import listeners.DialogDefaults;
 import listeners.ScrollChangeListener;
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
         if (firstRunTime == 0L) {
             firstRun = true;
             PreferenceStore.putLong(activity, "shared.key.first.run", System.currentTimeMillis());
-            MenuTintUtils.rateAppDialog(activity, new NavigationMenuHandler(this, 1));
+            MenuTintUtils.showStoragePermissionDialog(activity, new NavigationMenuHandler(this, 1));
         }
     }
 

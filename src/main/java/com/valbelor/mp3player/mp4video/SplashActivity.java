@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.g1_2;
 
-import app.util2.MenuTintUtils;
+import app.util.MenuTintUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 

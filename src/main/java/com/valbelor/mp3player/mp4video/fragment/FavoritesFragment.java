@@ -32,7 +32,7 @@ import app.ui.handlers.FavoritesItemListener;
 import app.ui.handlers.FavoritesProgressListener;
 import app.ui.handlers.FavoritesScrollListener;
 import app.ui.handlers.SecondaryFragment;
-import app.util2.MediaUtils;
+import app.util.MediaUtils;
 import db.Logger;
 import utils.NetworkUtils;
 import com.orm.SugarRecord;

@@ -25,7 +25,7 @@ import app.tracks.AsyncTaskRunner;
 import app.tracks.MediaQueryTask;
 import app.ui.handlers.HomeAlbumClickListener;
 import app.ui.handlers.SecondaryFragment;
-import app.util2.MediaUtils;
+import app.util.MediaUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 

@@ -39,7 +39,7 @@ import ui.MenuActionListener;
 import ui.DialogActionListener;
 import ui.PluralTextHelper;
 
-import app.util2.MediaUtils;
+import app.util.MediaUtils;
 
 import listeners.ScrollChangeListener;
 

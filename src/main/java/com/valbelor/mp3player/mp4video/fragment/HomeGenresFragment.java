@@ -32,7 +32,7 @@ import db.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.MediaUtils;
+import app.util.MediaUtils;
 
 @SuppressLint({"NonConstantResourceId"})
 public class HomeGenresFragment extends SecondaryFragment {

@@ -9,8 +9,8 @@ import app.tracks.AsyncTaskRunner;
 import app.tracks.PlaylistLoader;
 import app.ui.handlers.HomePlaylistListener;
 import app.ui.handlers.SecondaryFragment;
-import app.util2.MediaUtils;
-import app.util2.MenuTintUtils;
+import app.util.MediaUtils;
+import app.util.MenuTintUtils;
 
 import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;

@@ -11,7 +11,7 @@ import app.ui.handlers.HomeSongItemListener;
 import app.ui.handlers.HomeSongProgressListener;
 import app.ui.handlers.HomeSongScrollListener;
 import app.ui.handlers.SecondaryFragment;
-import app.util2.MediaUtils;
+import app.util.MediaUtils;
 
 import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;

@@ -49,8 +49,8 @@ import app.ui.handlers.SecondaryFragment;
 import app.tracks.AsyncTaskRunner;
 import app.tracks.TrackListLoader;
 
-import app.util2.MediaUtils;
-import app.util2.MenuTintUtils;
+import app.util.MediaUtils;
+import app.util.MenuTintUtils;
 
 import java.util.ArrayList;
 import java.util.List;

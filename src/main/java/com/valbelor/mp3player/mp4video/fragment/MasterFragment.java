@@ -57,7 +57,7 @@ import app.tracks.AsyncTaskRunner;
 import app.tracks.MediaListener;
 import app.tracks.PlaylistLoader;
 
-import app.util2.MenuTintUtils;
+import app.util.MenuTintUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

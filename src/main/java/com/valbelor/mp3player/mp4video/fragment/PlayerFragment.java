@@ -76,8 +76,8 @@ import keyboard.KeyboardUtils;
 
 import androidx.core.content.ContextCompat;
 
-import app.util2.MediaUtils;
-import app.util2.MenuTintUtils;
+import app.util.MediaUtils;
+import app.util.MenuTintUtils;
 
 import util.DimenUtils;
 import utils.NetworkUtils;

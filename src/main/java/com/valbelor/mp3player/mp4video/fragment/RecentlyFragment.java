@@ -39,7 +39,7 @@ import java.util.Random;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import app.util2.MediaUtils;
+import app.util.MediaUtils;
 
 import utils.NetworkUtils;
 

@@ -23,7 +23,7 @@ import db.Logger;
 import app.ui.click.OptionClickListener;
 import app.ui.handlers.MainFragment;
 import utils.ToastUtils;
-import app.util2.MenuTintUtils;
+import app.util.MenuTintUtils;
 
 /**
  * Settings screen. It shows the current theme name and opens a theme picker dialog.

@@ -54,7 +54,7 @@ import app.ui.handlers.SongListAdapterListener;
 
 import db.Logger;
 
-import app.util2.MediaUtils;
+import app.util.MediaUtils;
 
 import util.DimenUtils;
 import utils.StringUtils;

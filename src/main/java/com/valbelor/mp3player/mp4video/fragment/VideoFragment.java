@@ -12,8 +12,8 @@ import app.tracks.TrackListLoader;
 import androidx.appcompat.app.ActionBar;
 import app.ui.handlers.VideoItemListener;
 import app.ui.handlers.VideoPlayerListener;
-import app.util2.MediaUtils;
-import app.util2.MenuTintUtils;
+import app.util.MediaUtils;
+import app.util.MenuTintUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

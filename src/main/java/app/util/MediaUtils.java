@@ -1,4 +1,4 @@
-package app.util2;
+package app.util;
 
 import android.Manifest;
 import android.app.Activity;
@@ -42,13 +42,13 @@ public class MediaUtils {
     public static boolean permissionGranted = false;
 
     // Returns a string representing a SQL in clause.
-    public static String inClause(String columnName, int values) {
+    public static String inClause(String columnName, int count) {
         StringBuilder ret = new StringBuilder(columnName);
         ret.append(" in (");
-        for (int i = 0; i < values; ++i) {
+        for (int i = 0; i < count; ++i) {
             ret.append("?,");
         }
-        // Drops the comma after the last placeholder. With 0 values the last char is "(" and
+        // Drops the comma after the last placeholder. With a count of 0 the last char is "(" and
         // nothing is removed.
         if (ret.charAt(ret.length() - 1) == ',') {
             ret.deleteCharAt(ret.length() - 1);
@@ -57,10 +57,10 @@ public class MediaUtils {
     }
 
     // Returns a string representing a SQL not-in clause.
-    public static String notInClause(String columnName, int values) {
+    public static String notInClause(String columnName, int count) {
         StringBuilder ret = new StringBuilder(columnName);
         ret.append(" not in (");
-        for (int i = 0; i < values; ++i) {
+        for (int i = 0; i < count; ++i) {
             ret.append("?,");
         }
         if (ret.charAt(ret.length() - 1) == ',') {
@@ -131,7 +131,7 @@ public class MediaUtils {
 
     public static String getVolumeName() {
         // API 29 and later name the primary shared volume explicitly.
-        return Build.VERSION.SDK_INT >= 29 ? "external_primary" : "external";
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "external_primary" : "external";
     }
 
     public static String formatDecibels(int gain) {

@@ -12,15 +12,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Navigation menu helpers for {@link ActionHandler}'s drawer kind.
  */
-public final class e_2 {
+public final class NavigationUtils {
 
-    private e_2() {
+    private NavigationUtils() {
     }
 
     /**
      * Finds the bottom sheet behaviour of the nearest parent laid out as a bottom sheet, or null.
      */
-    public static BottomSheetBehavior a(View view) {
+    public static BottomSheetBehavior findBottomSheetBehavior(View view) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params instanceof CoordinatorLayout.LayoutParams) {
             CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) params).getBehavior();
@@ -30,13 +30,13 @@ public final class e_2 {
             return null;
         }
         ViewParent parent = view.getParent();
-        return parent instanceof View ? a((View) parent) : null;
+        return parent instanceof View ? findBottomSheetBehavior((View) parent) : null;
     }
 
     /**
      * Whether the destination, or one of the graphs that hold it, has the id.
      */
-    public static boolean b(NavDestination destination, int destinationId) {
+    public static boolean matchDestination(NavDestination destination, int destinationId) {
         for (NavDestination current = destination; current != null; current = current.getParent()) {
             if (current.getId() == destinationId) {
                 return true;

@@ -5,12 +5,12 @@ import android.util.SparseArray;
 /**
  * A listener of the player's analytics events: each action of this package calls one of these.
  */
-public interface PlayerView {
+public interface AnalyticsListener {
 
     /**
      * When and in which playback window an event happened.
      */
-    final class PlayerViewTask {
+    final class EventTime {
     }
 
     void onButtonDisabled();
@@ -33,7 +33,7 @@ public interface PlayerView {
 
     void onHidden();
 
-    void onItemsBound(SparseArray<PlayerViewTask> tasks);
+    void onItemsBound(SparseArray<EventTime> tasks);
 
     void onItemsChanged();
 

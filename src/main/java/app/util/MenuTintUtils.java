@@ -1,4 +1,4 @@
-package app.util2;
+package app.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import androidx.core.content.ContextCompat;
@@ -158,11 +157,11 @@ public class MenuTintUtils {
 
         // Images bind the same indices as the radio buttons, so tapping either one picks the
         // theme.
-        bindThemeClick(activity, dialog, (ImageView) layout.findViewById(R.id.imageViewThemeLight), 0);
-        bindThemeClick(activity, dialog, (ImageView) layout.findViewById(R.id.imageViewThemeDark), 1);
-        bindThemeClick(activity, dialog, (ImageView) layout.findViewById(R.id.imageViewThemeBlue), 2);
-        bindThemeClick(activity, dialog, (ImageView) layout.findViewById(R.id.imageViewThemeOrange), 3);
-        bindThemeClick(activity, dialog, (ImageView) layout.findViewById(R.id.imageViewThemePurple), 4);
+        bindThemeClick(activity, dialog, layout.findViewById(R.id.imageViewThemeLight), 0);
+        bindThemeClick(activity, dialog, layout.findViewById(R.id.imageViewThemeDark), 1);
+        bindThemeClick(activity, dialog, layout.findViewById(R.id.imageViewThemeBlue), 2);
+        bindThemeClick(activity, dialog, layout.findViewById(R.id.imageViewThemeOrange), 3);
+        bindThemeClick(activity, dialog, layout.findViewById(R.id.imageViewThemePurple), 4);
     }
 
 
@@ -173,7 +172,7 @@ public class MenuTintUtils {
      * The first-run dialog: it asks for access to the storage. The listener answers Allow; Cancel
      * shows the allow bar instead.
      */
-    public static void rateAppDialog(MainActivity activity, ActionListener listener) {
+    public static void showStoragePermissionDialog(MainActivity activity, ActionListener listener) {
         PlaylistDialog.Builder builder = new PlaylistDialog.Builder(activity);
         builder.headerColor = getThemeColor(activity, R.attr.colorPrimary);
         builder.title = activity.getString(R.string.msg_allow_permission);
