@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: how a media item is clipped.
 package adcore;
 
-import com.google.android.gms.internal.ads.yt;
+import com.google.android.gms.internal.ads.ClippingConfig;
 
 public class ClipSettings {
-    public final yt clipping;
+    public final ClippingConfig clipping;
 
-    public ClipSettings(yt clipping, Object extra) {
+    public ClipSettings(ClippingConfig clipping, Object extra) {
         this.clipping = clipping;
     }
 }

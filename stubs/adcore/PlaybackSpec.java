@@ -3,14 +3,14 @@ package adcore;
 
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.no;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
 public class PlaybackSpec {
     public final Uri uri;
 
-    public PlaybackSpec(Uri uri, List streamKeys, no subtitles) {
+    public PlaybackSpec(Uri uri, List streamKeys, ImmutableList subtitles) {
         this.uri = uri;
     }
 }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import java.io.FileNotFoundException;
@@ -23,8 +24,8 @@ import java.util.List;
 
 public class MediaStoreProvider extends ContentProvider {
 
-    public static final int AUDIO = 2;
-    public static final int VIDEO = 3;
+    public static final int AUDIO = MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO;
+    public static final int VIDEO = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
 
     private static final String ALBUMS = "SELECT album_id AS _id, album_id, album, artist, artist_id, COUNT(*) AS numsongs"
             + " FROM files WHERE media_type = 2 GROUP BY album_id";

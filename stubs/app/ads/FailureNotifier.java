@@ -2,7 +2,7 @@
 package app.ads;
 
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.internal.client.o_2;
+import com.google.android.gms.ads.internal.client.AdListenerInterface;
 
 public class FailureNotifier implements Runnable {
     private final AdLiteService service;
@@ -13,7 +13,7 @@ public class FailureNotifier implements Runnable {
 
     @Override
     public void run() {
-        o_2 client = service.adClient;
+        AdListenerInterface client = service.adListener;
         if (client != null) {
             client.onAdFailedToLoad(LoadAdError.ERROR_CODE_INTERNAL_ERROR);
         }

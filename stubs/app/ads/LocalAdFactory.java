@@ -3,10 +3,10 @@ package app.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.eb;
+import com.google.android.gms.internal.ads.AdapterCreator;
 
 public class LocalAdFactory {
-    public Object create(Context context, AdSizeParcel size, String adUnit, eb adapters, int format) {
+    public Object create(Context context, AdSizeParcel size, String adUnit, AdapterCreator adapters, int format) {
         return new AdLiteService();
     }
 }

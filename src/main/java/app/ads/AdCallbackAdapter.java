@@ -1,16 +1,16 @@
 package app.ads;
 
-import com.google.android.gms.ads.internal.client.m0_2;
+import com.google.android.gms.ads.internal.client.FullScreenContentCallbackInterface;
 
 import adevents.AdStateCallback;
 
 /**
- * Forwards {@link m0_2} events to an {@link AdStateCallback}.
+ * Forwards {@link FullScreenContentCallbackInterface} events to an {@link AdStateCallback}.
  */
-public final class AdCallbackAdapter extends m0_2 {
+public final class AdCallbackAdapter extends FullScreenContentCallbackInterface {
 
     /**
-     * May be null; V, c and d then do nothing.
+     * May be null; onAdFailedToShow, onAdShown and onAdDismissed then do nothing.
      */
     public final AdStateCallback callback;
 
@@ -27,26 +27,23 @@ public final class AdCallbackAdapter extends m0_2 {
     }
 
     @Override
-    public final void V(SessionInfo sessionInfo) {
+    public final void onAdFailedToShow(SessionInfo sessionInfo) {
         if (callback != null) {
             callback.onShowFailed(sessionInfo.toResult());
         }
     }
 
     @Override
-    public final void c() {
-        // Read into a local once, so the null check and the call use the same reference.
-        AdStateCallback cb = callback;
-        if (cb != null) {
-            cb.onShow();
+    public final void onAdShown() {
+        if (callback != null) {
+            callback.onShow();
         }
     }
 
     @Override
-    public final void d() {
-        AdStateCallback cb = callback;
-        if (cb != null) {
-            cb.onDismiss();
+    public final void onAdDismissed() {
+        if (callback != null) {
+            callback.onDismiss();
         }
     }
 }

@@ -7,16 +7,17 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.bf;
-import com.google.android.gms.internal.ads.eb;
+import com.google.android.gms.ads.internal.client.AdLoaderBuilderCreator;
+import com.google.android.gms.internal.ads.AdsUtil;
+import com.google.android.gms.internal.ads.AdapterCreator;
 import com.google.android.gms.internal.ads.fl;
-import com.google.android.gms.internal.ads.no;
-import com.google.android.gms.internal.ads.pc;
-import com.google.android.gms.internal.ads.sj;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.EventSender;
 import com.google.android.gms.internal.ads.w7_2;
 import com.google.android.gms.internal.ads.xg;
-import com.google.android.gms.internal.ads.yt;
-import com.google.android.gms.internal.ads.z5_2;
+import com.google.android.gms.internal.ads.ClippingConfig;
+import com.google.android.gms.internal.ads.LiveConfig;
+import com.google.common.collect.ImmutableList;
 import com.valbelor.mp3player.mp4video.R;
 
 import adcore.AdAttributes;
@@ -33,10 +34,8 @@ import adcore.MediaInfo;
 import adcore.MinBufferConfig;
 import adcore.PlaybackSpec;
 import adcore.RebufferConfig;
-import adcore.RegularValueList;
 import adcore.RequestInfo;
 import adcore.SizeLimit;
-import adcore.ValueList;
 
 import calendar.CalendarWidget;
 import calendar.DayStyle;
@@ -66,16 +65,16 @@ public final class AdConfig {
     public Object paint;
 
     public AdConfig(
-            LocalAdFactory adUnitId,
-            ClientFactory clickHandler,
-            AdHelper settings,
+            LocalAdFactory localAdFactory,
+            ClientFactory clientFactory,
+            AdHelper adHelper,
             CacheStore cache,
             EventLog events,
             AdAttributes attributes,
             AdClock clock) {
-        this.adUnitId = adUnitId;
-        this.clickHandler = clickHandler;
-        this.settings = settings;
+        this.adUnitId = localAdFactory;
+        this.clickHandler = clientFactory;
+        this.settings = adHelper;
         this.cache = cache;
         this.events = events;
         this.attributes = attributes;
@@ -134,33 +133,33 @@ public final class AdConfig {
     }
 
     public final MediaEntry buildRequest() {
-        PlaybackSpec request = null;
-        Uri attestationUrl =
+        PlaybackSpec playback = null;
+        Uri uri =
                 (Uri) this.clickHandler;
-        // Without a Uri in clickHandler, no PlaybackSpec is built and request stays null.
-        if (attestationUrl != null) {
-            request = new PlaybackSpec(attestationUrl, (List) this.events, (no) this.attributes);
+        // Without a Uri in clickHandler, no PlaybackSpec is built and playback stays null.
+        if (uri != null) {
+            playback = new PlaybackSpec(uri, (List) this.events, (ImmutableList) this.attributes);
         }
         String name = (String) this.adUnitId;
         // A null name becomes an empty string, so MediaEntry always receives a name.
         if (name == null) {
             name = "";
         }
-        yt attestationData = (yt) this.settings;
-        // settings must hold a yt, and clock a z5_2, as the default constructor sets them.
-        ClipSettings refresher = new ClipSettings(attestationData, null);
-        z5_2 liveConfig = (z5_2) this.clock;
+        ClippingConfig clipping = (ClippingConfig) this.settings;
+        // settings must hold a ClippingConfig, and clock a LiveConfig, as the default constructor
+        // sets them.
+        ClipSettings clipSettings = new ClipSettings(clipping, null);
+        LiveConfig liveConfig = (LiveConfig) this.clock;
         LiveSettings liveSettings = new LiveSettings(liveConfig);
-        MediaInfo mediaInfo = MediaInfo.DEFAULT;
         RequestInfo requestInfo = (RequestInfo) this.paint;
-        return new MediaEntry(name, refresher, request, liveSettings, mediaInfo, requestInfo);
+        return new MediaEntry(name, clipSettings, playback, liveSettings, MediaInfo.DEFAULT, requestInfo);
     }
 
     /**
-     * The result of d is cast to pc, so it must be of that type here.
+     * The result of create is cast to AdLoaderBuilder, so it must be of that type here.
      */
-    public pc createAdLoader(Context context, eb extra) {
-        return (pc) new com.google.android.gms.ads.internal.client.d_2(context, extra).d(
+    public AdLoaderBuilder createAdLoader(Context context, AdapterCreator adapterCreator) {
+        return (AdLoaderBuilder) new AdLoaderBuilderCreator(context, adapterCreator).create(
                 context,
                 false);
     }
@@ -170,12 +169,11 @@ public final class AdConfig {
      * PlaybackSpec.
      */
     public AdConfig() {
-        this.settings = new yt(2);
+        this.settings = new ClippingConfig(2);
         this.cache = new w7_2(5);
         this.events = Collections.emptyList();
-        ValueList defaultValues = no.i;
-        this.attributes = RegularValueList.EMPTY;
-        this.clock = new z5_2(1);
+        this.attributes = ImmutableList.of();
+        this.clock = new LiveConfig(1);
         this.paint = RequestInfo.DEFAULT;
     }
 
@@ -188,10 +186,11 @@ public final class AdConfig {
         extras.putString("action", "no_ads_fallback");
         extras.putString("flow", flow);
         AdsManager manager = AdsManager.INSTANCE;
-        bf metadata = manager.adsService;
-        String versionGmsCoreCode = manager.versionInfo.versionName;
-        // Fails with NullPointerException before bf.p is called if the shared service is null.
-        Objects.requireNonNull(metadata);
-        bf.p(context, versionGmsCoreCode, "gmob-apps", extras, new sj(metadata));
+        AdsUtil adsUtil = manager.adsUtil;
+        String versionName = manager.versionInfo.versionName;
+        // Fails with NullPointerException before AdsUtil.sendEvent is called if the shared utility
+        // is null.
+        Objects.requireNonNull(adsUtil);
+        AdsUtil.sendEvent(context, versionName, "gmob-apps", extras, new EventSender(adsUtil));
     }
 }

@@ -1,17 +1,18 @@
 package app.ads;
 
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.internal.client.s1_2;
+import com.google.android.gms.ads.internal.client.VideoLifecycleCallbacksInterface;
 
 import java.util.Objects;
 
 /**
- * Forwards {@link s1_2} events to a {@link VideoController.VideoLifecycleCallbacks}.
+ * Forwards {@link VideoLifecycleCallbacksInterface} events to a {@link VideoController.VideoLifecycleCallbacks}.
  */
-public final class AdListenerAdapter extends s1_2 {
+public final class AdListenerAdapter extends VideoLifecycleCallbacksInterface {
 
     /**
-     * Must not be null: a, f and h call it directly, and d0 and e throw if it is.
+     * Must not be null: onVideoStart, onVideoPlay and onVideoPause call it directly, and
+     * onVideoMute and e throw if it is.
      */
     public final VideoController.VideoLifecycleCallbacks callback;
 
@@ -20,25 +21,22 @@ public final class AdListenerAdapter extends s1_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onVideoStart() {
         callback.onVideoStart();
     }
 
-    /**
-     * f starts playing and h pauses.
-     */
     @Override
-    public final void f() {
+    public final void onVideoPlay() {
         callback.onVideoPlay();
     }
 
     @Override
-    public final void h() {
+    public final void onVideoPause() {
         callback.onVideoPause();
     }
 
     @Override
-    public final void d0(boolean arg) {
+    public final void onVideoMute(boolean muted) {
         Objects.requireNonNull(callback);
     }
 

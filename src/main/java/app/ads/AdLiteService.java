@@ -2,17 +2,17 @@ package app.ads;
 
 import android.os.Bundle;
 
-import com.google.android.gms.ads.internal.client.a0_2;
+import com.google.android.gms.ads.internal.client.AdManagerInterface;
 import com.google.android.gms.ads.internal.client.e0_2;
 import com.google.android.gms.ads.internal.client.g1_2;
 import com.google.android.gms.ads.internal.client.h0_2;
-import com.google.android.gms.ads.internal.client.l_2;
+import com.google.android.gms.ads.internal.client.AdClickListenerInterface;
 import com.google.android.gms.ads.internal.client.n0_2;
 import com.google.android.gms.ads.internal.client.n1_2;
-import com.google.android.gms.ads.internal.client.o_2;
+import com.google.android.gms.ads.internal.client.AdListenerInterface;
 import com.google.android.gms.ads.internal.client.q1_2;
 import com.google.android.gms.ads.internal.client.r_2;
-import com.google.android.gms.internal.ads.bf;
+import com.google.android.gms.internal.ads.AdsUtil;
 import com.google.android.gms.internal.ads.c8_2;
 import com.google.android.gms.internal.ads.od;
 import com.google.android.gms.internal.ads.v5_2;
@@ -26,9 +26,9 @@ import dynamic.ObjectHandle;
 /**
  * Serves no ads: almost every call does nothing or returns null, false or an empty Bundle.
  */
-public final class AdLiteService extends a0_2 {
+public final class AdLiteService extends AdManagerInterface {
 
-    public o_2 adClient;
+    public AdListenerInterface adListener;
 
     @Override
     public final void D() {
@@ -64,13 +64,14 @@ public final class AdLiteService extends a0_2 {
     }
 
     @Override
-    public final void p0(o_2 adClient) {
-        // The client passed here is kept, but f() still returns null rather than this field.
-        this.adClient = adClient;
+    public final void setAdListener(AdListenerInterface adListener) {
+        // The listener passed here is kept, but getAdListener() still returns null rather than
+        // this field.
+        this.adListener = adListener;
     }
 
     @Override
-    public final void N1(g1_2 g1_2) {
+    public final void N1(g1_2 value) {
     }
 
     @Override
@@ -88,16 +89,16 @@ public final class AdLiteService extends a0_2 {
     }
 
     @Override
-    public final void U3(od odVar) {
+    public final void U3(od value) {
     }
 
     @Override
-    public final boolean X1(RequestParcel request) {
+    public final boolean loadAd(RequestParcel request) {
         // Logged on every request, since this service can never load an ad.
         AdLog.error("This app is using a lightweight version of the Google Mobile Ads SDK that requires the latest Google Play services to be installed, but Google Play services is either missing or out of date.");
         // The failure is posted rather than run inline, so the notifier is not invoked from inside
         // this call.
-        bf.b.post(new FailureNotifier(this));
+        AdsUtil.MAIN_HANDLER.post(new FailureNotifier(this));
         // false tells the caller that no ad request was started.
         return false;
     }
@@ -115,21 +116,21 @@ public final class AdLiteService extends a0_2 {
     }
 
     @Override
-    public final void x2(boolean z) {
+    public final void x2(boolean value) {
     }
 
     @Override
-    public final AdSizeParcel h() {
+    public final AdSizeParcel getAdSize() {
         // No ad size is ever reported; callers must handle null.
         return null;
     }
 
     @Override
-    public final void J3(ControlFlags controlFlags) {
+    public final void setVideoOptions(ControlFlags controlFlags) {
     }
 
     @Override
-    public final void y2(AdSizeParcel adSize) {
+    public final void setAdSize(AdSizeParcel adSize) {
     }
 
     @Override
@@ -138,7 +139,7 @@ public final class AdLiteService extends a0_2 {
     }
 
     @Override
-    public final void G1(e0_2 e0_2) {
+    public final void G1(e0_2 value) {
     }
 
     @Override
@@ -156,11 +157,11 @@ public final class AdLiteService extends a0_2 {
     }
 
     @Override
-    public final void W0(n0_2 n0_2) {
+    public final void W0(n0_2 value) {
     }
 
     @Override
-    public final o_2 f() {
+    public final AdListenerInterface getAdListener() {
         return null;
     }
 
@@ -169,7 +170,7 @@ public final class AdLiteService extends a0_2 {
     }
 
     @Override
-    public final void b2(l_2 l_2) {
+    public final void setAdClickListener(AdClickListenerInterface listener) {
     }
 
     @Override
@@ -181,11 +182,11 @@ public final class AdLiteService extends a0_2 {
     }
 
     @Override
-    public final void T3(boolean z) {
+    public final void T3(boolean value) {
     }
 
     @Override
-    public final void L3(v5_2 v5_2) {
+    public final void L3(v5_2 value) {
     }
 
     @Override
@@ -197,15 +198,15 @@ public final class AdLiteService extends a0_2 {
     }
 
     @Override
-    public final void M3(c8_2 c8_2) {
+    public final void M3(c8_2 value) {
     }
 
     @Override
-    public final void X3(RequestParcel request, r_2 r_2) {
+    public final void X3(RequestParcel request, r_2 value) {
     }
 
     @Override
-    public final void V3(h0_2 h0_2) {
+    public final void V3(h0_2 value) {
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.ads;
 
-import com.google.android.gms.ads.internal.client.d2_2;
-import com.google.android.gms.ads.internal.client.f1_2;
+import com.google.android.gms.ads.internal.client.PaidEventValue;
+import com.google.android.gms.ads.internal.client.PaidEventListenerInterface;
 
 import adapi.AdRevenue;
 import adapi.RevenueListener;
 
 /**
- * Forwards {@link f1_2} events to a {@link RevenueListener}.
+ * Forwards {@link PaidEventListenerInterface} events to a {@link RevenueListener}.
  */
-public final class AdMetadataListener extends f1_2 {
+public final class AdMetadataListener extends PaidEventListenerInterface {
 
     public final RevenueListener listener;
 
@@ -18,15 +18,10 @@ public final class AdMetadataListener extends f1_2 {
     }
 
     @Override
-    public final void S0(d2_2 adMetadata) {
+    public final void onPaidEvent(PaidEventValue value) {
         // A null listener is allowed; metadata events are then dropped.
         if (listener != null) {
-            // Copies the i, j and k values of d2_2 into AdRevenue in that order.
-            AdRevenue metadata = new AdRevenue(
-                    adMetadata.i,
-                    adMetadata.j,
-                    adMetadata.k);
-            listener.onRevenue(metadata);
+            listener.onRevenue(new AdRevenue(value.precision, value.currencyCode, value.valueMicros));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.google.android.gms.internal.ads.bf;
+import com.google.android.gms.internal.ads.AdsUtil;
 
 import adcore.AdAttributes;
 import adcore.AdClock;
@@ -31,7 +31,7 @@ public final class AdsManager {
         }
     }
 
-    public final bf adsService;
+    public final AdsUtil adsUtil;
 
     public final AdConfig config;
     public final String sessionId;
@@ -40,7 +40,7 @@ public final class AdsManager {
     public final Random random;
 
     public AdsManager() throws NoSuchAlgorithmException {
-        bf adsService = new bf();
+        AdsUtil adsUtil = new AdsUtil();
         AdConfig config = new AdConfig(
                 new LocalAdFactory(),
                 new ClientFactory(),
@@ -52,18 +52,18 @@ public final class AdsManager {
         UUID uuid = UUID.randomUUID();
         // toByteArray gives minimal two's-complement bytes, so these arrays may be shorter than 8
         // bytes.
-        byte[] uuidValue1 = BigInteger.valueOf(uuid.getLeastSignificantBits()).toByteArray();
-        byte[] uuidValue2 = BigInteger.valueOf(uuid.getMostSignificantBits()).toByteArray();
+        byte[] leastBitsBytes = BigInteger.valueOf(uuid.getLeastSignificantBits()).toByteArray();
+        byte[] mostBitsBytes = BigInteger.valueOf(uuid.getMostSignificantBits()).toByteArray();
 
         // Fallback id built from the low half, kept if MD5 is unavailable on both passes.
-        String sessionId = new BigInteger(1, uuidValue1).toString();
+        String sessionId = new BigInteger(1, leastBitsBytes).toString();
         MessageDigest md5 = null;
         // Each pass gets a fresh digest over the same input, so both passes give the same id.
         for (int i = 0; i < 2; i++) {
             try {
                 md5 = MessageDigest.getInstance("MD5");
-                md5.update(uuidValue1);
-                md5.update(uuidValue2);
+                md5.update(leastBitsBytes);
+                md5.update(mostBitsBytes);
                 byte[] hash = new byte[8];
                 // Only the first 8 of the 16 digest bytes are kept. Signum 1 makes the id a
                 // non-negative decimal string.
@@ -73,19 +73,16 @@ public final class AdsManager {
                 continue;
             }
         }
+        this.adsUtil = adsUtil;
+        this.config = config;
+        this.sessionId = sessionId;
         // 223712000 is also passed to the remote creators in AdLoaderFactory.
-        SdkVersion info = new SdkVersion(0,
+        this.versionInfo = new SdkVersion(0,
                 223712000,
                 true,
                 false,
                 false);
-        Random rand = new Random();
-
-        this.adsService = adsService;
-        this.config = config;
-        this.sessionId = sessionId;
-        this.versionInfo = info;
-        this.random = rand;
+        this.random = new Random();
     }
 
     /**

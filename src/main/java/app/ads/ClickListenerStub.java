@@ -2,11 +2,11 @@ package app.ads;
 
 import android.os.Parcel;
 
-import com.google.android.gms.ads.internal.client.l_2;
-import com.google.android.gms.internal.ads.t3_2;
+import com.google.android.gms.ads.internal.client.AdClickListenerInterface;
+import com.google.android.gms.internal.ads.BinderStub;
 
-public final class ClickListenerStub extends t3_2
-        implements l_2 {
+public final class ClickListenerStub extends BinderStub
+        implements AdClickListenerInterface {
 
     public final ClickListener callback;
 
@@ -17,16 +17,16 @@ public final class ClickListenerStub extends t3_2
     }
 
     @Override
-    public final void b() {
+    public final void onAdClicked() {
         callback.onAdClicked();
     }
 
     @Override
-    public final boolean f4(int code, Parcel in, Parcel out, int flags) {
+    public final boolean handleTransaction(int code, Parcel in, Parcel out, int flags) {
         // Only transaction code 1 is handled; other codes return false for the caller to deal
         // with.
         if (code != 1) return false;
-        b();
+        onAdClicked();
         // Written after the callback returns, so the caller reads a normal reply.
         out.writeNoException();
         return true;

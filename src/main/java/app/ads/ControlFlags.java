@@ -36,15 +36,12 @@ public final class ControlFlags extends ParcelableBase {
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         int n = ParcelWriter.beginObject(out, 20293);
-        boolean startMuted = this.startMuted;
         // 262146 is 4 << 16 | 2, so field ids start at 2. Booleans are written as the ints 1 or 0.
         out.writeInt(262146);
         out.writeInt(startMuted ? 1 : 0);
-        boolean clickToExpand = this.clickToExpand;
         // 262147 is 4 << 16 | 3: field 3 with size 4.
         out.writeInt(262147);
         out.writeInt(clickToExpand ? 1 : 0);
-        boolean customControls = this.customControls;
         // 262148 is 4 << 16 | 4: field 4 with size 4.
         out.writeInt(262148);
         out.writeInt(customControls ? 1 : 0);

@@ -25,7 +25,7 @@ public final class LabelInfo extends ParcelableBase {
      * {@link #PARCELABLE_WRITE_RETURN_VALUE} are supported.
      */
     @Override
-    public final void writeToParcel(android.os.Parcel parcel, int flags) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int startPos = ParcelWriter.beginObject(parcel, 20293);
         // Field id 15 must match the id that LabelInfoCreator reads as the label.
         ParcelWriter.writeString(parcel, 15, label, false);

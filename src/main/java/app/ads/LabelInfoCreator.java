@@ -13,17 +13,17 @@ public final class LabelInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int endPos = ParcelReader.readHeader(parcel);
-        String str = null;
+        String label = null;
         while (parcel.dataPosition() < endPos) {
-            int type = parcel.readInt();
-            if ((char) type != '\u000f') {
-                ParcelReader.skipField(parcel, type);
+            int header = parcel.readInt();
+            if ((char) header != '\u000f') {
+                ParcelReader.skipField(parcel, header);
             } else {
-                str = ParcelReader.readString(parcel, type);
+                label = ParcelReader.readString(parcel, header);
             }
         }
         ParcelReader.ensureAtEnd(parcel, endPos);
-        return new LabelInfo(str);
+        return new LabelInfo(label);
     }
 
     @Override

@@ -15,39 +15,39 @@ public final class SessionInfoCreator implements Parcelable.Creator {
         int end = ParcelReader.readHeader(parcel);
         // Fields missing from the parcel keep these defaults of 0 and null.
         int code = 0;
-        String datePublished = null;
-        String description = null;
+        String message = null;
+        String domain = null;
         SessionInfo cause = null;
-        IBinder unicorn = null;
+        IBinder responseInfo = null;
         // Fields may come in any order. Unknown ids are skipped, so parcels with extra fields
         // still parse.
         while (parcel.dataPosition() < end) {
-            int type = parcel.readInt();
+            int header = parcel.readInt();
             // The field id is the lower 16 bits of the header, hence the char cast.
-            switch ((char) type) {
+            switch ((char) header) {
                 case 1:
-                    code = ParcelReader.readInt(parcel, type);
+                    code = ParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    datePublished = ParcelReader.readString(parcel, type);
+                    message = ParcelReader.readString(parcel, header);
                     break;
                 case 3:
-                    description = ParcelReader.readString(parcel, type);
+                    domain = ParcelReader.readString(parcel, header);
                     break;
                 case 4:
                     // cause is itself a SessionInfo and is read with the same creator.
-                    cause = ParcelReader.readParcelable(parcel, type, SessionInfo.CREATOR);
+                    cause = ParcelReader.readParcelable(parcel, header, SessionInfo.CREATOR);
                     break;
                 case 5:
-                    unicorn = ParcelReader.readBinder(parcel, type);
+                    responseInfo = ParcelReader.readBinder(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, type);
+                    ParcelReader.skipField(parcel, header);
                     break;
             }
         }
         ParcelReader.ensureAtEnd(parcel, end);
-        return new SessionInfo(code, datePublished, description, cause, unicorn);
+        return new SessionInfo(code, message, domain, cause, responseInfo);
     }
 
     @Override

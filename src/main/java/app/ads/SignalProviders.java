@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.google.android.gms.internal.ads.s7_2;
+import com.google.android.gms.internal.ads.AdSignalFlags;
 
 import adcore.ClientSignals;
 import adcore.ServerSignals;
@@ -17,15 +17,11 @@ public final class SignalProviders {
 
     public final ServerSignals serverSignals;
 
-    public final s7_2 adSignals;
+    public final AdSignalFlags adSignals;
 
     public SignalProviders() {
-        ClientSignals clientSignals = new ClientSignals();
-        ServerSignals serverSignals = new ServerSignals();
-        s7_2 adSignals = new s7_2();
-
-        this.clientSignals = clientSignals;
-        this.serverSignals = serverSignals;
-        this.adSignals = adSignals;
+        this.clientSignals = new ClientSignals();
+        this.serverSignals = new ServerSignals();
+        this.adSignals = new AdSignalFlags();
     }
 }

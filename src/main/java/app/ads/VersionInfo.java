@@ -24,11 +24,9 @@ public final class VersionInfo extends ParcelableBase {
     public final void writeToParcel(Parcel out, int flags) {
         // n must be passed unchanged to finishObject to close this object.
         int n = ParcelWriter.beginObject(out, 20293);
-        int major = this.major;
         // 262145 is 4 << 16 | 1: field 1 with size 4. VersionInfoCreator reads field 1 as major.
         out.writeInt(262145);
         out.writeInt(major);
-        int minor = this.minor;
         // 262146 is 4 << 16 | 2: field 2, read back as minor.
         out.writeInt(262146);
         out.writeInt(minor);

@@ -9,24 +9,24 @@ public final class VersionInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int endPos = ParcelReader.readHeader(parcel);
-        int dataPosition = 0;
-        int app = 0;
+        int major = 0;
+        int minor = 0;
         while (parcel.dataPosition() < endPos) {
-            int type = parcel.readInt();
-            switch ((char) type) {
+            int header = parcel.readInt();
+            switch ((char) header) {
                 case '\u0001':
-                    dataPosition = ParcelReader.readInt(parcel, type);
+                    major = ParcelReader.readInt(parcel, header);
                     break;
                 case '\u0002':
-                    app = ParcelReader.readInt(parcel, type);
+                    minor = ParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, type);
+                    ParcelReader.skipField(parcel, header);
                     break;
             }
         }
         ParcelReader.ensureAtEnd(parcel, endPos);
-        return new VersionInfo(dataPosition, app);
+        return new VersionInfo(major, minor);
     }
 
     @Override

@@ -14,8 +14,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.internal.client.d2_2;
-import com.google.android.gms.internal.ads.pc;
+import com.google.android.gms.ads.internal.client.PaidEventValue;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
 import com.valbelor.mp3player.mp4video.R;
 
 import org.junit.Test;
@@ -74,15 +74,15 @@ public class AdsInternalsTest {
         parcelio.ParcelWriter.writeString(parcel, 15, "kept", false);
         parcelio.ParcelWriter.finishObject(parcel, start);
         parcel.setDataPosition(0);
-        assertEquals("kept", ((LabelInfo) LabelInfo.CREATOR.createFromParcel(parcel)).label);
+        assertEquals("kept", LabelInfo.CREATOR.createFromParcel(parcel).label);
     }
 
     @Test
     public void theLiteServiceLoadsNothingAndTellsItsClientLater() {
         AdLiteService service = new AdLiteService();
         List<Integer> failures = new ArrayList<>();
-        service.p0(failures::add);
-        assertFalse(service.X1(new RequestParcel()));
+        service.setAdListener(failures::add);
+        assertFalse(service.loadAd(new RequestParcel()));
         assertTrue(failures.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(0), failures);
@@ -92,10 +92,10 @@ public class AdsInternalsTest {
     public void adManagersAreMadeLocallyAndTheFallbackIsReported() {
         Activity context = Robolectric.buildActivity(Activity.class).get();
         AdLoaderFactory banner = new AdLoaderFactory(AdsManager.INSTANCE.config, context, new AdSizeParcel(), "unit", null, 0);
-        assertTrue(banner.d(context, false) instanceof AdLiteService);
-        assertTrue(new AdLoaderFactory(AdsManager.INSTANCE.config, context, null, "unit", null, 2).a() instanceof AdLiteService);
+        assertTrue(banner.create(context, false) instanceof AdLiteService);
+        assertTrue(new AdLoaderFactory(AdsManager.INSTANCE.config, context, null, "unit", null, 2).createFallback() instanceof AdLiteService);
         assertTrue(ShadowLog.getLogsForTag("Ads").get(0).msg.contains("flow=interstitial"));
-        assertTrue(AdsManager.INSTANCE.config.createAdLoader(context, null) instanceof pc);
+        assertTrue(AdsManager.INSTANCE.config.createAdLoader(context, null) instanceof AdLoaderBuilder);
         assertTrue(AdsManager.INSTANCE.sessionId.matches("[0-9]+"));
         assertTrue(AdsManager.INSTANCE.versionInfo.versionName.contains("223712000"));
     }
@@ -128,19 +128,19 @@ public class AdsInternalsTest {
             public void onShowFailed(com.google.android.gms.ads.LoadAdError error) { events.add("failed " + error.getCode()); }
             public void onDismiss() { events.add("dismiss"); }
         });
-        shown.V(new SessionInfo(3, "no fill", "ads", null, null));
-        shown.c();
-        shown.d();
-        new AdCallbackAdapter(null).c();
-        new AdMetadataListener(revenue -> events.add(revenue.currencyCode + revenue.valueMicros)).S0(new d2_2(1, "EUR", 1500));
+        shown.onAdFailedToShow(new SessionInfo(3, "no fill", "ads", null, null));
+        shown.onAdShown();
+        shown.onAdDismissed();
+        new AdCallbackAdapter(null).onAdShown();
+        new AdMetadataListener(revenue -> events.add(revenue.currencyCode + revenue.valueMicros)).onPaidEvent(new PaidEventValue(1, "EUR", 1500));
         AdListenerAdapter video = new AdListenerAdapter(new VideoController.VideoLifecycleCallbacks() {
             public void onVideoStart() { events.add("start"); }
             public void onVideoPlay() { events.add("play"); }
             public void onVideoPause() { events.add("pause"); }
         });
-        video.a();
-        video.f();
-        video.h();
+        video.onVideoStart();
+        video.onVideoPlay();
+        video.onVideoPause();
         assertEquals(List.of("failed 3", "show", "dismiss", "EUR1500", "start", "play", "pause"), events);
     }
 
@@ -153,7 +153,7 @@ public class AdsInternalsTest {
         data.setDataPosition(0);
         Parcel reply = Parcel.obtain();
         assertTrue(stub.transact(1, data, reply, 0));
-        assertFalse(stub.f4(2, data, reply, 0));
+        assertFalse(stub.handleTransaction(2, data, reply, 0));
         assertEquals(List.of("click"), clicks);
 
         ObjectHolder<String> holder = new ObjectHolder<>("context");

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: the base of the SDK's binder stubs: transactions go to f4.
+// Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: the base of the SDK's binder stubs: transactions go to handleTransaction.
 package com.google.android.gms.internal.ads;
 
 import android.os.Binder;
@@ -7,8 +7,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class t3_2 extends Binder implements IInterface {
-    protected t3_2(String descriptor) {
+public abstract class BinderStub extends Binder implements IInterface {
+    protected BinderStub(String descriptor) {
         attachInterface(this, descriptor);
     }
 
@@ -23,8 +23,8 @@ public abstract class t3_2 extends Binder implements IInterface {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(getInterfaceDescriptor());
-        return f4(code, data, reply, flags);
+        return handleTransaction(code, data, reply, flags);
     }
 
-    public abstract boolean f4(int code, Parcel data, Parcel reply, int flags) throws RemoteException;
+    public abstract boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException;
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: the paid event listener interface.
 package com.google.android.gms.ads.internal.client;
 
-public abstract class f1_2 {
-    public abstract void S0(d2_2 value);
+public abstract class PaidEventListenerInterface {
+    public abstract void onPaidEvent(PaidEventValue value);
 }

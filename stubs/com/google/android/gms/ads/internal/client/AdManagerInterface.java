@@ -15,7 +15,7 @@ import app.ads.ControlFlags;
 import app.ads.RequestParcel;
 import dynamic.ObjectHandle;
 
-public abstract class a0_2 {
+public abstract class AdManagerInterface {
     public abstract void D();
 
     public abstract android.os.Bundle g();
@@ -30,7 +30,7 @@ public abstract class a0_2 {
 
     public abstract void I3(AdSettings settings);
 
-    public abstract void p0(o_2 adClient);
+    public abstract void setAdListener(AdListenerInterface adListener);
 
     public abstract void N1(g1_2 value);
 
@@ -42,7 +42,7 @@ public abstract class a0_2 {
 
     public abstract void U3(od value);
 
-    public abstract boolean X1(RequestParcel request);
+    public abstract boolean loadAd(RequestParcel request);
 
     public abstract void x();
 
@@ -52,11 +52,11 @@ public abstract class a0_2 {
 
     public abstract void x2(boolean value);
 
-    public abstract AdSizeParcel h();
+    public abstract AdSizeParcel getAdSize();
 
-    public abstract void J3(ControlFlags controlFlags);
+    public abstract void setVideoOptions(ControlFlags controlFlags);
 
-    public abstract void y2(AdSizeParcel adSize);
+    public abstract void setAdSize(AdSizeParcel adSize);
 
     public abstract h0_2 i();
 
@@ -70,11 +70,11 @@ public abstract class a0_2 {
 
     public abstract void W0(n0_2 value);
 
-    public abstract o_2 f();
+    public abstract AdListenerInterface getAdListener();
 
     public abstract void C3(AdEventSink sink);
 
-    public abstract void b2(l_2 value);
+    public abstract void setAdClickListener(AdClickListenerInterface listener);
 
     public abstract void Z2(AdTarget target);
 

@@ -4,18 +4,18 @@ package com.google.android.gms.ads.internal.client;
 import android.content.Context;
 import android.os.RemoteException;
 
-public abstract class j_2 {
+public abstract class ClientObjectCreator {
     /** The fallback object, when neither way gives one. */
-    public abstract Object a();
+    public abstract Object createFallback();
 
     /** The object made by Play services' remote creator. */
-    public abstract Object b(k0_2 remoteCreator) throws RemoteException;
+    public abstract Object createRemote(AdManagerCreatorInterface remoteCreator) throws RemoteException;
 
     /** The object made in this process. */
-    public abstract Object c();
+    public abstract Object createLocal();
 
-    public final Object d(Context context, boolean preferLocal) {
-        Object local = c();
-        return local != null ? local : a();
+    public final Object create(Context context, boolean preferLocal) {
+        Object local = createLocal();
+        return local != null ? local : createFallback();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: the SDK's shared utility, kept under the short name the app calls.
+// Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: the SDK's shared utility.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -7,15 +7,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-public class bf {
+public class AdsUtil {
     /** Posts to the main thread. */
-    public static final Handler b = new Handler(Looper.getMainLooper());
+    public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     /**
      * Hands an event of the SDK's own to the sender. There is no ads server here, so nothing leaves
      * the device.
      */
-    public static void p(Context context, String version, String category, Bundle extras, sj sender) {
+    public static void sendEvent(Context context, String version, String category, Bundle extras, EventSender sender) {
         sender.send(category + "/" + version + " " + extras);
     }
 

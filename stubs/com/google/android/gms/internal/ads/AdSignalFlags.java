@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: the ads signal flags.
 package com.google.android.gms.internal.ads;
 
-public class s7_2 {
+public class AdSignalFlags {
 }

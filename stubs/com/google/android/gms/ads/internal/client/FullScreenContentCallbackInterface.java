@@ -3,14 +3,14 @@ package com.google.android.gms.ads.internal.client;
 
 import app.ads.SessionInfo;
 
-public abstract class m0_2 {
+public abstract class FullScreenContentCallbackInterface {
     public abstract void a();
 
     public abstract void b();
 
-    public abstract void V(SessionInfo error);
+    public abstract void onAdFailedToShow(SessionInfo error);
 
-    public abstract void c();
+    public abstract void onAdShown();
 
-    public abstract void d();
+    public abstract void onAdDismissed();
 }
