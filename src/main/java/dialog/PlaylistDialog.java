@@ -57,7 +57,7 @@ public class PlaylistDialog {
         /**
          * Padding around the icon, in dp.
          */
-        public int iconTint;
+        public int iconPaddingDp;
         public boolean showIcon = true;
         public boolean showDivider = true;
         public int accentColor;
@@ -110,7 +110,7 @@ public class PlaylistDialog {
             if (iconRes != 0 && showIcon) {
                 ImageView icon = new ImageView(activity);
                 icon.setImageResource(iconRes);
-                int iconPadding = DimenUtils.dpToPx(activity, iconTint);
+                int iconPadding = DimenUtils.dpToPx(activity, iconPaddingDp);
                 icon.setPadding(iconPadding, iconPadding, space / 2 + iconPadding, iconPadding);
                 if (iconColor != 0) {
                     icon.setImageTintList(ColorStateList.valueOf(iconColor));

@@ -6,10 +6,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 /** Attaches the host's fragment manager once a context is available. */
 public final class ActivityContextListener implements OnContextAvailableListener {
-    public final HostActivity host;
+    public final HostActivity activity;
 
     public ActivityContextListener(HostActivity activity) {
-        this.host = activity;
+        this.activity = activity;
     }
 
     /**
@@ -17,7 +17,6 @@ public final class ActivityContextListener implements OnContextAvailableListener
      */
     @Override
     public final void onContextAvailable(Context context) {
-        FragmentHost<?> host = this.host.fragments.host;
-        host.controller.attachHost(null);
+        activity.fragments.host.controller.attachHost(null);
     }
 }

@@ -17,9 +17,9 @@ public final class StateProvider implements SavedStateRegistry.SavedStateProvide
         this.kind = 0;
         this.owner = activity;
     }
-    public StateProvider(FragmentController fragment) {
+    public StateProvider(FragmentController controller) {
         this.kind = 1;
-        this.owner = fragment;
+        this.owner = controller;
     }
 
 
@@ -45,15 +45,15 @@ public final class StateProvider implements SavedStateRegistry.SavedStateProvide
         }
 
         // Only kind 1 reaches this point, so owner is a FragmentController.
-        FragmentController fragment = (FragmentController) this.owner;
+        FragmentController controller = (FragmentController) this.owner;
 
 
         Bundle result = new Bundle();
-        Parcelable p = fragment.saveAllState();
+        Parcelable fragmentState = controller.saveAllState();
         // The key is left out when there is nothing to save, so restoring code must handle it
         // being absent.
-        if (p != null) {
-            result.putParcelable("android:support:fragments", p);
+        if (fragmentState != null) {
+            result.putParcelable("android:support:fragments", fragmentState);
         }
         return result;
 

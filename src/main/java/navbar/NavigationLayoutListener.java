@@ -26,10 +26,8 @@ public class NavigationLayoutListener implements ViewTreeObserver.OnGlobalLayout
         NavigationMenuPresenter presenter = presenterOf(this.navigationView);
         // The presenter updates its top padding itself when the value changes.
         presenter.setBehindStatusBar(behindStatusBar);
-        NavigationView navigationView = this.navigationView;
         // Material 1.4 always draws the inset scrims.
-        boolean drawTopInset = behindStatusBar;
-        navigationView.setDrawTopInsetForeground(drawTopInset);
+        this.navigationView.setDrawTopInsetForeground(behindStatusBar);
         Context context = this.navigationView.getContext();
         Activity activity;
         // Unwrap the context until the hosting activity is found.
@@ -50,11 +48,10 @@ public class NavigationLayoutListener implements ViewTreeObserver.OnGlobalLayout
             boolean drawBottomInset = true;
             boolean fillsContent = height == viewHeight;
             boolean hasNavigationBarColor = Color.alpha(activity.getWindow().getNavigationBarColor()) != 0;
-            NavigationView view = this.navigationView;
             if (!fillsContent || !hasNavigationBarColor) {
                 drawBottomInset = false;
             }
-            view.setDrawBottomInsetForeground(drawBottomInset);
+            this.navigationView.setDrawBottomInsetForeground(drawBottomInset);
         }
     }
 

@@ -1,5 +1,6 @@
 package section;
 
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
 import com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator;
 import com.google.android.exoplayer2.util.TimestampAdjuster;
 
@@ -30,40 +31,37 @@ public final class SectionReader implements SectionPayloadReader {
     }
 
     @Override // section.SectionPayloadReader
-    public void consume(ParsableByteArray parsableByteArray, int flags) {
-        int currentLength;
-        boolean payloadUnitStart = (flags & 1) != 0;
+    public void consume(ParsableByteArray data, int flags) {
+        boolean payloadUnitStart = (flags & TsPayloadReader.FLAG_PAYLOAD_UNIT_START_INDICATOR) != 0;
         int payloadStartPosition = -1;
         if (payloadUnitStart) {
             // The first byte gives the offset of the payload start.
-            int startPosition = parsableByteArray.readUnsignedByte() + parsableByteArray.position;
-            payloadStartPosition = startPosition;
+            payloadStartPosition = data.readUnsignedByte() + data.position;
         }
         if (this.seenDiscontinuity) {
             if (!payloadUnitStart) {
                 return;
             }
             this.seenDiscontinuity = false;
-            parsableByteArray.setPosition(payloadStartPosition);
+            data.setPosition(payloadStartPosition);
             this.bytesRead = 0;
         }
         while (true) {
-            int bytesLeft = parsableByteArray.bytesLeft();
+            int bytesLeft = data.bytesLeft();
             int readSoFar = this.bytesRead;
             if (bytesLeft > 0) {
                 if (readSoFar < 3) {
                     if (readSoFar == 0) {
-                        int tableId = parsableByteArray.readUnsignedByte();
-                        parsableByteArray.setPosition(parsableByteArray.position - 1);
+                        int tableId = data.readUnsignedByte();
+                        data.setPosition(data.position - 1);
                         if (tableId == 255) {
                             this.seenDiscontinuity = true;
                             return;
                         }
                     }
-                    int min = Math.min(parsableByteArray.bytesLeft(), 3 - this.bytesRead);
-                    byte[] target = this.sectionBuffer.data;
+                    int min = Math.min(data.bytesLeft(), 3 - this.bytesRead);
                     int offset = this.bytesRead;
-                    parsableByteArray.readBytes(target, offset, min);
+                    data.readBytes(this.sectionBuffer.data, offset, min);
                     this.bytesRead = offset + min;
                     if (this.bytesRead == 3) {
                         this.sectionBuffer.setPosition(0);
@@ -74,23 +72,20 @@ public final class SectionReader implements SectionPayloadReader {
                         this.sectionSyntaxIndicator = (flagsAndLengthHigh & 128) != 0;
                         this.sectionLength = ((lengthLow) | (flagsAndLengthHigh & 15) << 8) + 3;
                         byte[] sectionData = this.sectionBuffer.data;
-                        currentLength = sectionData.length;
                         int length = this.sectionLength;
-                        if (currentLength < length) {
+                        if (sectionData.length < length) {
                             this.sectionBuffer.ensureCapacity(Math.min(4098, Math.max(length, sectionData.length * 2)));
                         }
                     } else {
                         continue;
                     }
                 } else {
-                    int toRead = Math.min(parsableByteArray.bytesLeft(), this.sectionLength - this.bytesRead);
-                    byte[] target = this.sectionBuffer.data;
+                    int toRead = Math.min(data.bytesLeft(), this.sectionLength - this.bytesRead);
                     int offset = this.bytesRead;
-                    parsableByteArray.readBytes(target, offset, toRead);
+                    data.readBytes(this.sectionBuffer.data, offset, toRead);
                     this.bytesRead += toRead;
-                    int totalRead = this.bytesRead;
                     int totalLength = this.sectionLength;
-                    if (totalRead == totalLength) {
+                    if (this.bytesRead == totalLength) {
                         if (this.sectionSyntaxIndicator) {
                             byte[] bytes = this.sectionBuffer.data;
                             int crc = -1;

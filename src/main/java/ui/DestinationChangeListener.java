@@ -15,9 +15,8 @@ public final class DestinationChangeListener implements NavController.OnDestinat
         this.activity = activity;
     }
 
-    @Override // nav.NavController.OnDestinationChangedListener
+    @Override // androidx.navigation.NavController.OnDestinationChangedListener
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        MainActivity activity = this.activity;
         if (destination.getId() == R.id.nav_home) {
             activity.mToolbar.setNavigationIcon(R.drawable.ic_humbuger);
         } else {

@@ -19,7 +19,6 @@ import app.media.Song;
 import app.ui.ActionHandler;
 import keyboard.KeyboardUtils;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 import dialog.PlaylistDialog;
 import utils.ToastUtils;
 
@@ -33,7 +32,7 @@ public final class MenuActionListener implements View.OnClickListener {
         switch (clickType) {
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
-                AppCompatDialog dialog = (AlertDialog) this.payload;
+                AlertDialog dialog = (AlertDialog) this.payload;
                 dialog.dismiss();
                 activity.startActivity(new Intent(activity, ThankYouActivity.class));
                 activity.finish();

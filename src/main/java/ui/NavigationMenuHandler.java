@@ -3,10 +3,11 @@ package ui;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,7 +33,6 @@ public final class NavigationMenuHandler implements ActionListener, MenuTintUtil
 
     @Override // com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
     public boolean onNavigationItemSelected(MenuItem item) {
-        MainActivity activity = this.activity;
         DrawerLayout drawerLayout = activity.drawer;
         if (drawerLayout != null) {
             drawerLayout.closeDrawers();
@@ -40,38 +40,36 @@ public final class NavigationMenuHandler implements ActionListener, MenuTintUtil
         int id = item.getItemId();
         switch (id) {
             case R.id.nav_about:
-                MainActivity mainActivity = activity.activity;
-                PlaylistDialog.Builder builder = new PlaylistDialog.Builder(mainActivity);
-                builder.width = -1;
+                PlaylistDialog.Builder builder = new PlaylistDialog.Builder(activity);
+                builder.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 builder.setLayout(R.layout.popup_about);
-                builder.gravity = 1;
+                builder.gravity = Gravity.CENTER_HORIZONTAL;
                 builder.cancelable = true;
                 builder.padding = 0;
                 builder.cornerRadius = 8;
                 builder.canceledOnTouchOutside = true;
-                builder.accentColor = ContextCompat.getColor(activity.activity, R.color.gmc_color_red_500);
+                builder.accentColor = ContextCompat.getColor(activity, R.color.gmc_color_red_500);
                 PlaylistDialog aboutDialog = builder.build();
                 aboutDialog.dialog.show();
                 LinearLayout contentView = (LinearLayout) aboutDialog.contentView;
-                TextView tvVersion = (TextView) contentView.findViewById(R.id.textViewVersion);
-                tvVersion.setText(activity.activity.getString(R.string.version, "1.0.9"));
-                TextView tvPolicy = (TextView) contentView.findViewById(R.id.textViewPolicy);
+                TextView tvVersion = contentView.findViewById(R.id.textViewVersion);
+                tvVersion.setText(activity.getString(R.string.version, "1.0.9"));
+                TextView tvPolicy = contentView.findViewById(R.id.textViewPolicy);
                 tvPolicy.setOnClickListener(new DialogActionListener(activity, aboutDialog));
-                TextView tvShareMe = (TextView) contentView.findViewById(R.id.textViewShareMe);
+                TextView tvShareMe = contentView.findViewById(R.id.textViewShareMe);
                 tvShareMe.setOnClickListener(new MenuActionListener(activity, aboutDialog));
                 break;
             case R.id.nav_rate_on_play:
-                Context context = activity.activity;
-                Intent marketIntent = new Intent("android.intent.action.VIEW");
-                marketIntent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                marketIntent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
                 try {
-                    context.startActivity(marketIntent);
+                    activity.startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
                     // no app store to open the page in
                 }
                 break;
             case R.id.nav_share_to_friends:
-                KeyboardUtils.share(activity.activity, activity.getString(R.string.share),
+                KeyboardUtils.share(activity, activity.getString(R.string.share),
                         activity.getString(R.string.share_to_friend),
                         activity.getString(R.string.msg_share_me));
                 break;
@@ -79,7 +77,7 @@ public final class NavigationMenuHandler implements ActionListener, MenuTintUtil
                 activity.showSleepTimerDialog();
                 break;
             case R.id.nav_theme:
-                MenuTintUtils.showThemeDialog(activity.activity, null);
+                MenuTintUtils.showThemeDialog(activity, null);
                 break;
             default:
                 activity.navigate(id);
@@ -92,19 +90,17 @@ public final class NavigationMenuHandler implements ActionListener, MenuTintUtil
     public void onDialogPositive(Dialog dialog) {
         switch (type) {
             case 0:
-                MainActivity activity = this.activity;
                 if (activity.sleepTimerPicker != null) {
                     int value = (int) activity.sleepTimerPicker.getValue();
-                    PreferenceStore.putInt(activity.activity, "shared.key.sleep.timer", value);
-                    ToastUtils.show(activity.activity, activity.getString(R.string.msg_sleep_timer_setted));
+                    PreferenceStore.putInt(activity, "shared.key.sleep.timer", value);
+                    ToastUtils.show(activity, activity.getString(R.string.msg_sleep_timer_setted));
                     PlaybackManager.getInstance().startSleepTimer();
                 }
                 dialog.dismiss();
                 break;
             default:
-                MainActivity host = this.activity;
                 dialog.dismiss();
-                ActivityCompat.requestPermissions(host, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9001);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9001);
                 break;
         }
     }

@@ -3,6 +3,7 @@ package ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 import app.media.Song;
@@ -20,11 +21,11 @@ public class PlaybackActionReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String sAction = intent.getAction();
-        Logger.log("Main sAction: %s", sAction);
+        String action = intent.getAction();
+        Logger.log("Main action: %s", action);
         Song song = PlaybackManager.loadCurrentSong();
-        if (sAction != null && song != null) {
-            switch (sAction) {
+        if (action != null && song != null) {
+            switch (action) {
                 case "music.player.button.next":
                 case "music.player.button.prev":
                     this.activity.updateFragmentSong();
@@ -41,7 +42,7 @@ public class PlaybackActionReceiver extends BroadcastReceiver {
                         this.activity.mainSeekBarPlaying.setProgressText(StringUtils.format("%s / %s", StringUtils.formatDuration(0L), song.durationText));
                     }
                     return;
-                case "android.media.AUDIO_BECOMING_NOISY":
+                case AudioManager.ACTION_AUDIO_BECOMING_NOISY:
                 case "music.player.button.pause":
                     this.activity.updatePlayingBar(false);
                     return;

@@ -13,7 +13,7 @@ public class PlayerSeekListener implements PlaybackManager.PlaybackListener {
     }
 
     @Override
-    public void onSongChanged(Song finalSong) {
+    public void onSongChanged(Song song) {
         String durationText;
         if (this.activity.mainSeekBarPlaying != null) {
             Song currentSong = PlaybackManager.loadCurrentSong();
@@ -25,16 +25,15 @@ public class PlayerSeekListener implements PlaybackManager.PlaybackListener {
             this.activity.mainSeekBarPlaying.setProgress(0);
             this.activity.mainSeekBarPlaying.setProgressText(StringUtils.format("%s / %s", StringUtils.formatDuration(0L), durationText));
         }
-        boolean isSong = finalSong != null;
-        this.activity.updatePlayingBar(isSong);
+        this.activity.updatePlayingBar(song != null);
         this.activity.updateFragmentSong();
-        this.activity.currentSong = finalSong;
+        this.activity.currentSong = song;
     }
 
     @Override
-    public void onProgress(float percent, int songState, int duration) {
+    public void onProgress(float progress, int position, int duration) {
         if (this.activity.mainSeekBarPlaying != null) {
-            int currentPosition = (int) (percent * duration);
+            int currentPosition = (int) (progress * duration);
             this.activity.mainSeekBarPlaying.setProgress(currentPosition);
             this.activity.mainSeekBarPlaying.setProgressText(StringUtils.format("%s / %s", StringUtils.formatDuration(currentPosition), StringUtils.formatDuration(duration)));
         }

@@ -13,10 +13,10 @@ public class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            PlaybackManager instance = PlaybackManager.getInstance();
+            PlaybackManager manager = PlaybackManager.getInstance();
             if (PlaybackManager.loadCurrentSong() != null) {
-                instance.seekPosition = progress;
-                MediaPlayer mediaPlayer = instance.mediaPlayer;
+                manager.seekPosition = progress;
+                MediaPlayer mediaPlayer = manager.mediaPlayer;
                 if (mediaPlayer != null) {
                     mediaPlayer.seekTo(progress);
                 }

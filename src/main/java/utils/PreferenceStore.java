@@ -36,7 +36,7 @@ public final class PreferenceStore {
         getPreferences(context).edit().putString(key, value).apply();
     }
 
-    public static void put(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         getPreferences(context).edit().putBoolean(key, value).apply();
     }
 }

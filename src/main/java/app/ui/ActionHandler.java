@@ -391,7 +391,7 @@ public final class ActionHandler implements
                         builder.mode = 1;
                         builder.showIcon = true;
                         builder.iconRes = R.drawable.ic_remove_song_playlist;
-                        builder.iconTint = 0;
+                        builder.iconPaddingDp = 0;
                         // Confirming the dialog passes the playlist to the fragment's listener.
                         // Cancelling does nothing here.
                         builder.positiveListener = new ConfirmListener(f, playList);

@@ -208,7 +208,7 @@ public class MediaUtils {
                 builder.titleColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
                 builder.message = activity.getString(R.string.msg_ringtone_permission);
                 builder.iconRes = R.drawable.ic_ringtone;
-                builder.iconTint = 0;
+                builder.iconPaddingDp = 0;
                 builder.messageColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
                 builder.showDivider = false;
                 builder.negativeText = activity.getString(R.string.close);

@@ -116,7 +116,7 @@ public class MenuTintUtils {
         builder.mode = 1;
         builder.cancelable = true;
         builder.iconRes = R.drawable.ic_theme;
-        builder.iconTint = 0;
+        builder.iconPaddingDp = 0;
         builder.messageColor = getThemeColor(activity, R.attr.colorOnPrimary);
         builder.positiveListener = new ScrollChangeListener(themeSelectListener);
 

@@ -31,7 +31,7 @@ public final class EqualizerCheckedListener implements CompoundButton.OnCheckedC
                 ((EqualizerFragment) this.fragment).enabled = isChecked;
 
                 // Stored first so the state survives a restart even if applying it below fails.
-                PreferenceStore.put(App.getInstance(), "shared.key.equalizer.state", isChecked);
+                PreferenceStore.putBoolean(App.getInstance(), "shared.key.equalizer.state", isChecked);
 
                 PlaybackManager.getInstance().setEqualizerEnabled(isChecked);
 

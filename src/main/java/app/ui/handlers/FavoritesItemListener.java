@@ -37,8 +37,8 @@ public class FavoritesItemListener implements HomeSongListAdapter.OnSongClickLis
 
         final MediaMeta mediaMeta = MediaStoreHelper.getMediaMeta(song.id);
 
-        // Unlike the other song lists, this menu uses the v_2 callback, which takes no MediaMeta.
-        menu.setOnMenuItemClickListener(new z3.v_2(fragment, song));
+        // Unlike the other song lists, this menu uses the FavoritesMenuListener callback, which takes no MediaMeta.
+        menu.setOnMenuItemClickListener(new FavoritesMenuListener(fragment, song));
 
         // The favourite toggle is assumed to be the fourth menu item.
         final MenuItem favorite = menu.getMenu().getItem(3);

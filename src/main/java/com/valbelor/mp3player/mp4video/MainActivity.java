@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity {
             builder.titleColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
             builder.message = activity.getString(R.string.msg_storage_permission_belowR);
             builder.iconRes = R.drawable.ic_privacy;
-            builder.iconTint = 0;
+            builder.iconPaddingDp = 0;
             builder.messageColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
             builder.negativeText = activity.getString(R.string.cancel);
             builder.negativeColor = MenuTintUtils.getThemeColor(activity, R.attr.mz_dialogNegativeButtonColor);
@@ -422,7 +422,7 @@ public class MainActivity extends BaseActivity {
         builder.mode = 1;
         builder.cancelable = true;
         builder.iconRes = R.drawable.ic_alarm_clock;
-        builder.iconTint = 0;
+        builder.iconPaddingDp = 0;
         builder.positiveText = activity.getString(R.string.set_sleep_timer);
         builder.positiveColor = MenuTintUtils.getThemeColor(activity, R.attr.colorAccent);
         builder.negativeText = activity.getString(R.string.cancel);

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g1_2;
 
 import app.util.MenuTintUtils;
 
@@ -34,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
         // The version is a literal and is repeated in ThankYouActivity. Keep both in step.
         textViewVersion.setText( getString(R.string.version, "1.0.9" ) );
 
-        // Runs g1_2 after 2000 ms on this thread's looper, which is the main one in onCreate.
-        new Handler().postDelayed(new g1_2( this ), 2000);
+        // Runs DelayedStep after 2000 ms on this thread's looper, which is the main one in onCreate.
+        new Handler().postDelayed(new DelayedStep( this ), 2000);
     }
 }

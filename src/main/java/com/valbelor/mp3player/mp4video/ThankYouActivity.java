@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g1_2;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,8 +20,8 @@ public class ThankYouActivity extends AppCompatActivity {
         // The version literal matches SplashActivity. Update both together.
         textViewVersion.setText(String.format("%s %s", getString(R.string.app_name), "1.0.9"));
 
-        // g1_2 runs after 2000 ms on the main looper.
-        new Handler().postDelayed(new g1_2( this ), 2000);
+        // DelayedStep runs after 2000 ms on the main looper.
+        new Handler().postDelayed(new DelayedStep( this ), 2000);
     }
 
 }

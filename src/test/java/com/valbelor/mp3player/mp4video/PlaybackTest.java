@@ -244,7 +244,7 @@ public class PlaybackTest extends AppTestCase {
     @Test
     public void effectsFollowThePreferencesAndAreReleased() {
         library();
-        PreferenceStore.put(app, "shared.key.equalizer.state", true);
+        PreferenceStore.putBoolean(app, "shared.key.equalizer.state", true);
         PreferenceStore.putInt(app, "shared.key.equalizer.bass_boost", 700);
         PreferenceStore.putInt(app, "shared.key.equalizer.visualizer", 300);
         PlaybackManager manager = PlaybackManager.getInstance();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g1_2;
+import com.valbelor.mp3player.mp4video.DelayedStep;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
@@ -94,6 +94,6 @@ public class HomeFragment extends MainFragment {
         // been set.
         new TabLayoutMediator(this.tabLayout, this.viewPager, new ScrollChangeListener(this)).attach();
         // Posted with a 100 ms delay so the action runs after the first layout pass.
-        new Handler().postDelayed(new g1_2(this), 100);
+        new Handler().postDelayed(new DelayedStep(this), 100);
     }
 }

@@ -233,7 +233,7 @@ public class HomePlaylistFragment extends SecondaryFragment {
         builder.mode = 1;
         builder.cancelable = true;
         builder.iconRes = R.drawable.ic_new_song_playlist;
-        builder.iconTint = 0;
+        builder.iconPaddingDp = 0;
         builder.iconColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
         // The positive listener gets the same EditText and playlist, so it reads the typed name
         // and can tell create from rename.

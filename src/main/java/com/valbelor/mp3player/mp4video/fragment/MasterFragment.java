@@ -129,7 +129,7 @@ public class MasterFragment extends Fragment {
         builder.mode = 1;
         builder.cancelable = true;
         builder.iconRes = R.drawable.ic_baseline_warning_amber_24;
-        builder.iconTint = 0;
+        builder.iconPaddingDp = 0;
         builder.iconColor = MenuTintUtils.getThemeColor(activity, R.attr.colorAccent);
         builder.positiveListener = DialogDefaults.INSTANCE;
         builder.build().dialog.show();
@@ -142,7 +142,7 @@ public class MasterFragment extends Fragment {
         builder.titleTextSize = 18.0F;
         builder.titleColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
         builder.iconRes = R.drawable.ic_add_to_playlist;
-        builder.iconTint = 0;
+        builder.iconPaddingDp = 0;
         builder.iconColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
         builder.accentColor = ContextCompat.getColor(activity, R.color.gmc_color_red_500);
         builder.wideLayout = true;
@@ -297,7 +297,7 @@ public class MasterFragment extends Fragment {
         builder.mode = 1;
         builder.cancelable = true;
         builder.iconRes = R.drawable.ic_delete;
-        builder.iconTint = 0;
+        builder.iconPaddingDp = 0;
         builder.iconColor = MenuTintUtils.getThemeColor(activity, R.attr.colorOnPrimary);
         builder.positiveListener = new ActionCallback(this, media, listener);
         builder.build().dialog.show();

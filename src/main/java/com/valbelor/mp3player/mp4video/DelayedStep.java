@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package com.valbelor.mp3player.mp4video;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -6,29 +6,25 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.tabs.TabLayout;
-import com.valbelor.mp3player.mp4video.MainActivity;
-import com.valbelor.mp3player.mp4video.R;
-import com.valbelor.mp3player.mp4video.SplashActivity;
-import com.valbelor.mp3player.mp4video.ThankYouActivity;
 import com.valbelor.mp3player.mp4video.fragment.HomeFragment;
 
 /**
  * The app's delayed steps: the splash screen hands over to the main screen; the thank-you screen
  * closes; the home screen colours its first selected tab once the tabs exist.
  */
-public final class g1_2 implements Runnable {
+public final class DelayedStep implements Runnable {
 
     public final Object owner;
 
-    public g1_2(SplashActivity activity) {
+    public DelayedStep(SplashActivity activity) {
         this.owner = activity;
     }
 
-    public g1_2(ThankYouActivity activity) {
+    public DelayedStep(ThankYouActivity activity) {
         this.owner = activity;
     }
 
-    public g1_2(HomeFragment fragment) {
+    public DelayedStep(HomeFragment fragment) {
         this.owner = fragment;
     }
 

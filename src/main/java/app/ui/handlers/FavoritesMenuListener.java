@@ -1,4 +1,4 @@
-package z3;
+package app.ui.handlers;
 
 import android.view.MenuItem;
 
@@ -15,12 +15,12 @@ import keyboard.KeyboardUtils;
  * The song menu of the favourites list. Every song there is liked, so its like item unlikes the
  * song and takes it off the list.
  */
-public final class v_2 implements PopupMenu.OnMenuItemClickListener {
+public final class FavoritesMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final FavoritesFragment fragment;
     public final Song song;
 
-    public v_2(FavoritesFragment fragment, Song song) {
+    public FavoritesMenuListener(FavoritesFragment fragment, Song song) {
         this.fragment = fragment;
         this.song = song;
     }
