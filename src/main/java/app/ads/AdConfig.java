@@ -17,6 +17,9 @@ import com.google.android.gms.internal.ads.w7_2;
 import com.google.android.gms.internal.ads.xg;
 import com.google.android.gms.internal.ads.ClippingConfig;
 import com.google.android.gms.internal.ads.LiveConfig;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 import com.google.common.collect.ImmutableList;
 import com.valbelor.mp3player.mp4video.R;
 
@@ -37,13 +40,7 @@ import adcore.RebufferConfig;
 import adcore.RequestInfo;
 import adcore.SizeLimit;
 
-import calendar.CalendarWidget;
 import calendar.DayStyle;
-
-import resources.AttrResolver;
-import resources.ColorResolver;
-
-import styles.Styleables;
 
 import java.util.Collections;
 import java.util.List;
@@ -108,23 +105,23 @@ public final class AdConfig {
      * materialCalendarStyle.
      */
     public AdConfig(Context context) {
-        int defaultThemeId = AttrResolver.resolveOrThrow(context, R.attr.materialCalendarStyle, CalendarWidget.class.getCanonicalName());
+        int defaultThemeId = MaterialAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName());
         TypedArray styledAttributes =
-                context.obtainStyledAttributes(defaultThemeId, Styleables.materialCalendar);
-        this.adUnitId = DayStyle.create(context, styledAttributes.getResourceId(3, 0));
-        this.clock = DayStyle.create(context, styledAttributes.getResourceId(1, 0));
-        this.clickHandler = DayStyle.create(context, styledAttributes.getResourceId(2, 0));
-        this.settings = DayStyle.create(context, styledAttributes.getResourceId(4, 0));
-        // Index 6 is read as a color list, not a resource id. Its default color becomes the paint
-        // color.
+                context.obtainStyledAttributes(defaultThemeId, R.styleable.MaterialCalendar);
+        this.adUnitId = DayStyle.create(context, styledAttributes.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));
+        this.clock = DayStyle.create(context, styledAttributes.getResourceId(R.styleable.MaterialCalendar_dayInvalidStyle, 0));
+        this.clickHandler = DayStyle.create(context, styledAttributes.getResourceId(R.styleable.MaterialCalendar_daySelectedStyle, 0));
+        this.settings = DayStyle.create(context, styledAttributes.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
+        // The range fill is read as a color list, not a resource id. Its default color becomes the
+        // paint color.
         ColorStateList colors =
-                ColorResolver.getColorStateList(
+                MaterialResources.getColorStateList(
                         context,
                         styledAttributes,
-                        6);
-        this.cache = DayStyle.create(context, styledAttributes.getResourceId(8, 0));
-        this.events = DayStyle.create(context, styledAttributes.getResourceId(7, 0));
-        this.attributes = DayStyle.create(context, styledAttributes.getResourceId(9, 0));
+                        R.styleable.MaterialCalendar_rangeFillColor);
+        this.cache = DayStyle.create(context, styledAttributes.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
+        this.events = DayStyle.create(context, styledAttributes.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
+        this.attributes = DayStyle.create(context, styledAttributes.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));
         Paint paint = new Paint();
         this.paint = paint;
         paint.setColor(colors.getDefaultColor());

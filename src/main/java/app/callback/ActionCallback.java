@@ -14,6 +14,9 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.PopupMenu;
 
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import com.valbelor.mp3player.mp4video.R;
 import com.valbelor.mp3player.mp4video.adapter.PlaylistAdapter;
 import com.valbelor.mp3player.mp4video.fragment.HomePlaylistFragment;
@@ -37,9 +40,7 @@ import app.media.MediaStoreHelper;
 import app.media.Playlist;
 import app.media.Song;
 
-import playback.Track;
 
-import source.MediaSource;
 
 import app.tracks.MediaListener;
 
@@ -77,8 +78,8 @@ public final class ActionCallback implements Dispatcher.DispatchTask, PopupMenu.
     public void apply(Object object)
     {
         AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) owner;
-        MediaSource mediaSource = (MediaSource) firstArg;
-        Track track = (Track) secondArg;
+        TrackGroupArray trackGroups = (TrackGroupArray) firstArg;
+        TrackSelectionArray trackSelections = (TrackSelectionArray) secondArg;
         AnalyticsListener listener = (AnalyticsListener) object;
         listener.onTracksChanged();
     }
@@ -472,12 +473,12 @@ public final class ActionCallback implements Dispatcher.DispatchTask, PopupMenu.
         return false;
     }
 
-    public ActionCallback(AnalyticsListener.EventTime eventTime, MediaSource mediaSource, Track track)
+    public ActionCallback(AnalyticsListener.EventTime eventTime, TrackGroupArray trackGroups, TrackSelectionArray trackSelections)
     {
         this.kind = 0;
         this.owner = eventTime;
-        this.firstArg = mediaSource;
-        this.secondArg = track;
+        this.firstArg = trackGroups;
+        this.secondArg = trackSelections;
     }
 
     public ActionCallback(HomeSongFragment fragment, Song song, MediaMeta mediaMeta)

@@ -2,8 +2,8 @@ package app.callback;
 
 import dispatch.Dispatcher;
 
-import source.Source;
-import source.SourceOptions;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 
 import java.io.IOException;
 
@@ -23,6 +23,6 @@ public final class ErrorAction implements Dispatcher.DispatchTask {
         listener.onLoadError();
     }
 
-    public ErrorAction(AnalyticsListener.EventTime eventTime, Source source, SourceOptions options, IOException exception, boolean one) {
+    public ErrorAction(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException exception, boolean one) {
     }
 }

@@ -2,7 +2,7 @@ package app.callback;
 
 import dispatch.Dispatcher;
 
-import core.Sequence;
+import com.google.android.exoplayer2.Player;
 
 /**
  * 把事件转发给 AnalyticsListener
@@ -22,7 +22,7 @@ public final class RefreshAction implements Dispatcher.DispatchTask
         listener.onRefreshEnd();
     }
 
-    public RefreshAction(AnalyticsListener.EventTime eventTime, int i, Sequence.SequenceItem itemX, Sequence.SequenceItem itemY)
+    public RefreshAction(AnalyticsListener.EventTime eventTime, int i, Player.PositionInfo oldPosition, Player.PositionInfo newPosition)
     {
     }
 }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import descriptor.Descriptor;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 import dispatch.Dispatcher;
 
@@ -61,9 +61,9 @@ public final class ReloadAction implements Dispatcher.DispatchTask
     }
 
     /**
-     * Only kind is stored. The descriptor is not kept.
+     * Only kind is stored. The counters are not kept.
      */
-    public ReloadAction(AnalyticsListener.EventTime eventTime, Descriptor descriptor, int kind)
+    public ReloadAction(AnalyticsListener.EventTime eventTime, DecoderCounters counters, int kind)
     {
         this.kind = kind;
     }

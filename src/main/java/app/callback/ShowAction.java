@@ -2,8 +2,8 @@ package app.callback;
 
 import dispatch.Dispatcher;
 
-import source.Source;
-import source.SourceOptions;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 
 /**
  * 按 kind 把事件转发给 AnalyticsListener
@@ -33,7 +33,7 @@ public final class ShowAction implements Dispatcher.DispatchTask {
         }
     }
 
-    public ShowAction(AnalyticsListener.EventTime eventTime, Source source, SourceOptions options, int kind) {
+    public ShowAction(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int kind) {
         this.kind = kind;
     }
 }

@@ -13,6 +13,9 @@ import android.view.ViewParent;
 
 import androidx.appcompat.widget.PopupMenu;
 
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 import com.valbelor.mp3player.mp4video.MainActivity;
@@ -46,7 +49,6 @@ import app.media.MediaStoreHelper;
 
 import app.util.MenuTintUtils;
 
-import source.SourceOptions;
 
 import keyboard.KeyboardUtils;
 
@@ -57,8 +59,6 @@ import dialog.PlaylistDialog;
 import dispatch.DispatchContext;
 import dispatch.Dispatcher;
 
-import core.Sequence;
-import core.Payload;
 import core.ConfirmListener;
 
 /**
@@ -88,8 +88,8 @@ public final class ActionHandler implements
     }
 
     /** 1 — collects the tasks for a finished dispatch */
-    public ActionHandler(PlayerCallbacks cb, Sequence gen) {
-        this.kind = 1; this.arg0 = cb; this.arg1 = gen;
+    public ActionHandler(PlayerCallbacks cb, Player player) {
+        this.kind = 1; this.arg0 = cb; this.arg1 = player;
     }
 
     /** 2 — dispatch with a list of items */
@@ -97,19 +97,19 @@ public final class ActionHandler implements
         this.kind = 2; this.arg0 = task; this.arg1 = items;
     }
 
-    /** 3 — dispatch with a payload */
-    public ActionHandler(AnalyticsListener.EventTime task, Payload payload) {
-        this.kind = 3; this.arg0 = task; this.arg1 = payload;
+    /** 3 — dispatch with the media metadata */
+    public ActionHandler(AnalyticsListener.EventTime task, MediaMetadata mediaMetadata) {
+        this.kind = 3; this.arg0 = task; this.arg1 = mediaMetadata;
     }
 
-    /** 4 — dispatch with a sequence step */
-    public ActionHandler(AnalyticsListener.EventTime task, Sequence.Step step) {
-        this.kind = 4; this.arg0 = task; this.arg1 = step;
+    /** 4 — dispatch with the player's available commands */
+    public ActionHandler(AnalyticsListener.EventTime task, Player.Commands commands) {
+        this.kind = 4; this.arg0 = task; this.arg1 = commands;
     }
 
-    /** 5 — dispatch with source options */
-    public ActionHandler(AnalyticsListener.EventTime task, SourceOptions options) {
-        this.kind = 5; this.arg0 = task; this.arg1 = options;
+    /** 5 — dispatch with media load data */
+    public ActionHandler(AnalyticsListener.EventTime task, MediaLoadData mediaLoadData) {
+        this.kind = 5; this.arg0 = task; this.arg1 = mediaLoadData;
     }
 
     /** 6 — album popup menu */

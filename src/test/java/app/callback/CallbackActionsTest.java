@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.SparseArray;
 
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.MediaLoadData;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,11 +22,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.ui.ActionHandler;
-import core.Payload;
-import core.Sequence;
 import dispatch.DispatchContext;
 import dispatch.Dispatcher;
-import source.SourceOptions;
 
 /** Each player event action calls its listener's callbacks for its kind. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,9 +84,9 @@ public class CallbackActionsTest {
     public void handlerAndCallbackKindsCallTheirCallbacks() {
         assertEquals(of("onTracksChanged"), apply(new ActionCallback(task, null, null)));
         assertEquals(of("onItemsChanged"), apply(new ActionHandler(task, new ArrayList<>())));
-        assertEquals(of("onPayloadChanged"), apply(new ActionHandler(task, (Payload) null)));
-        assertEquals(of("onStepChanged"), apply(new ActionHandler(task, (Sequence.Step) null)));
-        assertEquals(of("onSourceOptionsChanged"), apply(new ActionHandler(task, (SourceOptions) null)));
+        assertEquals(of("onPayloadChanged"), apply(new ActionHandler(task, (MediaMetadata) null)));
+        assertEquals(of("onStepChanged"), apply(new ActionHandler(task, (Player.Commands) null)));
+        assertEquals(of("onSourceOptionsChanged"), apply(new ActionHandler(task, (MediaLoadData) null)));
     }
 
     @Test
@@ -93,7 +94,7 @@ public class CallbackActionsTest {
         PlayerCallbacks callbacks = new PlayerCallbacks();
         callbacks.eventTimes.put(3, task);
         callbacks.eventTimes.put(7, task);
-        ActionHandler handler = new ActionHandler(callbacks, (Sequence) null);
+        ActionHandler handler = new ActionHandler(callbacks, (Player) null);
         handler.bind(view, new DispatchContext(7, 3));
         assertEquals(of("onItemsBound"), calls);
         SparseArray<?> tasks = (SparseArray<?>) lastArgs[0];

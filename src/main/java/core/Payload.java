@@ -1,7 +1,0 @@
-package core;
-
-/**
- * The metadata of the current media.
- */
-public interface Payload {
-}

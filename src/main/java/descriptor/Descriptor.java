@@ -1,7 +1,0 @@
-package descriptor;
-
-/**
- * The counters of a decoder.
- */
-public interface Descriptor {
-}

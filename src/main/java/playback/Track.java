@@ -1,7 +1,0 @@
-package playback;
-
-/**
- * The tracks selected from the track groups.
- */
-public interface Track {
-}

@@ -1,7 +1,0 @@
-package source;
-
-/**
- * The track groups of the current media.
- */
-public interface MediaSource {
-}

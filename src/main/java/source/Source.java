@@ -1,7 +1,0 @@
-package source;
-
-/**
- * A load of media data.
- */
-public interface Source {
-}

@@ -1,7 +1,0 @@
-package source;
-
-/**
- * What a load of media data was for.
- */
-public interface SourceOptions {
-}
