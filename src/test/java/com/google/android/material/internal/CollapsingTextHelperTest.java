@@ -23,35 +23,35 @@ public class CollapsingTextHelperTest {
         View view = new View(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 300, 200);
         CollapsingTextHelper helper = new CollapsingTextHelper(view);
-        helper.x = "Title";
-        helper.e.set(0, 100, 300, 200);
-        helper.f.set(0, 0, 300, 40);
-        helper.j = 30.0F;
-        helper.k = 15.0F;
-        helper.l = ColorStateList.valueOf(Color.RED);
-        helper.m(Gravity.TOP | Gravity.START);
-        helper.l(ColorStateList.valueOf(Color.BLUE));
+        helper.text = "Title";
+        helper.expandedBounds.set(0, 100, 300, 200);
+        helper.collapsedBounds.set(0, 0, 300, 40);
+        helper.expandedTextSize = 30.0F;
+        helper.collapsedTextSize = 15.0F;
+        helper.expandedTextColor = ColorStateList.valueOf(Color.RED);
+        helper.setCollapsedTextGravity(Gravity.TOP | Gravity.START);
+        helper.setCollapsedTextColor(ColorStateList.valueOf(Color.BLUE));
 
-        helper.n(1.2F);
-        assertEquals(1.0F, helper.c, 0.0F);
-        assertEquals(0.0F, helper.o, 0.0F);
-        assertEquals(helper.o, helper.s, 0.0F);
-        assertEquals(15.0F, helper.C, 0.0F);
-        assertEquals(1.0F, helper.B, 0.0F);
-        assertEquals(Color.BLUE, helper.F.getColor());
+        helper.setExpansionFraction(1.2F);
+        assertEquals(1.0F, helper.expandedFraction, 0.0F);
+        assertEquals(0.0F, helper.collapsedDrawY, 0.0F);
+        assertEquals(helper.collapsedDrawY, helper.currentDrawY, 0.0F);
+        assertEquals(15.0F, helper.currentTextSize, 0.0F);
+        assertEquals(1.0F, helper.scale, 0.0F);
+        assertEquals(Color.BLUE, helper.textPaint.getColor());
 
-        helper.n(0.5F);
-        assertEquals((helper.n + helper.o) / 2, helper.s, 0.001F);
-        assertTrue(helper.n > 100);
-        assertEquals(30.0F, helper.C, 0.0F);
-        assertEquals(22.5F / 30.0F, helper.B, 0.001F);
-        assertEquals(CollapsingTextHelper.a(Color.RED, Color.BLUE, 0.5F), helper.F.getColor());
+        helper.setExpansionFraction(0.5F);
+        assertEquals((helper.expandedDrawY + helper.collapsedDrawY) / 2, helper.currentDrawY, 0.001F);
+        assertTrue(helper.expandedDrawY > 100);
+        assertEquals(30.0F, helper.currentTextSize, 0.0F);
+        assertEquals(22.5F / 30.0F, helper.scale, 0.001F);
+        assertEquals(CollapsingTextHelper.blendColors(Color.RED, Color.BLUE, 0.5F), helper.textPaint.getColor());
     }
 
     @Test
     public void rightToLeftTextIsFoundFromItsFirstStrongCharacter() {
         CollapsingTextHelper helper = new CollapsingTextHelper(new View(RuntimeEnvironment.getApplication()));
-        assertTrue(helper.b("\u05e9\u05dc\u05d5\u05dd abc"));
-        assertFalse(helper.b("abc \u05e9\u05dc\u05d5\u05dd"));
+        assertTrue(helper.calculateIsRtl("\u05e9\u05dc\u05d5\u05dd abc"));
+        assertFalse(helper.calculateIsRtl("abc \u05e9\u05dc\u05d5\u05dd"));
     }
 }
