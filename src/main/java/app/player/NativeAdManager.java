@@ -57,7 +57,7 @@ public class NativeAdManager {
     }
 
     /**
-     * Populates a {@link NativeAdView} object with data from a given {@link NativeAd}.
+     * Populates a {@link NativeAdView} object with data from a given {@link NativeAdData}.
      *
      * @param nativeAd the object containing the ad's assets
      * @param adView   the view to be populated
